@@ -1,0 +1,36 @@
+package app.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Holds one artist and its album list from a response; either field stays null when its key is
+ * absent.
+ */
+public class ArtistAlbumsWrapper {
+
+    @Expose
+    @SerializedName("artist")
+    public Artist artist;
+    @Expose
+    @SerializedName("albums")
+    public List<Album> albums = null;
+
+    public void setArtist(Artist artist) {
+        this.artist = artist;
+    }
+
+    public Artist getArtist() {
+        return artist;
+    }
+
+    public List<Album> getAlbums() {
+        return albums;
+    }
+
+    public void setAlbums(List<Album> albums) {
+        this.albums = albums;
+    }
+}

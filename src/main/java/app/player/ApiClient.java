@@ -1,0 +1,91 @@
+package app.player;
+
+import c.f.d.g_2;
+
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.concurrent.TimeUnit;
+
+import k.m;
+import k.q.a.a_2;
+
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Keeps two lazily built shared instances, one whose HTTP client stores cookies between requests
+ * and one whose client does not.
+ */
+public class ApiClient {
+
+    public static m apiClient;
+    public static m apiClientWithCookies;
+
+    public static m createApi(String baseUrl) {
+        OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
+                .connectTimeout(25 * 60, TimeUnit.SECONDS)
+                .readTimeout(25 * 60, TimeUnit.SECONDS)
+                .writeTimeout(25 * 60, TimeUnit.SECONDS)
+                .build();
+
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+        OkHttpClient client = new OkHttpClient.Builder()
+                .build();
+
+        new g_2().i().a();
+
+        // Only the first call builds the instance, so a later call with a different baseUrl still
+        // gets the one built from the first URL.
+        if (apiClient == null) {
+            apiClient = new m.b_2()
+                    .a(baseUrl)
+                    .a(a_2.a())
+                    .a(k.p.a.g_2.a())
+                    .a(client)
+                    .a();
+
+        }
+        return apiClient;
+
+    }
+
+    public static m createApiWithCookies(String baseUrl) {
+        /************* COOKIES MANAGER *********************************************/
+        CookieManager cookieManager = new CookieManager();
+        // ACCEPT_ALL keeps cookies from every response, whatever host set them.
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
+        /************* CLIENTS *****************************************************/
+        OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
+                .connectTimeout(25 * 60, TimeUnit.SECONDS)
+                .readTimeout(25 * 60, TimeUnit.SECONDS)
+                .writeTimeout(25 * 60, TimeUnit.SECONDS)
+                .build();
+
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+        // JavaNetCookieJar bridges the CookieManager, so cookies saved from one response go out on
+        // later requests through this client.
+        OkHttpClient client = new OkHttpClient.Builder()
+                .cookieJar(new JavaNetCookieJar(cookieManager))
+                .build();
+
+        new g_2().i().a();
+
+        // Same first-call rule as createApi: baseUrl is ignored once the instance exists.
+        if (apiClientWithCookies == null) {
+            apiClientWithCookies = new m.b_2()
+                    .a(baseUrl)
+                    .a(a_2.a())
+                    .a(k.p.a.g_2.a())
+                    .a(client)
+                    .a();
+
+        }
+        return apiClientWithCookies;
+
+    }
+}

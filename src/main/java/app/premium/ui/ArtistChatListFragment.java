@@ -1,0 +1,311 @@
+package app.premium.ui;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.b.d_2;
+import b.t.b0;
+import b.z.b.m;
+
+import com.dev.cccmaster.R;
+
+import app.player.MediaPlayerSingleton;
+import app.ui.adapters.FollowedArtistAdapter;
+import app.viewmodel.AccountViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static android.content.Context.MODE_PRIVATE;
+
+public class ArtistChatListFragment extends Fragment {
+    public MediaPlayerSingleton connectionManager;
+    public String token;
+    public AccountViewModel viewModel;
+    public RecyclerView chatRecyclerView;
+    public ProgressBar progressBar;
+    public TextView titleTextView;
+    public TextView emptyTextView;
+    public TextView subtitleTextView;
+    public Button tryButton;
+    public ImageView emptyImageView;
+    public Toolbar toolbar;
+    public View rootView;
+    public List<String> chats;
+    public    ConstraintLayout chatLayout;
+    public  ConstraintLayout footerLayout;
+    public View headerView;
+    public  ConstraintLayout errorLayout;
+    public  ConstraintLayout progressLayout;
+    public  ConstraintLayout noChatLayout;
+    public FollowedArtistAdapter chatAdapter;
+    public static final String TOKEN_SESSION_KEY = "TOKEN_SESSION";
+    public Paint paint = new Paint();
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+    }
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        rootView=inflater.inflate(R.layout.activity_artist_chat_list,null);
+        return rootView;
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+
+        // initViews runs first so that toolbar and tryButton exist before the listeners below are
+        // set.
+        initViews();
+        super.onViewCreated(view, savedInstanceState);
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().onBackPressed();
+            }
+        });
+
+        tryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // A retry registers the callbacks in loadChats again for this fragment.
+                loadChats("Bearer " + token);
+            }
+        });
+
+    }
+
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        SharedPreferences pr = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
+        token = pr.getString("Token", "No token defined");
+        // loadChats runs after onViewCreated, so the layouts it toggles have already been found.
+        viewModel = b0.a(getActivity()).a(AccountViewModel.class);
+        loadChats("Bearer " + token);
+
+    }
+
+
+
+
+    public void initViews() {
+        // The host activity must be a d_2, or each cast below throws ClassCastException.
+        toolbar=(Toolbar) rootView.findViewById(R.id.artistChatList_toolbar);
+        ((d_2)getActivity()).a(toolbar);
+        ((d_2)getActivity()).setTitle("Liste des artistes suivis");
+        ((d_2)getActivity()).o().d(true);
+        ((d_2)getActivity()).o().j(true);
+
+
+
+
+        chatRecyclerView   = (RecyclerView)rootView.findViewById(R.id.chatList_recyclerView);
+        chatRecyclerView.setHasFixedSize(true);
+        chatRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        // The list is shown before any data arrives. loadChats sets its visibility later.
+        chatRecyclerView.setVisibility(View.VISIBLE);
+        errorLayout        = (ConstraintLayout) rootView.findViewById(R.id.list_contact_error_layout);
+        progressLayout     = (ConstraintLayout)rootView.findViewById(R.id.list_contact_progress_layout);
+        noChatLayout    = (ConstraintLayout) rootView.findViewById(R.id.noChat_layout);
+
+        tryButton          = (Button)rootView.findViewById(R.id.try_btn);
+        emptyTextView=(TextView)rootView.findViewById(R.id.nosong_textView);
+
+
+
+
+    }
+
+    /**
+     * Views are matched by their text against the activity title. A single match is used as is.
+     * With several matches, the first whose parent is a Toolbar is used; with none, nothing
+     * changes. The matched view must be an AppCompatTextView, or the cast throws.
+     */
+    private void fitTitleToToolbar() {
+
+        ArrayList<View> outViews = new ArrayList<>();
+        getActivity().getWindow().getDecorView().findViewsWithText(outViews, getActivity().getTitle(), View.FIND_VIEWS_WITH_TEXT);
+        TextView titleTextView = null;
+        if (outViews.size() > 0) {
+            if (outViews.size() == 1) {
+                titleTextView = (AppCompatTextView) outViews.get(0);
+            } else {
+                for (View v : outViews) {
+                    if (v.getParent() instanceof Toolbar) {
+                        titleTextView = (AppCompatTextView) v;
+                        break;
+
+                    }
+                }
+            }
+            if (titleTextView != null) {
+                final ViewGroup.LayoutParams lp = titleTextView.getLayoutParams();
+                // Full width lets the centered alignment center the title across the toolbar
+                // rather than within the text's own width.
+                lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                titleTextView.setLayoutParams(lp);
+                titleTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+            }
+        }
+    }
+
+
+    /***Removes items on swiping left**/
+    private void setupSwipeToDelete() {
+
+        // 4: swipe to the left
+        m.i_2 callback= new m.i_2(0, 4){
+            @Override
+            public boolean b(RecyclerView recyclerView, RecyclerView.e0 viewHolder, RecyclerView.e0 target) {
+                // Always false, so dragging never moves a row.
+                return false;
+            }
+
+            @Override
+            public void b(RecyclerView.e0 viewHolder, int direction) {
+
+                int position = viewHolder.g();
+                if (direction == 4) {
+                    //Remove swiped item from the list
+                    int id=chatAdapter.getItemType(position);
+                    Log.e("id",id+"");
+                   // logChatDelete is called before the row leaves the adapter, and its result is
+                   // only logged.
+                   logChatDelete("Bearer " + token, id);
+                    chatAdapter.removeItem(position);
+
+                }
+            }
+
+            @Override
+            public void a(Canvas c, RecyclerView recyclerView, RecyclerView.e0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+
+                Bitmap icon;
+                // 1: the item is being swiped
+                if (actionState == 1) {
+
+                    View itemView = viewHolder.N;
+                    // All sizes derive from the row height. A 90 px row gives width 30, so the
+                    // icon sits in a 30 x 30 square, 30 px from the right edge and vertically
+                    // centered.
+                    float height = (float) itemView.getBottom() - (float) itemView.getTop();
+                    float width = height / 3;
+
+                    if (dX < 0) {
+                        // The alpha byte E6 is 230 of 255, so this is about 90% opaque black.
+                        paint.setColor(Color.parseColor("#E6000000"));
+                        // dX is negative here, so the background grows leftward from the right
+                        // edge as the row slides.
+                        RectF background = new RectF((float) itemView.getRight() + dX, (float) itemView.getTop(), (float) itemView.getRight(), (float) itemView.getBottom());
+                        c.drawRect(background, paint);
+                        icon = BitmapFactory.decodeResource(getResources(), R.mipmap.remove);
+                        RectF icon_dest = new RectF((float) itemView.getRight() - 2 * width, (float) itemView.getTop() + width, (float) itemView.getRight() - width, (float) itemView.getBottom() - width);
+                        c.drawBitmap(icon, null, icon_dest, paint);
+                    }
+                }
+                super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            }
+
+
+        };
+
+        m itemTouchHelper = new m(callback);
+        itemTouchHelper.a(chatRecyclerView);
+
+
+    }
+
+    public void loadChats(String token) {
+
+        viewModel.observeSaving().a(this, saving -> {
+            if (saving) {
+                progressLayout.setVisibility(View.VISIBLE);
+            } else {
+                progressLayout.setVisibility(View.GONE);
+
+            }
+        });
+
+        viewModel.observeBusy().a(this, busy -> {
+            if (busy) {
+
+                errorLayout.setVisibility(View.VISIBLE);
+            } else {
+
+                errorLayout.setVisibility(View.GONE);
+            }
+        });
+
+
+
+        viewModel.loadMembers(token).a(this, chat -> {
+        if(chat.isEmpty()==true){
+            noChatLayout.setVisibility(View.VISIBLE);
+            chatRecyclerView.setVisibility(View.GONE);
+            // The first string is bold, followed by a blank line and then the second string in
+            // small text.
+            String myHtml="<b>"+getResources().getString(R.string.artist_c_txt)+"</b>"+"<br /> <br/>"+"<small>"+getResources().getString(R.string.artist_cc_txt)+"</small>";
+            emptyTextView.setText(Html.fromHtml(myHtml));
+
+        }
+
+            errorLayout.setVisibility(View.GONE);
+            progressLayout.setVisibility(View.GONE);
+            chatRecyclerView.setVisibility(View.VISIBLE);
+            // A new adapter is built for each result, so chatAdapter always refers to the list
+            // last received. The swipe handler reads ids through it.
+            chatAdapter=new FollowedArtistAdapter(getActivity(),chat);
+            chatRecyclerView.setAdapter(chatAdapter);
+            setupSwipeToDelete();
+        });
+
+    }
+    public void logChatDelete(String token,int id){
+        // Token and id are passed as given. The returned object is only written to the log, and
+        // shows as "null" when there is none.
+        Object chatDelete=viewModel.readValue(token,id);
+        Log.e("res",chatDelete+"");
+
+    }
+
+}

@@ -1,0 +1,221 @@
+package app.premium.ui;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.q.b.o;
+import b.t.b0;
+
+import com.dev.cccmaster.R;
+
+import app.model.Artist;
+import app.player.MediaPlayerSingleton;
+import app.ui.adapters.ArtistAdapter;
+import app.ui.widgets.OnItemClickListener;
+import app.viewmodel.HistoryViewModel;
+
+import java.util.List;
+
+import static android.content.Context.MODE_PRIVATE;
+
+public  class ArtistFragment extends Fragment implements OnItemClickListener {
+    public MediaPlayerSingleton connectionManager;
+    public String token;
+    public HistoryViewModel viewModel;
+    public View rootView;
+    public RecyclerView artistRecyclerView;
+    public ProgressBar progressBar;
+    public TextView messageTextView;
+    public TextView messageTextView2;
+    public TextView titleTextView;
+    public TextView subtitleTextView;
+    public Button tryButton;
+    public ImageView emptyImageView;
+    public List<Artist> artists;
+    public View headerView;
+    public  ConstraintLayout footerLayout;
+    public  ConstraintLayout contentLayout;
+
+    public  ConstraintLayout errorLayout;
+    public  ConstraintLayout progressLayout;
+    public  ConstraintLayout artistLayout;
+
+    public static final String TOKEN_SESSION_KEY = "TOKEN_SESSION";
+    public static final String MY_ARTIST_KEY = "MY_ARTIST";
+    public static final String MY_NAVIGATION_KEY = "MY_NAVIGATION";
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView= inflater.inflate(R.layout.artist_fragment, container, false);
+        return rootView;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        SharedPreferences pr = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
+        token = pr.getString("Token", "No token defined");
+        // With no stored token the header becomes "Bearer No token defined".
+        viewModel = b0.a(getActivity()).a(HistoryViewModel.class);
+
+        // tryButton and the layouts come from initViews in onViewCreated, which runs earlier in
+        // the lifecycle.
+        loadArtists("Bearer " + token);
+
+        tryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                retryLoad(ArtistFragment.this, "Bearer " + token);
+            }
+        });
+
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+
+        super.onViewCreated(view, savedInstanceState);
+        initViews();
+    }
+
+
+    private void initViews(){
+
+        artistRecyclerView   = (RecyclerView)rootView.findViewById(R.id.artist_recyclerView);
+        artistRecyclerView.setHasFixedSize(true);
+        // Two artists per row.
+        artistRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));
+
+        messageTextView = (TextView) rootView.findViewById(R.id.msg_textView);
+        messageTextView2 = (TextView) rootView.findViewById(R.id.msg_textView2);
+
+
+
+        artistLayout       = (ConstraintLayout)rootView.findViewById(R.id.artist_layout);
+        errorLayout        = (ConstraintLayout)rootView.findViewById(R.id.error_layout);
+        progressLayout     = (ConstraintLayout)rootView.findViewById(R.id.progress_layout);
+
+        tryButton          = (Button)rootView.findViewById(R.id.try_button);
+    }
+
+    private void loadArtists(String token){
+
+        // Here saving true shows the error layout and syncing true shows the progress layout.
+        // Neither callback touches artistLayout.
+        viewModel.observeSaving().a(this, saving -> {
+            if (saving) {
+
+                errorLayout.setVisibility(View.VISIBLE);
+            } else {
+                errorLayout.setVisibility(View.GONE);
+            }
+        });
+
+        viewModel.observeSyncing().a(this, syncing -> {
+            if (syncing) {
+                progressLayout.setVisibility(View.VISIBLE);
+
+            } else {
+                progressLayout.setVisibility(View.GONE);
+
+            }
+        });
+
+        // artistList must be non-null, because isEmpty is called on it without a check.
+        viewModel.loadEvents(token).a(this, artistList -> {
+            artistLayout.setVisibility(View.VISIBLE);
+            errorLayout.setVisibility(View.GONE);
+            progressLayout.setVisibility(View.GONE);
+            if (artistList.isEmpty()==true) {
+                messageTextView.setVisibility(View.VISIBLE);
+                messageTextView2.setVisibility(View.VISIBLE);
+                artistRecyclerView.setVisibility(View.GONE);
+            } else {
+                // artists is replaced only for a non-empty result. After an empty reload it still
+                // holds the earlier list, and click positions index into that list.
+                artists=artistList;
+                artistRecyclerView.setVisibility(View.VISIBLE);
+                messageTextView2.setVisibility(View.GONE);
+                messageTextView.setVisibility(View.GONE);
+                ArtistAdapter adapter = new ArtistAdapter(getActivity(),artists);
+                artistRecyclerView.setAdapter(adapter);
+                adapter.setListener(this);
+            }
+        });
+    }
+
+    //Redirect to Home
+    @Override
+    public void onItemClick (View view,int position){
+        Artist artist =artists.get(position);
+        //Selected artist preferences
+        SharedPreferences myPreferenceArtist = getActivity().getSharedPreferences(MY_ARTIST_KEY, MODE_PRIVATE);
+        SharedPreferences.Editor myPreferenceEdArtist = myPreferenceArtist.edit();
+        //Navigation preferences
+        SharedPreferences navigationPreference = getActivity().getSharedPreferences(MY_NAVIGATION_KEY, MODE_PRIVATE);
+        SharedPreferences.Editor navigationPreferenceEd = navigationPreference.edit();
+        // Two display strings are built here: 12 songs and 340 followers give "12 Chansons" and
+        // "340 Abonnés". The raw counts are saved again as ints under nbSong and the other nb
+        // keys.
+        myPreferenceEdArtist.putString("artist_name", artist.getDisplayName());
+        myPreferenceEdArtist.putInt("artist_id", artist.getId());
+        myPreferenceEdArtist.putString("artist_song", artist.getSongCount()+" Chansons");
+        myPreferenceEdArtist.putString("artist_follower", artist.getFollowerCount()+" Abonnés");
+        myPreferenceEdArtist.putString("artist_image", artist.getBackgroundUrl());
+        //We save the followed and premium status for the artist
+        myPreferenceEdArtist.putBoolean("isFollowed",artist.getFollowed());
+        myPreferenceEdArtist.putBoolean("isPremium",artist.getPremium());
+        //Artist stats
+        myPreferenceEdArtist.putInt("nbSong",artist.getSongCount());
+        myPreferenceEdArtist.putInt("nbForum",artist.getForumCount());
+        myPreferenceEdArtist.putInt("nbPub",artist.getPubCount());
+        myPreferenceEdArtist.putInt("nbVideo",artist.getVideoCount());
+        myPreferenceEdArtist.putInt("nbPhoto",artist.getPhotoCount());
+        //Artist name
+        myPreferenceEdArtist.putString("Artist_Name",artist.getDisplayName());
+        myPreferenceEdArtist.putString("artist_store",artist.getStoreUrl());
+        // Tab index 3 is stored in the navigation preferences before the next screen is shown.
+        navigationPreferenceEd.putInt("ActiveTab",3);
+        // Both editors are applied before the transaction below, so the new values are already in
+        // memory when later readers look them up. The disk write may finish afterwards.
+        myPreferenceEdArtist.apply();
+        navigationPreferenceEd.apply();
+        //Navigate to the home fragment
+        o ftHome = getActivity().f().a();
+        ftHome.b(R.id.fragment_container, new HomeFragment());
+        ftHome.a("HomeFragment");
+        ftHome.e();
+
+    }
+
+
+    // Used by the retry button to reload the artists
+    public static void retryLoad(ArtistFragment fragment, String token) {
+        fragment.loadArtists(token);
+    }
+
+
+
+}

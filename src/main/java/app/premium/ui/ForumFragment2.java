@@ -1,0 +1,193 @@
+package app.premium.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import b.a.j0;
+import b.a.k0;
+import b.b.b.d_2;
+import b.t.b0;
+
+import c.b.a.c_2;
+
+import app.model.ForumComment;
+import app.model.UserInfo;
+import app.viewmodel.DeviceViewModel;
+import app.viewmodel.ReportViewModel;
+
+import com.dev.cccmaster.R;
+import com.dev.cccmaster.View.Activities.ForumCommentActivity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ForumFragment2 extends Fragment {
+    public static final String TOKEN_SESSION_PREF_NAME = "TOKEN_SESSION";
+    public static final String MY_ARTIST_PREF_NAME = "MY_ARTIST";
+    public static final String USER_INFO_PREF_NAME = "USER_INFO";
+    public SharedPreferences userInfoPrefs;
+    public String token;
+    public ConstraintLayout errorLayout,progressLayout,articleFragmentLayout;
+    public Button tryButton;
+    public DeviceViewModel sharedViewModel;
+    public ReportViewModel articleViewModel;
+    public TextView titleTextView,dateTextView,contentTextView,seeCommentTextView;
+    public List<ForumComment> comments = new ArrayList<>();
+    public String pseudo;
+    public ImageView forumImageView;
+    public int forumId;
+    public Toolbar toolbar;
+    public View rootView;
+
+    /**
+     * Uses rootView, so it must run only after onCreateView has inflated it.
+     */
+    public void initViews() {
+
+        /**Toolbar**/
+
+        toolbar =  rootView.findViewById(R.id.forum_toolbar);
+        ((d_2) getActivity()).a(toolbar);
+        ((d_2) getActivity()).setTitle(getResources().getString(R.string.forum_txt));
+        ((d_2) getActivity()).o().d(true);
+        ((d_2) getActivity()).o().j(true);
+
+        /**TextView**/
+
+        titleTextView =  rootView.findViewById(R.id.title_textView);
+        contentTextView =  rootView.findViewById(R.id.content_textView);
+        dateTextView =  rootView.findViewById(R.id.date_textView);
+        forumImageView =  rootView.findViewById(R.id.forum_imageView);
+        seeCommentTextView =  rootView.findViewById(R.id.seeComment_textView);
+
+        /**ConstraintLayout**/
+
+        articleFragmentLayout = rootView.findViewById(R.id.forum_fragment_layout);
+        progressLayout = rootView.findViewById(R.id.progress_layout);
+        errorLayout = rootView.findViewById(R.id.error_layout);
+
+        /**Button**/
+
+        tryButton = rootView.findViewById(R.id.try_button);
+    }
+
+    @Override
+    public void onActivityCreated(@k0 Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // Without a stored token the request is still sent, with the header "Bearer No token
+        // defined".
+        token = getActivity().getSharedPreferences(TOKEN_SESSION_PREF_NAME,Context.MODE_PRIVATE).getString("Token","No token defined");
+        // Forum id defaults to 0 when none has been stored.
+        forumId = getActivity().getSharedPreferences(MY_ARTIST_PREF_NAME,Context.MODE_PRIVATE).getInt("Forum_ID",0);
+        userInfoPrefs = getActivity().getSharedPreferences(USER_INFO_PREF_NAME,Context.MODE_PRIVATE);
+        sharedViewModel = b0.a(getActivity()).a(DeviceViewModel.class);
+        articleViewModel = b0.b(this).a(ReportViewModel.class);
+        // Must come after userInfoPrefs and articleViewModel are assigned, because loadForum reads
+        // both.
+        loadForum("Bearer "+ token,forumId);
+
+        seeCommentTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), ForumCommentActivity.class);
+                Bundle bundle = new Bundle();
+                // Passes the list held at click time: the initial empty list until a forum has
+                // loaded, then the forum's comments.
+                bundle.putSerializable("Comment_list",(Serializable)comments);
+                bundle.putString("pseudo",pseudo);
+                intent.putExtras(bundle);
+                startActivity(intent);
+            }
+        });
+
+        tryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Retries with the token and id read once at creation; the preferences are not
+                // read again.
+                loadForum("Bearer "+ token,forumId);
+            }
+        });
+    }
+
+    @k0
+    @Override
+    public View onCreateView(@j0 LayoutInflater inflater, @k0 ViewGroup container, @k0 Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.forum_fragment, null);
+        return rootView;
+    }
+    @Override
+    public void onViewCreated(@j0 View view, @k0 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Assigns toolbar, so it must run before the navigation listener is set.
+        initViews();
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                getActivity().onBackPressed();
+            }
+        });
+
+    }
+
+    public void loadForum(final String header, final int id){
+        c.f.d.f_2 gson = new c.f.d.f_2();
+        // The user is stored as JSON under "User_Info" and parsed again on every load.
+        final UserInfo user = gson.a(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
+        pseudo = user.getPseudo();
+
+        articleViewModel.getErrorState().a(this, aBoolean -> {
+            if (aBoolean){
+                errorLayout.setVisibility(View.VISIBLE);
+            } else {
+                errorLayout.setVisibility(View.GONE);
+            }
+        });
+        articleViewModel.getLoadingState().a(this, aBoolean -> {
+            if (aBoolean){
+                progressLayout.setVisibility(View.VISIBLE);
+            } else {
+                progressLayout.setVisibility(View.GONE);
+            }
+        });
+        // A delivered forum shows the content and hides both the error and progress overlays,
+        // whatever those states last said.
+        articleViewModel.getForum(header,id).a(this, aReport -> {
+            articleFragmentLayout.setVisibility(View.VISIBLE);
+            errorLayout.setVisibility(View.GONE);
+            progressLayout.setVisibility(View.GONE);
+            titleTextView.setText(aReport.getTitle());
+            String description =  aReport.getDescription();
+            // The description is HTML, so it is shown as styled text rather than raw tags.
+            Spanned result = Html.fromHtml(description);
+            contentTextView.setText(result);
+            // The date is always hidden, even after a forum loads.
+            dateTextView.setVisibility(View.GONE);
+
+            c_2.a(ForumFragment2.this)
+                    .a(aReport.getThumbnailUrl())
+                    .a(forumImageView);
+
+            // Replaced on each delivery; the comments click reads this field.
+            comments = aReport.getComments();
+        });
+    }
+
+}

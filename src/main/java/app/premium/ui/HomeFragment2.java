@@ -1,0 +1,721 @@
+package app.premium.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import b.a.j0;
+import b.a.k0;
+import b.q.b.o;
+import b.t.b0;
+
+import c.b.a.c_2;
+import c.b.a.q.p.c.w;
+import c.b.a.u.g_2;
+
+import app.model.ArtistInfo;
+import app.model.ArtistProfile;
+import app.model.HomeData;
+import app.model.Track;
+import app.viewmodel.BillingViewModel;
+
+import com.dev.cccmaster.R;
+import com.dev.cccmaster.View.Activities.ArtistChatListActivity;
+import com.dev.cccmaster.View.Activities.HomeActivity;
+import com.dev.cccmaster.View.Activities.PublicationActivity;
+import com.dev.cccmaster.View.Activities.VideoActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home screen fragment. Views are bound in bindViews() from onViewCreated(), which Android runs
+ * before onActivityCreated(), so every view field used there is already set.
+ */
+public class HomeFragment2 extends Fragment {
+
+    /**
+     * LOGGED_KEY names both the preferences file and the boolean key inside it (see
+     * LogoutClickListener).
+     */
+    public static final String LOGGED_KEY = "LOGGED";
+    public static final String TOKEN_SESSION_KEY = "TOKEN_SESSION";
+    public static final String MY_ARTIST_KEY = "MY_ARTIST";
+    public static final String MY_NAVIGATION_KEY = "MY_NAVIGATION";
+
+    public View rootView;
+    public ConstraintLayout artistInfoCardLayout;
+    public ConstraintLayout reelsLayout;
+    public Track currentPublication;
+    public ImageView teeImageView;
+    public HomeData homeData;
+
+
+    public View audioPlayer;
+
+    public ScrollView scrollView;
+
+    public HorizontalScrollView favScrollView;
+    public HorizontalScrollView collectionScrollView;
+
+    public ImageButton profileButton;
+    public ImageButton messageButton;
+    public ImageButton imageButton;
+    public ImageView artistImageView;
+    public ImageView forumImageView;
+    public TextView forumTitleTextView;
+    public TextView forumContentTextView;
+    public String artistName;
+    public int artistId;
+    public String artistImageUrl;
+    public String artistFollowers;
+    public String videoUri;
+    public ImageView shopImageButton;
+    public BillingViewModel viewModel;
+
+    public LinearLayout favLinearLayout;
+    public LinearLayout collectionLinearLayout;
+
+    public TextView artistNameTextView;
+    public TextView followerTextView;
+    public TextView songTextView;
+    public TextView videoTextView;
+    public ImageView recommendedVideoView;
+    public ImageView playImageView;
+    public TextView videoTitleTextView;
+    public TextView favorisTextView;
+    public TextView collectionTextView;
+    public TextView artistTextView;
+
+    public ConstraintLayout homeFragmentLayout;
+    public ConstraintLayout errorLayout;
+    public ConstraintLayout progressLayout;
+
+    public TextView errorTextView;
+    public Button recomendButton;
+    public String token;
+    public Button tryButton;
+    public ProgressBar progressBar;
+    public boolean isFollowed;
+    public boolean isPremium;
+
+    public SharedPreferences.Editor prefsEditor;
+    public TextView artistTitleTextView;
+    public SharedPreferences.Editor navigationPrefsEditor;
+
+    public int playCount;
+    public int artistRank;
+
+    public Integer photoCount;
+    public Integer publicationCount;
+    public Integer forumCount;
+    public Integer songCount;
+    public ProgressBar seekBar;
+
+    public Integer videoCount;
+
+    public String artistStoreUrl;
+
+    public ConstraintLayout artistLayout;
+
+    public ImageView secondImageView;
+
+    public SharedPreferences loggedPref;
+    public TextView title_textView;
+
+
+    /**
+     * Swaps the message icon on each result: 0 gives the inactive icon, any other value gives the
+     * active one, and null leaves the icon as it is.
+     */
+    private void observeMessageCount(String token) {
+        viewModel.loadBalance(token).a(this, it -> {
+            if (it == null){
+                Log.e("hhere",""+ "null"+ it);
+                return;
+            }
+            if (it == 0){
+                Log.e("hhere",""+ "000"+ it);
+                messageButton.setBackgroundResource(R.mipmap.messageiconinactive);
+
+            }else{
+                Log.e("hhere",""+ "!=="+ it);
+                messageButton.setBackgroundResource(R.mipmap.messageiconactive);
+
+            }
+
+        });
+    }
+
+
+    /**
+     * All navigation from this screen goes through here, so every replacement uses
+     * R.id.fragment_container and the name "HomeFragment".
+     */
+    private void replaceFragment(Fragment fragment) {
+        o fragmentTransaction = getActivity().f().a();
+        fragmentTransaction.b(R.id.fragment_container, fragment);
+        fragmentTransaction.a("HomeFragment");
+        fragmentTransaction.e();
+    }
+    @Override
+    public void onActivityCreated(@k0 Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // progressBar is non-null here only because bindViews() already ran in onViewCreated().
+        progressBar.setVisibility(View.VISIBLE);
+        viewModel = b0.b(this).a(BillingViewModel.class);
+
+        SharedPreferences tokenSession = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
+        // With no stored token this sends "Bearer No token defined", so a missing session surfaces
+        // through the null result in observeArtistData().
+        token = tokenSession.getString("Token","No token defined");
+        observeArtistData("Bearer " + token);
+        observeMessageCount("Bearer "+ token);
+
+        prefsEditor = getActivity().getSharedPreferences(MY_ARTIST_KEY, Context.MODE_PRIVATE).edit();
+        navigationPrefsEditor = getActivity().getSharedPreferences(MY_NAVIGATION_KEY, Context.MODE_PRIVATE).edit();
+
+        Intent intent = getActivity().getIntent();
+        String paramName = intent.getStringExtra("fragment");
+        Boolean premiumAlert = intent.getBooleanExtra("premium_alert",false);
+        Log.e("Test1", "Test1"+paramName);
+
+        // "photo", "song", "video" and "live" each open another fragment; any other value, or no
+        // extra, stays on this screen.
+        if (paramName != null) {
+            if (paramName.equals("photo")) {
+                replaceFragment(new PremiumFragment());
+
+            } else {
+                if (paramName.equals("song")) {
+                    replaceFragment(new AlbumSongFragment());
+
+                } else {
+                    if (paramName.equals("video")) {
+                        replaceFragment(new VideoFragment());
+
+
+                    } else {
+                        if (paramName.equals("live")) {
+                            replaceFragment(new SubscriptionFragment());
+                        }
+                    }
+                }
+            }
+        }
+
+        if (premiumAlert) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.create();
+            builder.setTitle("Info").setMessage(getResources().getString(R.string.no_stream_txt)).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    builder.create().dismiss();
+                }
+            }).show();
+
+
+
+        }
+
+        // The extras are cleared after use because the activity keeps its intent, so recreating
+        // the fragment will not redirect or show the alert again.
+        intent.removeExtra("premium_alert");
+        intent.removeExtra("fragment");
+
+
+        // Saves the displayed artist into MY_ARTIST for the next screen and selects tab 1. This
+        // requires an artist profile to have arrived, because the Integer counts are unboxed by
+        // putInt and stay null until then.
+        artistImageView.setOnClickListener(view -> {
+
+            replaceFragment(new HomeFragment());
+
+            prefsEditor.putString("artist_name",artistNameTextView.getText().toString());
+            prefsEditor.putInt("artist_id",artistId);
+            prefsEditor.putString("artist_song",songTextView.getText().toString());
+            prefsEditor.putString("artist_follower",artistFollowers);
+            prefsEditor.putString("artist_image",artistImageUrl);
+            prefsEditor.putBoolean("isFollowed",isFollowed);
+            prefsEditor.putBoolean("isPremium",isPremium);
+
+            prefsEditor.putInt("nbSong",songCount);
+
+            prefsEditor.putInt("nbForum",forumCount);
+            prefsEditor.putInt("nbPub",publicationCount);
+            prefsEditor.putInt("nbVideo",videoCount);
+            prefsEditor.putInt("nbPhoto",photoCount);
+            // Keys are case-sensitive, so "Artist_Name" (from the profile field) and "artist_name"
+            // (from the on-screen text) are separate entries.
+            prefsEditor.putString("Artist_Name",artistName);
+            prefsEditor.putString("artist_store",artistStoreUrl);
+            prefsEditor.apply();
+            navigationPrefsEditor.putInt("ActiveTab",1);
+            navigationPrefsEditor.apply();
+
+        });
+
+        // Requires currentPublication to be non-null. Pub_ID is applied before PublicationActivity
+        // starts so it can be read from MY_ARTIST.
+        forumImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                prefsEditor.putInt("Pub_ID", currentPublication.getId());
+                prefsEditor.apply();
+                Intent intent = new Intent(getActivity(),PublicationActivity.class);
+                startActivity(intent);
+
+            }
+        });
+
+        tryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Each retry registers the busy, saving and data handlers again with the same
+                // token.
+                observeArtistData("Bearer " + token);
+            }
+        });
+
+        recommendedVideoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // videoUri is null until a recommended video arrives, and then holds that video's
+                // getPublishedAt() value.
+                Intent intent = new Intent(getActivity(), VideoActivity.class);
+                intent.putExtra("video_URI",videoUri);
+                startActivity(intent);
+
+            }
+        });
+
+        profileButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               replaceFragment(new PreferenceFragment());
+            }
+        });
+
+        messageButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), ArtistChatListActivity.class);
+                startActivity(intent);
+
+            }
+        });
+
+    }
+
+    @Override
+    public void onCreate(@k0 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @k0
+    @Override
+    public View onCreateView(LayoutInflater inflater, @k0 ViewGroup container, @k0 Bundle savedInstanceState) {
+
+        // Inflated with no parent, so layout params on the root of home_fragment are not resolved
+        // against the container. rootView is kept for bindViews().
+        rootView = inflater.inflate(R.layout.home_fragment, null);
+        return rootView;
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+
+    }
+
+    @Override
+        public void onViewCreated(@j0 View view, @k0 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        bindViews();
+    }
+
+    public ConstraintLayout articleLayout;
+    public TextView articleTextView;
+    public View epiner;
+
+    public ConstraintLayout jrnlConstraintLayout;
+
+    public void bindViews() {
+        scrollView =rootView.findViewById(R.id.home_scrollView);
+    // Letting the scroll view take focus before its children keeps a child from taking the first
+    // focus.
+    scrollView.setFocusableInTouchMode(true);
+        scrollView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+
+
+        messageButton = rootView.findViewById(R.id.msg_imageButton);
+        profileButton = rootView.findViewById(R.id.profile_imageButton);
+        artistLayout = rootView.findViewById(R.id.constraintLayout);
+        artistImageView = rootView.findViewById(R.id.artist_imageView);
+        // Clips the image to the view's outline, which comes from its background.
+        artistImageView.setClipToOutline(true);
+        secondImageView = rootView.findViewById(R.id.artist_imageView2);
+        secondImageView.setClipToOutline(true);
+
+        artistTitleTextView = rootView.findViewById(R.id.artist_today_title_textView);
+        artistNameTextView = rootView.findViewById(R.id.artist_name_textView);
+
+        followerTextView = rootView.findViewById(R.id.follower_textView);
+        songTextView = rootView.findViewById(R.id.song_textView);
+        recommendedVideoView = rootView.findViewById(R.id.recom_videoView);
+        videoTextView = rootView.findViewById(R.id.video_textView);
+        recommendedVideoView.setClipToOutline(true);
+        recomendButton = rootView.findViewById(R.id.recommand_button);
+        playImageView = rootView.findViewById(R.id.play_imageView);
+        videoTitleTextView = rootView.findViewById(R.id.title_video_textView);
+
+        homeFragmentLayout = rootView.findViewById(R.id.home_fragment_layout);
+        errorLayout = rootView.findViewById(R.id.error_layout);
+        progressLayout = rootView.findViewById(R.id.progress_layout);
+        progressBar = rootView.findViewById(R.id.home_progress_bar);
+        errorTextView = rootView.findViewById(R.id.error_textView);
+
+articleLayout = rootView.findViewById(R.id.article_constraint);
+articleTextView = rootView.findViewById(R.id.article_textView);
+forumContentTextView = rootView.findViewById(R.id.forum_content_textView);
+forumTitleTextView = rootView.findViewById(R.id.forum_title_textView);
+epiner = rootView.findViewById(R.id.blur_view);
+
+jrnlConstraintLayout = rootView.findViewById(R.id.constraint_article);
+
+collectionTextView= rootView.findViewById(R.id.collection_textView);
+collectionScrollView = rootView.findViewById(R.id.horizontalScrollView);
+collectionLinearLayout = rootView.findViewById(R.id.collection_layout);
+
+favScrollView = rootView.findViewById(R.id.favoris_horizontalScrollView);
+favorisTextView = rootView.findViewById(R.id.favoris_textView);
+
+forumImageView = rootView.findViewById(R.id.forum_imageView);
+
+
+favLinearLayout = rootView.findViewById(R.id.favoris_scrollView);
+
+reelsLayout = rootView.findViewById(R.id.reader_linearLayout);
+// Looked up inside reelsLayout, so only matches from that subtree are used.
+artistInfoCardLayout = reelsLayout.findViewById(R.id.play_constraintLayout);
+teeImageView = reelsLayout.findViewById(R.id.play_button);
+audioPlayer = rootView.findViewById(R.id.audio_player);
+title_textView = reelsLayout.findViewById(R.id.song2_textView);
+artistTextView = reelsLayout.findViewById(R.id.artist_textView);
+tryButton = rootView.findViewById(R.id.try_button);
+seekBar = rootView.findViewById(R.id.seek_bar_audio);
+
+// mutate() gives this bar its own drawable, so the white filter does not reach other views that
+// share the same drawable.
+Drawable progressDrawable = seekBar.getProgressDrawable().mutate();
+progressDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN); // Set the color to white
+seekBar.setProgressDrawable(progressDrawable);
+
+        shopImageButton = rootView.findViewById(R.id.shop_imageButton);
+
+
+
+
+    }
+
+    /**
+     * Wires the busy flag to errorLayout, the saving flag to progressLayout, and the loaded data
+     * to the whole screen.
+     */
+    private void observeArtistData(String sbt) {
+        viewModel.observeBusy().a(this, it -> {
+            if (it) {
+                errorLayout.setVisibility(View.VISIBLE);
+            } else {
+                errorLayout.setVisibility(View.GONE);
+            }
+        });
+
+        viewModel.observeSaving().a(this, it -> {
+            if (it) {
+                Log.e("here", "****************************************");
+                progressLayout.setVisibility(View.VISIBLE);
+            } else {
+                progressLayout.setVisibility(View.GONE);
+            }
+        });
+
+        viewModel.loadInvoices(sbt).a(this, it -> {
+            // A null result opens a dialog whose OK button logs the user out through
+            // LogoutClickListener.
+            if (it == null) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.create();
+                builder.setTitle("Info").setMessage(getResources().getString(R.string.one_session_txt))
+                        .setPositiveButton("OK", new LogoutClickListener(HomeFragment2.this)).show();
+                return;
+            }
+
+            currentPublication = it.getCurrentPublication();
+            homeFragmentLayout.setVisibility(View.VISIBLE);
+            // Reset before the profile check so that a response with no artist profile counts as
+            // non-premium for the article rule below.
+            isPremium = false;
+
+            if (it.getArtistProfile() != null) {
+                artistLayout.setVisibility(View.VISIBLE);
+                artistId = it.getArtistProfile().getId();
+                artistName = it.getArtistProfile().getDisplayName();
+                // artistRank takes getNbAlbumsPhotos() and playCount takes getNbSongs(), as
+                // written.
+                artistRank = it.getArtistProfile().getNbAlbumsPhotos();
+                playCount = it.getArtistProfile().getNbSongs();
+
+                c_2.a(HomeFragment2.this).a(it.getArtistProfile().getBackgroundUrl()).a(artistImageView);
+
+                Log.e("backk",""+it.getArtistProfile().getBackgroundUrl());
+
+                artistImageUrl =it.getArtistProfile().getBackgroundUrl();
+                isFollowed = it.getArtistProfile().getFollowed();
+                isPremium = it.getArtistProfile().getPremium();
+                photoCount = it.getArtistProfile().getNbPhotos();
+                publicationCount = it.getArtistProfile().getNbPub();
+                forumCount = it.getArtistProfile().getNbForum();
+                songCount = it.getArtistProfile().getNbSongs();
+                videoCount = it.getArtistProfile().getNbVideos();
+                artistStoreUrl = it.getArtistProfile().getStoreUrl();
+
+                Log.e("nbPhotos",""+photoCount);
+                Log.e("nbPub**",""+publicationCount);
+                Log.e("nbForum",""+forumCount);
+                Log.e("nbSong**",""+songCount);
+                Log.e("f***",""+isFollowed);
+                Log.e("nbVideo**",""+videoCount);
+
+                artistNameTextView.setText(it.getArtistProfile().getDisplayName());
+
+                c_2.a(HomeFragment2.this).a(it.getArtistProfile().getFree()).a(secondImageView);
+                // The second image is loaded but stays hidden.
+                secondImageView.setVisibility(View.GONE);
+
+                songTextView.setText(it.getArtistProfile().getNbSongs() + " Chansons");
+                followerTextView.setText(it.getArtistProfile().getNbAlbums() + " Albums");
+
+                // Kept for the artist-image click even though the label is blanked next. For
+                // example, getNbAlbums() = 4 gives "4 Albums".
+                artistFollowers = it.getArtistProfile().getNbAlbums() + " Albums";
+                followerTextView.setText("");
+
+                ((HomeActivity) getActivity()).showRatingDialog();
+
+            }
+
+            // The favorites row is built only when there are at least 3 entries. Otherwise it
+            // keeps its layout visibility.
+            if (it.getFavorites().size() >= 3) {
+                favScrollView.setVisibility(View.VISIBLE);
+                ArrayList<View> listItem = new ArrayList<>();
+                List<ArtistProfile> activeAccounts = it.getFavorites();
+                LinearLayout timelineInc = new LinearLayout(getContext());
+                timelineInc.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                timelineInc.setGravity(Gravity.CENTER);
+                // A failure while building one card drops only that card, and the loop goes on
+                // with the next.
+                for (int i = 0; i <= activeAccounts.size(); i++) {
+                    try {
+                        ImageView landMarkPic;
+                        TextView txtLandMarkTitle;
+                        TextView txtBusinessLastContribution;
+                        landMarkPic = new ImageView(getContext());
+                        txtLandMarkTitle = new TextView(getContext());
+                        txtBusinessLastContribution = new TextView(getContext());
+                        LinearLayout contentLayout = new LinearLayout(getContext());
+                        // scaledDensity is truncated to int before multiplying. For example, 2.625
+                        // becomes 2, so the card is 320 x 480 px, not 420 x 630. The 16 px margins
+                        // are raw pixels.
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) ((int) getResources().getDisplayMetrics().scaledDensity * 160), ((int) getResources().getDisplayMetrics().scaledDensity * 240));
+                        layoutParams.weight = 1.0f;
+                        layoutParams.setMarginStart(16);
+                        layoutParams.setMarginEnd(16);
+                        contentLayout.setLayoutParams(layoutParams);
+                        contentLayout.setGravity(Gravity.CENTER);
+                        // Favorites pass getProfileId() as the artist id, while collections pass
+                        // getId().
+                        final int id = activeAccounts.get(i).getProfileId();
+                        final String artistName = activeAccounts.get(i).getDisplayName();
+                        final String artistSong = activeAccounts.get(i).getNbSongs() + " Chansons";
+                        final String artistFollowers = activeAccounts.get(i).getNbAlbums() + " Albums";
+                        String artistImage = activeAccounts.get(i).getBackgroundUrl();
+
+                        final Boolean isFollowed = activeAccounts.get(i).getFollowed();
+                        final Boolean isPremium = activeAccounts.get(i).getPremium();
+                        final Integer nbSongs = activeAccounts.get(i).getNbSongs();
+                        final Integer nPub = activeAccounts.get(i).getNbPub();
+                        final Integer nbForum = activeAccounts.get(i).getNbForum();
+                        final Integer nbVideo = activeAccounts.get(i).getNbVideos();
+                        final Integer nbPhoto = activeAccounts.get(i).getNbPhotos();
+
+                        final String displayName = activeAccounts.get(i).getDisplayName();
+
+                        final String storeUrl = activeAccounts.get(i).getStoreUrl();
+
+                        landMarkPic.setOnClickListener(new ArtistClickListener(HomeFragment2.this, artistName, id, "" + artistSong, "" + artistFollowers, artistImage, isFollowed,isPremium,nbSongs,nbForum,nPub,nbVideo,nbPhoto,displayName,storeUrl));
+
+                        contentLayout.setOrientation(LinearLayout.VERTICAL);
+                        landMarkPic.setLayoutParams(new LinearLayout.LayoutParams((int) ((int) getResources().getDisplayMetrics().scaledDensity * 160), (int) ((int) getResources().getDisplayMetrics().scaledDensity * 170)));
+                        txtLandMarkTitle.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        landMarkPic.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        landMarkPic.setClipToOutline(true);
+                        landMarkPic.setBackgroundResource(R.drawable.custom_image);
+
+                        // The card shows getMediumImageUrl(), while the click listener receives
+                        // getBackgroundUrl().
+                        c_2.a(HomeFragment2.this).a(activeAccounts.get(i).getMediumImageUrl()).a(landMarkPic);
+                        txtLandMarkTitle.setText(activeAccounts.get(i).getDisplayName());
+                        txtLandMarkTitle.setTextSize(10);
+                        txtLandMarkTitle.setMaxWidth((int) getResources().getDisplayMetrics().scaledDensity * 160);
+                        txtLandMarkTitle.setMaxLines(1);
+                        txtLandMarkTitle.setEllipsize(TextUtils.TruncateAt.END);
+                        txtLandMarkTitle.setTextColor(getResources().getColor(R.color.colorWhite));
+                        txtLandMarkTitle.setGravity(Gravity.CENTER);
+                        contentLayout.addView(landMarkPic);
+                        contentLayout.addView(txtLandMarkTitle);
+                        favLinearLayout.addView(contentLayout);
+                    }
+                    catch(Exception e){
+                        continue;
+
+                    }
+                }
+
+            }
+
+            // The collections row and its title are shown only when there are at least 3 entries.
+            if (it.getCollections().size() >= 3) {
+                collectionScrollView.setVisibility(View.VISIBLE);
+                collectionTextView.setVisibility(View.VISIBLE);
+                List<ArtistInfo> activeAccounts = it.getCollections();
+                LinearLayout timelineInc = new LinearLayout(getContext());
+                for (int i = 0; i <= activeAccounts.size(); i++) {
+
+                    try {
+                        ImageView landMarkPic = new ImageView(getContext());
+                        TextView txtLandMarkTitle = new TextView(getContext());
+                        TextView txtBusinessLastContribution = new TextView(getContext());
+                        LinearLayout contentLayout = new LinearLayout(getContext());
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) ((int) getResources().getDisplayMetrics().scaledDensity * 160), (int) ((int) getResources().getDisplayMetrics().scaledDensity * 240));
+                        layoutParams.weight = 1.0f;
+                        layoutParams.setMarginStart(16);
+                        layoutParams.setMarginEnd(16);
+                        contentLayout.setLayoutParams(layoutParams);
+                        contentLayout.setOrientation(LinearLayout.VERTICAL);
+                        contentLayout.setGravity(Gravity.CENTER);
+                        final int id = activeAccounts.get(i).getId();
+                        final String artistName = activeAccounts.get(i).getDisplayName();
+                        final String artistSong = activeAccounts.get(i).getNbSongs() + " Chansons";
+                        final String artistFollowers = activeAccounts.get(i).getNbAlbums() + " Albums";
+                        String artistImage = activeAccounts.get(i).getBackgroundUrl();
+
+                        // The flag is unboxed to a primitive here, unlike the favorites loop, and
+                        // passed to ArtistPrimitiveClickListener.
+                        final boolean isFollowed = activeAccounts.get(i).getFollowed();
+                        final Boolean isPremium = activeAccounts.get(i).getPremium();
+                        final Integer nbSongs = activeAccounts.get(i).getNbSongs();
+                        final Integer nPub = activeAccounts.get(i).getNbPub();
+                        final Integer nbForum = activeAccounts.get(i).getNbForum();
+                        final Integer nbVideo = activeAccounts.get(i).getNbVideos();
+                        final Integer nbPhoto = activeAccounts.get(i).getNbPhotos();
+
+                        final String displayName = activeAccounts.get(i).getDisplayName();
+                        final String storeUrl = activeAccounts.get(i).getStoreUrl();
+
+                        landMarkPic.setOnClickListener(new ArtistPrimitiveClickListener(HomeFragment2.this, artistName, id, "" + artistSong, "" + artistFollowers, artistImage, isFollowed,isPremium,nbSongs,nbForum,nPub,nbVideo,nbPhoto,displayName,storeUrl));
+                        landMarkPic.setLayoutParams(new LinearLayout.LayoutParams((int) ((int) getResources().getDisplayMetrics().scaledDensity * 160), (int) ((int) getResources().getDisplayMetrics().scaledDensity * 170)));
+                        txtLandMarkTitle.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        landMarkPic.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        landMarkPic.setClipToOutline(true);
+                        landMarkPic.setBackgroundResource(R.drawable.custom_image);
+
+                        c_2.a(HomeFragment2.this).a(activeAccounts.get(i).getMediumImageUrl()).a(landMarkPic);
+                        txtLandMarkTitle.setText(activeAccounts.get(i).getDisplayName());
+                        txtLandMarkTitle.setTextSize(10);
+                        // The title may be 170 px-scaled wide, which is wider than the 160-wide
+                        // card that holds it.
+                        txtLandMarkTitle.setMaxWidth((int) getResources().getDisplayMetrics().scaledDensity * 170);
+                        txtLandMarkTitle.setMaxLines(1);
+                        txtLandMarkTitle.setEllipsize(TextUtils.TruncateAt.END);
+                        txtLandMarkTitle.setTextColor(getResources().getColor(R.color.colorWhite));
+                        txtLandMarkTitle.setGravity(Gravity.CENTER);
+                        contentLayout.addView(landMarkPic);
+                        contentLayout.addView(txtLandMarkTitle);
+                        collectionLinearLayout.addView(contentLayout);
+
+                    }
+                    catch(Exception e){
+
+                    }
+
+                }
+
+            }
+
+            if (it.getRecommendedVideo() != null) {
+                videoTitleTextView.setVisibility(View.VISIBLE);
+                recommendedVideoView.setVisibility(View.VISIBLE);
+                playImageView.setVisibility(View.VISIBLE);
+
+                // The title is taken from getImageUrl() and the image from getId(), as written.
+                videoTitleTextView.setText(it.getRecommendedVideo().getImageUrl());
+                c_2.a(HomeFragment2.this).a(it.getRecommendedVideo().getId()).a(recommendedVideoView);
+                videoUri = it.getRecommendedVideo().getPublishedAt();
+                playImageView.setImageResource(R.mipmap.group);
+
+            }
+
+            // isPremium comes from this same response, because it was set above. The article
+            // therefore shows for free items (getFree() == 1) or for premium artists.
+            if ((it.getCurrentPublication() != null)&&(it.getCurrentPublication().getFree() == 1 || isPremium)) {
+                articleLayout.setVisibility(View.VISIBLE);
+                g_2 options = new g_2()
+                        .a(new c.b.a.q.l_2[]{new c.b.a.q.p.c.j_2(), new w(16)});
+                c_2.a(HomeFragment2.this).a(it.getCurrentPublication().getMediumImageUrl())
+                        .a(options).a(forumImageView);
+                forumTitleTextView.setText(it.getCurrentPublication().getTitle());
+                // Html.fromHtml drops the markup, so only plain text is shown, at full length.
+                String limitedString = Html.fromHtml(it.getCurrentPublication().getDescription()).toString();
+                forumContentTextView.setText(limitedString);
+
+
+            }
+        });
+    }
+}

@@ -1,0 +1,167 @@
+package app.premium.ui;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.player.MediaPlayerSingleton;
+import app.ui.adapters.TabFragmentAdapter;
+
+import b.a.j0;
+import b.a.k0;
+import b.b.b.d_2;
+import b.b.c.a.a_2;
+
+import com.dev.cccmaster.R;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Three-tab screen: liked songs, artists and playlists in a ViewPager. Tab backgrounds are swapped
+ * manually so the left, middle or right segment looks selected.
+ */
+public class MusicFragment extends Fragment {
+
+    public View rootView;
+    public Toolbar toolbar;
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+
+    public ImageView imageView;
+    public TextView titleView;
+    public TextView subtitleView;
+    public View placeholderView;
+    public ProgressBar progressBar;
+    public MediaPlayerSingleton host;
+
+    public ConstraintLayout layoutFirst;
+    public ConstraintLayout layoutSecond;
+
+
+    private void setupViews() {
+        toolbar = (Toolbar) rootView.findViewById(R.id.music_toolbar);
+        ((d_2)getActivity()).a(toolbar);
+        ((d_2)getActivity()).setTitle(getResources().getString(R.string.music_txt));
+        tabLayout = (TabLayout) rootView.findViewById(R.id.music_tabLayout);
+        viewPager = (ViewPager) rootView.findViewById(R.id.music_viewPager);
+        // With 3 pages, a limit of 3 covers more than the 2 neighbours that can exist, so all
+        // three child fragments stay alive while switching.
+        viewPager.setOffscreenPageLimit(3);
+        setupPager(viewPager);
+        // Must follow setAdapter, since tabs are built from the adapter's page titles. Backgrounds
+        // are set afterwards because tab views exist only from here.
+        tabLayout.setupWithViewPager(viewPager);
+        // Initial state: position 0 is selected at start, so the left segment is shown selected.
+        setTabBackgrounds(R.drawable.tab_left_select,R.drawable.tab_middle_unselect,R.drawable.tab_right_unselect);
+    }
+
+    private void setupPager(ViewPager viewPager) {
+        final TabFragmentAdapter tabAdapter = new TabFragmentAdapter(getChildFragmentManager());
+        // The order of addFragment fixes positions 0, 1 and 2, which the selection listener maps
+        // to the left, middle and right backgrounds.
+        tabAdapter.addFragment(new LikedSongsFragment(), getResources().getString(R.string.liked_title_txt));
+        tabAdapter.addFragment(new ArtistFragment(), getResources().getString(R.string.artist_txt));
+        tabAdapter.addFragment(new PlayListFragment(), getResources().getString(R.string.playlist_txt));
+
+        viewPager.setAdapter(tabAdapter);
+    }
+
+    private void setTabBackgrounds(int left, int middle, int right){
+        // getPaddingStart/End need API 17. Below it, the backgrounds are never changed.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            // Child 0 is treated as the container holding one view per tab, in tab order.
+            ViewGroup viewGroup = (ViewGroup) tabLayout.getChildAt(0);
+            View tab1 = viewGroup.getChildAt(0);
+            View tab2 = viewGroup.getChildAt(1);
+            View tab3 = viewGroup.getChildAt(2);
+            // getChildAt returns null past the last child, so fewer than three tabs is tolerated.
+            if (tab1 != null) {
+                // Padding is read first because setting a background can replace a view's padding
+                // with the drawable's own padding.
+                int paddingStart = tab1.getPaddingStart();
+                int paddingTop = tab1.getPaddingTop();
+                int paddingEnd = tab1.getPaddingEnd();
+                int paddingBottom = tab1.getPaddingBottom();
+                b.j.t.j0.a(tab1, a_2.c(tab1.getContext(), left));
+                // restore the padding saved before the background change
+                b.j.t.j0.b(tab1, paddingStart, paddingTop, paddingEnd, paddingBottom);
+            }
+            if (tab2 != null) {
+                int paddingStart = tab2.getPaddingStart();
+                int paddingTop = tab2.getPaddingTop();
+                int paddingEnd = tab2.getPaddingEnd();
+                int paddingBottom = tab2.getPaddingBottom();
+                b.j.t.j0.a(tab2, a_2.c(tab2.getContext(), middle));
+                // restore the padding saved before the background change
+                b.j.t.j0.b(tab2, paddingStart, paddingTop, paddingEnd, paddingBottom);
+            }
+            if (tab3 != null) {
+                int paddingStart = tab3.getPaddingStart();
+                int paddingTop = tab3.getPaddingTop();
+                int paddingEnd = tab3.getPaddingEnd();
+                int paddingBottom = tab3.getPaddingBottom();
+                b.j.t.j0.a(tab3, a_2.c(tab3.getContext(), right));
+                // restore the padding saved before the background change
+                b.j.t.j0.b(tab3, paddingStart, paddingTop, paddingEnd, paddingBottom);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityCreated(@k0 Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onCreate(@k0 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @k0
+    @Override
+    public View onCreateView(LayoutInflater inflater, @k0 ViewGroup container, @k0 Bundle savedInstanceState) {
+        // Null parent, so layout params from the root XML element are not applied.
+        rootView = inflater.inflate(R.layout.music_fragment, null);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(@j0 View view, @k0 Bundle savedInstanceState2) {
+        super.onViewCreated(view, savedInstanceState2);
+        setupViews();
+        // Registered after setupViews so tabLayout is already bound.
+        tabLayout.a(new TabLayout.e_2() {
+            @Override
+            public void a(TabLayout.h_2 tab) {
+            }
+
+            @Override
+            public void b(TabLayout.h_2 tab) {
+                // Restyles from the current selected position, not the tab argument. Any position
+                // other than 0 or 1, including a future fourth tab, shows the right segment
+                // selected.
+                if (tabLayout.getSelectedTabPosition() == 0) {
+                    setTabBackgrounds(R.drawable.tab_left_select,R.drawable.tab_middle_unselect,R.drawable.tab_right_unselect);
+
+                } else if (tabLayout.getSelectedTabPosition() == 1) {
+                    setTabBackgrounds(R.drawable.tab_left_unselect,R.drawable.tab_middle_selected,R.drawable.tab_right_unselect);
+                } else {
+                    setTabBackgrounds(R.drawable.tab_left_unselect,R.drawable.tab_middle_unselect,R.drawable.tab_right_select);
+                }
+            }
+
+            @Override
+            public void c(TabLayout.h_2 tab) {
+            }
+        });
+    }
+}

@@ -1,0 +1,88 @@
+package app.premium.ui;
+
+import android.graphics.Paint;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.dialog.ViewDialog;
+
+import com.dev.cccmaster.R;
+
+/**
+ * Opens the payment dialog. Each child listener gets this instance so it can reach the fragment
+ * and its stored dialog.
+ */
+public class PaymentDialogListener implements View.OnClickListener {
+
+    public final PremiumFragment fragment;
+    public PaymentDialogListener(PremiumFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ViewDialog.Builder dialogBuilder = new ViewDialog.Builder(fragment.getActivity());
+        View layout = fragment.getActivity().getLayoutInflater().inflate(R.layout.payment_custom_toast, null);
+        dialogBuilder.setView(layout);
+
+
+        TextView price = layout.findViewById(R.id.textView21);
+        if (fragment.price!= null){
+            price.setText(fragment.price + " par an");
+        }
+
+
+        // Kept on the fragment so the dismiss and follow listeners can close it.
+        fragment.dialog = dialogBuilder.create();
+        fragment.dialog.show();
+        // Sized after show(), once the dialog window exists, so it fills the screen.
+        fragment.dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+
+        Button cancel = (Button) layout.findViewById(R.id.cancel_button);
+        Button pay = (Button) layout.findViewById(R.id.priced_button);
+        Button follow = (Button) layout.findViewById(R.id.free_button);
+        TextView coupon = (TextView) layout.findViewById(R.id.coupon_textView);
+        CardView followCard = (CardView) layout.findViewById(R.id.free_cardView);
+        TextView stroked = (TextView) layout.findViewById(R.id.stroke_textView);
+
+        // OR keeps the view's existing paint flags while adding strike-through.
+        stroked.setPaintFlags(stroked.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+
+        TextView cnd = (TextView) layout.findViewById(R.id.cnd_textView);
+        TextView polit = (TextView) layout.findViewById(R.id.polit_textView);
+        cnd.setPaintFlags(cnd.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        polit.setPaintFlags(polit.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        cnd.setOnClickListener(new CndClickListener(this));
+        polit.setOnClickListener(new PoliticsClickListener(this));
+        coupon.setOnClickListener(new CouponClickListener(this));
+
+        // Same null check as the price label: with no price, the label keeps its layout text and
+        // the pay button gets a different handler.
+        if (fragment.price== null) {
+            pay.setOnClickListener(new NoPriceListener(this));
+        } else {
+            pay.setOnClickListener(new PricedListener(this));
+        }
+
+        // Collapse and hide the free option when it is not offered
+        if (fragment.freeHidden){
+            // Cast requires the card's parent to be a ConstraintLayout. Shrinking it to 1 by 20
+            // pixels frees its space as well as hiding it.
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) followCard.getLayoutParams();
+            params.height = 1;
+            params.width = (int) (20);
+            followCard.setLayoutParams(params);
+            followCard.setVisibility(View.INVISIBLE);
+        } else {
+            // Only a visible free card gets a click handler.
+            follow.setOnClickListener(new FollowConfirmListener(this));
+        }
+
+        cancel.setOnClickListener(new DismissDialogListener(this));
+    }
+}

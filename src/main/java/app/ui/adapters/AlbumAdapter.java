@@ -1,0 +1,124 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.j0;
+
+import c.b.a.c_2;
+import c.b.a.q.l_2;
+import c.b.a.q.p.c.j_2;
+import c.b.a.q.p.c.w;
+import c.b.a.u.g_2;
+import app.premium.ui.AlbumSongFragment;
+
+import app.model.Album;
+import app.ui.widgets.OnItemTextClickListener;
+
+import com.dev.cccmaster.R;
+
+import java.util.List;
+
+/**
+ * Shows album names and covers. Tapping a row saves that album to shared preferences and replaces
+ * the fragment container with an AlbumSongFragment.
+ */
+public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder> implements OnItemTextClickListener{
+
+   private List<Album> albums;
+    Context context;
+    public static final String ARTIST_PREFS = "MY_ARTIST";
+    public static final String  ALBUM_PREFS = "MY_ALBUM";
+    LikedSongAdapter likedSongAdapter;
+    private static int selectedIndex = -1;
+
+
+    public AlbumAdapter(Context context, List<Album> albums) {
+
+        this.context = context;
+        this.albums = albums;
+
+    }
+
+    @Override
+    public void onBindViewHolder(@j0 AlbumViewHolder holder, final  int position) {
+        holder.nameText.setText(albums.get(position).getName());
+        
+
+        g_2 f = new g_2().a(new l_2[]{new j_2(), new w(16)});
+        c_2.f(context).a(albums.get(position).getCoverUrl())
+                .a(f)
+                .a(holder.coverImage);
+
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Remember the chosen album, then open its song list
+                SharedPreferences.Editor editor = context.getSharedPreferences(ARTIST_PREFS, Context.MODE_PRIVATE).edit();
+                // The keys Album_id, Album_img and Album_title are written to the ARTIST_PREFS
+                // file. Code reading them must use that file and those exact keys.
+                editor.putInt("Album_id", albums.get(position).getAlbumId());
+                editor.putString("Album_img", albums.get(position).getImageUrl());
+                editor.putString("Album_title", albums.get(position).getName());
+
+                // apply updates the in-memory copy at once and writes to disk in the background,
+                // so the fragment opened next already sees these values.
+                editor.apply();
+
+                // The context must be an instance of b.b.b.d_2. Any other context throws
+                // ClassCastException on tap.
+                b.q.b.o transaction = ((b.b.b.d_2)context).f().a();
+                // Every tap puts a new AlbumSongFragment into fragment_container, whatever was
+                // shown there before.
+                transaction.b(R.id.fragment_container,new AlbumSongFragment());
+                transaction.a("HomeFragment");
+                transaction.e();
+            }
+        });
+    }
+
+    @j0
+    @Override
+    public AlbumViewHolder onCreateViewHolder(@j0 ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.album_item_row,parent,false);
+
+        return   new AlbumViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list yields zero rows.
+        return (albums != null) ? albums.size() : 0;
+    }
+
+    public class AlbumViewHolder extends RecyclerView.ViewHolder {
+                ImageView coverImage ;
+                TextView nameText;
+                int albumIndex;
+
+        public AlbumViewHolder(View itemView) {
+            super(itemView);
+
+            nameText =(TextView) itemView.findViewById(R.id.album_name_textView);
+            coverImage =(ImageView) itemView.findViewById(R.id.album_imageView);
+
+
+        }
+    }
+
+    @Override
+    public void onItemTextClick(View view, String songTitle, int position) {
+
+    }
+
+}

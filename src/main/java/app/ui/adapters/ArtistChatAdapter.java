@@ -1,0 +1,102 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.j0;
+
+import c.b.a.c_2;
+import c.b.a.q.l_2;
+import c.b.a.q.p.c.j_2;
+import c.b.a.q.p.c.w;
+import c.b.a.u.g_2;
+
+import com.dev.cccmaster.R;
+
+import app.model.Artist;
+import app.ui.widgets.OnItemClickListener;
+
+import java.util.List;
+
+/**
+ * Artist conversation list showing name, last message time and an avatar. A row tap goes to the
+ * listener.
+ */
+public class ArtistChatAdapter extends RecyclerView.g_2<ArtistChatAdapter.ArtistChatViewHolder> {
+    public Context context;
+    public List<Artist> artists;
+    public OnItemClickListener listener;
+
+    public ArtistChatAdapter(Context context, List<Artist> artists) {
+        this.context = context;
+        this.artists = artists;
+    }
+
+    @j0
+    @Override
+    public ArtistChatViewHolder b(@j0 ViewGroup parent, int i) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.artist_chat_list_item_row, parent, false);
+        return new ArtistChatViewHolder(view);
+    }
+
+    @Override
+    public void b(@j0 ArtistChatViewHolder holder, int i) {
+        Artist artist = artists.get(i);
+        holder.nameText.setText(artist.getDisplayName());
+        holder.dateText.setText(artist.getLastMessageAt());
+
+        g_2 requestOption = new g_2();
+
+        // 30 dp converted to pixels and truncated to int. For example, density 2.75 gives 82.5,
+        // which becomes 82.
+        int roundPixelSize =  (int) (30 * context.getResources().getDisplayMetrics().density);
+
+         // The size is passed already in pixels, so it scales with screen density.
+         requestOption = requestOption.a(
+                        new l_2[]{new j_2(), new w(roundPixelSize)});
+
+        c_2.f(context)
+                .a(artist.getThumbImageUrl())
+                .a(requestOption)
+                .a(holder.avatarImage);
+    }
+
+    @Override
+    public int a() {
+        // A null list counts as zero rows.
+        return artists != null ? artists.size() : 0;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public class ArtistChatViewHolder extends RecyclerView.e0 implements View.OnClickListener {
+        public ImageView avatarImage;
+        public TextView nameText;
+        public TextView dateText;
+
+        public ArtistChatViewHolder(View view) {
+            super(view);
+
+            nameText = view.findViewById(R.id.artistName_textView);
+            dateText = view.findViewById(R.id.dateChat_textView);
+            avatarImage = view.findViewById(R.id.avatarArtist_imageView);
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The listener is read at click time; when none is set, taps are ignored.
+            if (listener != null) {
+                listener.onItemClick(v, g());
+            }
+        }
+    }
+}

@@ -1,0 +1,308 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.Song;
+import app.model.Song2;
+import app.player.MediaPlayerSingleton;
+import app.player.PlayerNotification;
+import app.premium.ui.LikedSongsFragment;
+import app.ui.notifiers.ProfileListener;
+import app.ui.observers.ProfileObserver;
+import app.ui.observers.ProfileRegistry;
+import app.viewmodel.ArchiveViewModel;
+
+import com.dev.cccmaster.AppNotification;
+import com.dev.cccmaster.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Songs of one section inside LinearSectionAdapter, using the same row layout as LikedSongAdapter.
+ * The selection is kept per instance. The section-wide choice goes into LinearSectionAdapter's
+ * static fields.
+ */
+public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapter.LikedSongRowViewHolder> implements ProfileObserver,ProfileListener {
+    /**
+     * -1 means no row of this section is selected. Unlike LikedSongAdapter, this is not shared
+     * between instances.
+     */
+    public int selectedPosition = -1;
+    public Context context;
+    public List<Song2> songs;
+    public ArchiveViewModel likeService;
+    public String sourceTitle;
+    public static final String SESSION_PREFS = "TOKEN_SESSION";
+    public static final String ARTIST_KEY = "MY_ARTIST";
+    // Index of the section this adapter belongs to
+    public int sectionIndex;
+
+    public MediaPlayerSingleton player;
+    public String token;
+    public Song2 currentSong;
+    public Song lastTrack;
+
+
+    public LikedSongRowAdapter(Context context, List<Song2> songs, String sourceTitle) {
+        this.context = context;
+        this.songs = songs;
+        this.sourceTitle = sourceTitle;
+        // The context must be a FragmentActivity or this cast throws.
+        likeService = ViewModelProviders.of((FragmentActivity) context).get(ArchiveViewModel.class);
+    }
+
+    public static List songsOf(LikedSongRowAdapter likedSongAdapter) {
+        return likedSongAdapter.songs;
+    }
+
+    public static Context contextOf(LikedSongRowAdapter likedSongAdapter) {
+        return likedSongAdapter.context;
+
+    }
+
+    @NonNull
+    @Override
+    public LikedSongRowViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.liked_title_item_row, parent, false);
+        return new LikedSongRowViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final LikedSongRowViewHolder holder, int position) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SESSION_PREFS, Context.MODE_PRIVATE);
+        // Without a stored token, the literal "No token defined" follows "Bearer " in like
+        // requests.
+        token = sharedPreferences.getString("Token", "No token defined");
+        currentSong = songs.get(position);
+        holder.nameView.setTextColor(holder.itemView.getResources().getColor(R.color.white));
+
+        // Highlight the row of the track that is currently playing
+        if (currentSong.getSongId() == ( (MediaPlayerSingleton.currentTrackId))) {
+            holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(R.color.xx));
+
+            // Only the first matching bind records the position; later matches keep it.
+            if (selectedPosition < 0) {
+                selectedPosition = position;
+            }
+        }
+        if (currentSong.getSongId() == (MediaPlayerSingleton.currentTrackId)) {
+            holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(R.color.xx));
+
+        }
+        if(songs.get(position).getLiked()){
+            holder.likeButton.setBackgroundResource(R.mipmap.icon_like_mini);
+            currentSong.setFavorite(true);
+        }else {
+            holder.likeButton.setBackgroundResource(R.mipmap.heartunselected_icon);
+            currentSong.setFavorite(false);
+
+        }
+        holder.nameView.setText(currentSong.getName());
+        holder.nameView.setEllipsize(TextUtils.TruncateAt.END);
+        holder.artistView.setText(currentSong.getArtistName());
+        holder.durationView.setText(currentSong.getMusicDuration());
+
+        // The listener uses the position from this bind.
+        holder.likeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Only the icon flips here. The liked flag is left as is, so a rebind redraws from
+                // getLiked().
+                if (songs.get(position).getLiked()) {
+                    holder.likeButton.setBackgroundResource(R.mipmap.heartunselected_icon);
+                    likeService.readTitle("Bearer " + token, songs.get(position).getSongId());
+
+
+                }
+                else {
+                    holder.likeButton.setBackgroundResource(R.mipmap.icon_like_mini);
+
+                    likeService.readNote("Bearer " + token, songs.get(position).getSongId());
+
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void onProfileLoaded(Song song) {
+        c(selectedPosition);
+        c(MediaPlayerSingleton.currentIndex);
+        selectedPosition =MediaPlayerSingleton.currentIndex ;
+
+        //notify you entry changed since the selected position change
+    }
+
+    @Override
+    public void onProfileUpdated(Song song) {
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return (songs != null) ? songs.size() : 0;
+    }
+
+
+    public class LikedSongRowViewHolder extends RecyclerView.ViewHolder
+            implements View.OnClickListener, Runnable, ProfileRegistry {
+        public TextView durationView, nameView, artistView;
+        public ConstraintLayout songLayout,likeLayout;
+        public ImageButton likeButton;
+        public Handler handler =new Handler();
+
+
+        public LikedSongRowViewHolder(View itemView) {
+            super(itemView);
+            durationView = itemView.findViewById(R.id.duration_textView);
+            likeButton=itemView.findViewById(R.id.like_imageButton);
+            nameView = itemView.findViewById(R.id.name_textView);
+            artistView = itemView.findViewById(R.id.artist_textView);
+            songLayout = itemView.findViewById(R.id.song_constraintLayout);
+            likeLayout = itemView.findViewById(R.id.like_constraintLayout);
+            songLayout.setOnClickListener(this);
+
+        }
+
+        @Override
+        public void addObserver(ProfileObserver observer) {
+            // The application object must be an AppNotification or this cast throws.
+            AppNotification notifier = ((AppNotification) contextOf(LikedSongRowAdapter.this).getApplicationContext());
+            if (notifier.feedItems.contains(observer)) {
+                notifier.feedItems.remove(observer);
+            }
+
+        }
+
+        @Override
+        public void removeObserver(ProfileObserver observer) {
+            // Same cast rule as above.
+            AppNotification notifier = ((AppNotification) contextOf(LikedSongRowAdapter.this).getApplicationContext());
+            if (!notifier.feedItems.contains(observer)) {
+                notifier.feedItems.add(observer);
+            }
+
+        }
+
+        @Override
+        public void onClick(View v) {
+            Log.e("here iem",LinearSectionAdapter.selectedSection+"");
+            Log.e("here hhh",sectionIndex+"");
+
+            // selectedSection still holds the previous click's section here; it becomes
+            // sectionIndex further down. So onSectionSelected gets the earlier value, or -1 on the
+            // first click.
+            int section = LinearSectionAdapter.selectedSection;
+            if (section == sectionIndex) {
+                LikedSongsFragment.onSectionSelected(section);
+            } else {
+                LikedSongsFragment.onSectionSelected(section);
+            }
+            // Negative means nothing in this section was selected.
+            if (selectedPosition >= 0) {
+                LikedSongRowAdapter.this.c(selectedPosition);
+            }
+
+            lastTrack =new Song();
+
+            // Built before selectedPosition is updated. All three fields read the same g() row.
+            lastTrack.setArtistName(((Song2) songsOf(LikedSongRowAdapter.this).get(g())).getArtistName());
+            lastTrack.setName(((Song2) songsOf(LikedSongRowAdapter.this).get(g())).getName());
+            lastTrack.setMusicDuration(((Song2) songsOf(LikedSongRowAdapter.this).get(g())).getMusicDuration());
+            selectedPosition = g();
+            // Stored statically so LinearSectionAdapter can pass it to the adapters it creates on
+            // later binds.
+            LinearSectionAdapter.selectedSection = sectionIndex;
+            LinearSectionAdapter.selectedItem = selectedPosition;
+            // Fetched here, not in the holder constructor, so player is set before the thread
+            // below uses it.
+            player = app.player.MediaPlayerSingleton.getInstance(contextOf(LikedSongRowAdapter.this));
+            itemView.setBackgroundColor(itemView.getResources().getColor(R.color.xx));
+
+
+            // Notification work is posted to the main looper and runs after onClick returns.
+            final Handler handler = new Handler(Looper.getMainLooper());
+            final PlayerNotification notification = PlayerNotification.getInstance(contextOf(LikedSongRowAdapter.this));
+            notification.createBuilder();
+            new Song();
+            List<Song> playlist=new ArrayList<>();
+            // The playlist holds only this section's songs, in list order.
+            for (Song2 song : (List<Song2>) songsOf(LikedSongRowAdapter.this)){
+                final Song item=new Song();
+
+                item.setArtistName(song.getArtistName());
+                item.setName(song.getName());
+                item.setMusicUrl(song.getMusicUrl());
+                item.setSongId(song.getSongId());
+                item.setSourceTitle(sourceTitle);
+                item.setLiked(true);
+                item.setMusicDuration(song.getMusicDuration());
+                playlist.add(item);
+                // indexOf returns the first equal element, so duplicate songs all match at the
+                // first copy's index.
+                if (songsOf(LikedSongRowAdapter.this).indexOf(song)==selectedPosition){
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            notification.buildNotification(item.getArtistName(), item.getSourceTitle());
+
+                            notification.showNotificationWithArt( item.getMusicUrl(), contextOf(LikedSongRowAdapter.this));
+
+                        }
+                    });
+                }
+
+            }
+            player.setPlaylist(playlist);
+            new Thread(this).start();
+
+
+        }
+
+        @Override
+        public void run() {
+            // Looping is enabled on every play started from this adapter.
+            player.setLooping(true);
+            player.playTrack(player.getPlaylist(), selectedPosition);
+        }
+
+
+        @Override
+        public void clearObservers() {
+            AppNotification notifier = ((AppNotification) contextOf(LikedSongRowAdapter.this).getApplicationContext());
+            // With no registered observers this only logs. lastTrack is null before the first
+            // click.
+            if (notifier.feedItems.size() != 0) {
+                for (ProfileObserver observer : notifier.feedItems) {
+                    observer.onProfileLoaded(lastTrack);
+                }
+
+
+            } else {
+                Log.e("MyMediaPlayerSingleton", "observer is null cant notify!");
+            }
+        }
+
+
+    }
+
+}

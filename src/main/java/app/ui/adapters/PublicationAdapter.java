@@ -1,0 +1,96 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.j0;
+
+import c.b.a.c_2;
+
+import com.dev.cccmaster.R;
+
+import app.model.Track;
+
+import com.dev.cccmaster.View.Activities.PublicationActivity;
+
+import java.util.List;
+
+/**
+ * Publication cards. A tap stores the track id and opens PublicationActivity.
+ */
+public class PublicationAdapter extends RecyclerView.g_2<PublicationAdapter.PublicationViewHolder> {
+    public Context context;
+    public List<Track> publications;
+    public static final String ARTIST_PREFS = "MY_ARTIST";
+
+    public PublicationAdapter(Context context, List<Track> publications) {
+        this.context = context;
+        this.publications = publications;
+    }
+
+    @j0
+    @Override
+    public PublicationViewHolder b(@j0 ViewGroup parent, int i) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.publication_item_row, parent, false);
+        return new PublicationViewHolder(view);
+    }
+
+    @Override
+    public void b(@j0 PublicationViewHolder holder, int i) {
+        // Declared final so the click listener captures this row's track.
+        final Track track = publications.get(i);
+        c_2.f(context).a(track.getMediumImageUrl()).a(holder.coverImage);
+        holder.titleText.setText(track.getTitle());
+        // The HTML is parsed and then flattened with toString(), so styling is dropped and only
+        // plain text is shown.
+        Spanned description = Html.fromHtml(track.getDescription());
+        String display = description.toString();
+        // A size of 10 in sp is set on every bind and overrides the layout's size.
+        holder.contentText.setTextSize(10);
+        holder.contentText.setText(display);
+        holder.N.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The id is passed through the "MY_ARTIST" preferences file (mode 0, MODE_PRIVATE)
+                // under "Pub_ID", not as an intent extra.
+                SharedPreferences settings = context.getSharedPreferences(ARTIST_PREFS, 0);
+                SharedPreferences.Editor editor = settings.edit();
+                editor.putInt("Pub_ID", track.getId());
+                // apply() updates the in-memory preferences at once, so the activity started next
+                // already sees the new id.
+                editor.apply();
+                Intent intentFather = new Intent(context, PublicationActivity.class);
+                context.startActivity(intentFather);
+            }
+        });
+    }
+
+    @Override
+    public int a() {
+        // A null list counts as zero rows.
+        return publications != null ? publications.size() : 0;
+    }
+
+    public class PublicationViewHolder extends RecyclerView.e0 {
+        public ImageView coverImage;
+        public TextView titleText;
+        public TextView contentText;
+
+        public PublicationViewHolder(View view) {
+            super(view);
+            coverImage = view.findViewById(R.id.pub_imageView);
+            titleText = view.findViewById(R.id.pub_title_textView);
+            contentText = view.findViewById(R.id.pub_content_textView);
+        }
+    }
+}

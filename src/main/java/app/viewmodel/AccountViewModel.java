@@ -1,0 +1,44 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import b.a.j0;
+
+import app.artist.repository.UserRepository;
+import app.model.Artist;
+
+import java.util.List;
+
+/**
+ * Uses UserRepository, so its error and loading flags are not those of the artist screens.
+ */
+public class AccountViewModel extends AndroidViewModel {
+    public UserRepository repository;
+
+
+    public AccountViewModel(@j0 Application application) {
+        super(application);
+        repository = UserRepository.getInstance();
+    }
+    public LiveData<List<Artist>> loadMembers(String id) {
+        return repository.loadFollowedArtists(id);
+    }
+    public LiveData<Boolean> observeBusy() {
+        return repository.getError();
+    }
+    /**
+     * observeSaving is the loading flag.
+     */
+    public LiveData<Boolean> observeSaving() {
+        return repository.getLoading();
+    }
+    /**
+     * id is a primitive int, so null cannot be passed. The result is a plain String.
+     */
+    public String readValue(String auth, int id) {
+        return repository.unfollowArtist(auth,id);
+    }
+}

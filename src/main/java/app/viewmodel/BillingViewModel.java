@@ -1,0 +1,47 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import b.a.j0;
+
+import e.b.u0.b_2;
+
+import app.artist.repository.HomeRepository;
+import app.model.HomeData;
+
+/**
+ * Holds HomeRepository for home data and the unviewed message count.
+ */
+public class BillingViewModel extends AndroidViewModel {
+    public b_2 disposables;
+    public HomeRepository repository;
+
+    public BillingViewModel(@j0 Application application) {
+        super(application);
+        // Set in the constructor, so onCleared can use it without a null check.
+        disposables = new b_2();
+        repository = HomeRepository.getInstance();
+    }
+    public LiveData<HomeData> loadInvoices(String id) {
+        return repository.getHome(id);
+    }
+    public LiveData<Integer> loadBalance(String id) {
+        return repository.getUnviewedMessageCount(id);
+    }
+    public LiveData<Boolean> observeBusy() {
+        return repository.getError();
+    }
+    public LiveData<Boolean> observeSaving() {
+        return repository.getLoading();
+    }
+    /**
+     * Runs once, when the owner is finished for good, not on a configuration change.
+     */
+    @Override
+    public void onCleared() {
+        disposables.c();
+    }
+}

@@ -1,0 +1,53 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.util.Log;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import b.a.j0;
+
+import e.b.u0.b_2;
+
+import app.artist.repository.AuthRepository;
+
+/**
+ * Wraps the AuthRepository login and reset calls.
+ */
+public class ConnectionViewModel extends AndroidViewModel {
+    public b_2 disposables;
+    public AuthRepository repository;
+
+    public ConnectionViewModel(@j0 Application application) {
+        super(application);
+        disposables = new b_2();
+        repository = AuthRepository.getInstance();
+    }
+    /**
+     * The result is typed Object, so callers must check its type before use.
+     */
+    public LiveData<Object> loadConnection(String phone,String code) {
+        return repository.login(phone,code);
+    }
+    public LiveData<Boolean> observeBusy() {
+        return repository.getError();
+    }
+    public LiveData<Boolean> observeLoading() {
+        Log.e("here","loading");
+        return repository.getLoading();
+    }
+    public LiveData<Integer> readStatus(String id) {
+        return repository.reset(id);
+    }
+    /**
+     * Runs once, when the ViewModel is destroyed. disposables is never null here because the
+     * constructor sets it.
+     */
+    @Override
+    public void onCleared() {
+        disposables.c();
+    }
+
+
+}

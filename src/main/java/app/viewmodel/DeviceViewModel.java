@@ -1,0 +1,39 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import b.a.j0;
+
+import e.b.u0.b_2;
+
+import app.artist.repository.UserRepository;
+import app.model.UserInfo;
+
+/**
+ * Profile, password and email calls go through UserRepository. No status flags are exposed here.
+ */
+public class DeviceViewModel extends AndroidViewModel {
+    public b_2 disposables;
+    public UserRepository repository;
+
+    public DeviceViewModel(@j0 Application application) {
+        super(application);
+        disposables = new b_2();
+        repository = UserRepository.getInstance();
+    }
+    public LiveData<UserInfo> loadDevice(String id) {
+        return repository.loadProfile(id);
+    }
+    /**
+     * No check is made here. Both passwords go to the repository exactly as given.
+     */
+    public LiveData<Integer> countDevices(String id, String oldPassword,String newPassword) {
+        return repository.updatePassword(id,oldPassword,newPassword);
+    }
+    public LiveData<Integer> countPaired(String token, String email) {
+        return repository.updateEmail(token,email);
+    }
+}

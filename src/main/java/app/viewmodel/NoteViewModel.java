@@ -1,0 +1,56 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.util.Log;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import b.a.j0;
+
+import app.artist.repository.ArtistRepository;
+import app.model.ArtistAlbumsWrapper;
+
+/**
+ * Forwards video, follow and coupon calls to ArtistRepository with arguments unchanged.
+ */
+public class NoteViewModel extends AndroidViewModel {
+    public ArtistRepository repository;
+
+
+    public NoteViewModel(@j0 Application application) {
+        super(application);
+        repository = ArtistRepository.getInstance();
+    }
+    public LiveData<ArtistAlbumsWrapper> loadNote(String id, int value) {
+        return repository.loadArtistVideos(id,value);
+    }
+    public LiveData<Boolean> observeBusy() {
+        return repository.getError();
+    }
+    /**
+     * Saving and Syncing read the coupon error and loading flags. Busy and Loading read the
+     * general ones.
+     */
+    public LiveData<Boolean> observeSaving() {
+        return repository.getCouponError();
+    }
+    public LiveData<Boolean> observeLoading() {
+        Log.e("here","loading");
+        return repository.getLoading();
+    }
+    public LiveData<Boolean> observeSyncing() {
+        Log.e("here","loading");
+        return repository.getCouponLoading();
+    }
+    /**
+     * Returns a String directly, not LiveData.
+     */
+    public String readValue(String auth, Integer id) {
+        return  repository.followArtist(auth,id);
+    }
+
+    public LiveData<Integer> countMatches(String couponId,String amount) {
+        return repository.loadCoupon(couponId,amount);
+    }
+}

@@ -1,0 +1,52 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.util.Log;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import b.a.j0;
+
+import app.artist.repository.ArtistRepository;
+import app.model.Artist;
+import app.model.ChatMessage;
+
+import java.util.List;
+
+/**
+ * Forwards contact and messaging calls to ArtistRepository with arguments unchanged.
+ */
+public class SettingsViewModel extends AndroidViewModel {
+    public ArtistRepository repository;
+
+
+    public SettingsViewModel(@j0 Application application) {
+        super(application);
+        repository = ArtistRepository.getInstance();
+    }
+    public LiveData<List<Artist>> loadEntries(String id) {
+        return repository.loadContactArtists(id);
+    }
+    public LiveData<String> readSetting(String token, int artistId) {
+        return repository.loadVuMessage(token,artistId);
+    }
+    public LiveData<Boolean> observeBusy() {
+        return repository.getError();
+    }
+    public LiveData<Boolean> observeLoading() {
+        Log.e("here","loading");
+        return repository.getLoading();
+    }
+    public LiveData<List<ChatMessage>> loadHistory(String id,int artistId) {
+        return repository.loadConversation(id,artistId);
+    }
+    /**
+     * Returns nothing, so no result reaches the caller from here. Only the repository's error and
+     * loading flags can show how sending went.
+     */
+    public void saveSetting(String token,String sender_id,String message) {
+         repository.sendMessageToArtist(token,sender_id,message);
+    }
+
+}

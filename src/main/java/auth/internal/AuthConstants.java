@@ -1,0 +1,6 @@
+package auth.internal;
+
+/**
+ * Has no members, and being final it cannot be extended.
+ */
+public final class AuthConstants {}

@@ -1,0 +1,21 @@
+package auth.internal;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+/**
+ * When run, calls one listener with the stored FirebaseAuth; it holds both references until then.
+ */
+public final class AuthListenerNotifier implements Runnable {
+    public final FirebaseAuth firebaseAuth;
+    public final FirebaseAuth.b_2 ownerFirebaseAuth;
+
+    public AuthListenerNotifier(FirebaseAuth firebaseAuth, FirebaseAuth.b_2 listener) {
+        this.firebaseAuth = firebaseAuth;
+        this.ownerFirebaseAuth = listener;
+    }
+
+    @Override
+    public final void run() {
+        this.ownerFirebaseAuth.a(this.firebaseAuth);
+    }
+}

@@ -1,0 +1,22 @@
+package auth.internal;
+
+/**
+ * Holds the provider id and builds credentials from an access token.
+ */
+public class FacebookProvider {
+    public static final String PROVIDER_ID = "facebook.com";
+    /**
+     * The alias has the same value as PROVIDER_ID.
+     */
+    public static final String PROVIDER_ID_ALIAS = "facebook.com";
+
+    public FacebookProvider() {
+    }
+
+    @b.a.j0
+    public static AuthCredential getCredential(@b.a.j0 String accessToken) {
+        // No check is made here, so any validation of the token happens in the credential's
+        // constructor.
+        return new FacebookAuthCredential(accessToken);
+    }
+}

@@ -1,0 +1,62 @@
+package auth.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.android.gms.internal.firebase_auth.zzfq;
+
+/**
+ * The creator named here must read field id 1 as the token, matching writeToParcel.
+ */
+@SafeParcelable.Class(creator = "GithubAuthCredentialCreator")
+public class GithubAuthCredential extends AuthCredential {
+    public static final Parcelable.Creator<GithubAuthCredential> CREATOR = new GithubAuthCredentialCreator();
+
+    @SafeParcelable.Field(getter = "getToken", id = 1)
+    public String token;
+
+    @SafeParcelable.Constructor
+    public GithubAuthCredential(@b.a.j0 @SafeParcelable.Param(id = 1) String token) {
+        // Rejects null or empty tokens, so every instance holds a non-empty token.
+        this.token = Preconditions.checkNotEmpty(token);
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        // The header records the object's length, and finishObjectHeader fills it in. Both calls
+        // are needed for readers to find the end.
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        // false means a null value writes nothing. The constructor already rules out null.
+        SafeParcelWriter.writeString(parcel, 1, this.token, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+    }
+
+    /**
+     * Only the token, provider id and tenant id are filled in. The tenant id may be null.
+     */
+    public static zzfq toVerifyAssertionRequest(@b.a.j0 GithubAuthCredential githubAuthCredential, @b.a.k0 String tenantId) {
+        Preconditions.checkNotNull(githubAuthCredential);
+        return new zzfq((String) null, githubAuthCredential.token, githubAuthCredential.getProviderId(), (String) null, (String) null, (String) null, tenantId, (String) null);
+    }
+
+    @Override
+    @b.a.j0
+    public String getProviderId() {
+        return GithubAuthProvider.PROVIDER_ID;
+    }
+
+    @Override
+    @b.a.j0
+    public String getSignInMethod() {
+        return GithubAuthProvider.PROVIDER_ID;
+    }
+
+    @Override
+    public final AuthCredential copy() {
+        // Copies go back through the constructor, so the token is checked again.
+        return new GithubAuthCredential(this.token);
+    }
+}

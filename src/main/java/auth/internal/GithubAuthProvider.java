@@ -1,0 +1,19 @@
+package auth.internal;
+
+/**
+ * Holds the GitHub provider id and builds credentials from a token.
+ */
+public class GithubAuthProvider {
+    public static final String PROVIDER_ID = "github.com";
+    public static final String PROVIDER_ID_ALIAS = "github.com";
+
+    public GithubAuthProvider() {
+    }
+
+    @b.a.j0
+    public static AuthCredential getCredential(@b.a.j0 String token) {
+        // An empty or null token throws IllegalArgumentException from GithubAuthCredential's
+        // constructor.
+        return new GithubAuthCredential(token);
+    }
+}

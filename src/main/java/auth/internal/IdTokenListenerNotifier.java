@@ -1,0 +1,36 @@
+package auth.internal;
+
+import auth.internal.callbacks.TokenChangeListener;
+import com.google.firebase.auth.FirebaseAuth;
+import token.TokenResult;
+
+import java.util.List;
+
+public final class IdTokenListenerNotifier implements Runnable {
+
+    public final FirebaseAuth auth;
+    public final TokenResult user;
+
+
+    /**
+     * Despite its name, the listener parameter holds the TokenResult that is handed to every token
+     * listener.
+     */
+    public IdTokenListenerNotifier(FirebaseAuth firebaseAuth, TokenResult listener) {
+        this.auth = firebaseAuth;
+        this.user = listener;
+    }
+
+    @Override
+    public final void run() {
+        // Listeners from FirebaseAuth.a are called first and those from FirebaseAuth.b after them,
+        // all on the thread running this.
+        for (TokenChangeListener listener : (List<TokenChangeListener>) FirebaseAuth.a(this.auth)) {
+            listener.onTokenChanged(this.user);
+        }
+
+        for (FirebaseAuth.b_2 listener : (List<FirebaseAuth.b_2>) FirebaseAuth.b(this.auth)) {
+            listener.a(this.auth);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package auth.internal;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+
+import java.util.Map;
+
+import annotations.a_2;
+
+@a_2
+public class IdTokenResult {
+    public Map<String, Object> claims;
+    public String token;
+
+    @KeepForSdk
+    public IdTokenResult(String token, Map<String, Object> claims) {
+        this.token = token;
+        this.claims = claims;
+    }
+
+    /**
+     * A missing claim yields 0, not an exception. For example, a stored Integer 42 becomes 42L.
+     */
+    private final long getLongClaim(String claimName) {
+        Integer num = (Integer) this.claims.get(claimName);
+        if (num == null) {
+            return 0;
+        }
+        return num.longValue();
+    }
+
+    @a_2
+    public long getAuthTimestamp() {
+        return getLongClaim("auth_time");
+    }
+
+    @a_2
+    public Map<String, Object> getClaims() {
+        return this.claims;
+    }
+
+    @a_2
+    public long getExpirationTimestamp() {
+        return getLongClaim("exp");
+    }
+
+    @a_2
+    public long getIssuedAtTimestamp() {
+        return getLongClaim("iat");
+    }
+
+    @b.a.k0
+    @a_2
+    public String getSignInProvider() {
+        // The provider sits one level down, in the map stored under the "firebase" key.
+        Map map = (Map) this.claims.get(ProviderConstants.PROVIDER_ID);
+        if (map != null) {
+            return (String) map.get("sign_in_provider");
+        }
+        // Returns null when the "firebase" claim map is absent.
+        return null;
+    }
+
+    @b.a.k0
+    @a_2
+    public String getToken() {
+        return this.token;
+    }
+}

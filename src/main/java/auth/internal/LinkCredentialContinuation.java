@@ -1,0 +1,29 @@
+package auth.internal;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+
+/**
+ * Chained after an ID-token fetch. It sends the stored ActionCodeSettings along with the fetched
+ * token.
+ */
+public final class LinkCredentialContinuation implements Continuation {
+    public final ActionCodeSettings credential;
+    public final FirebaseUser user;
+
+    public LinkCredentialContinuation(FirebaseUser user, ActionCodeSettings credential) {
+        this.user = user;
+        this.credential = credential;
+    }
+
+    @Override
+    public final Object then(@b.a.j0 Task task) {
+        // If the token task failed, getResult rethrows its error, and the returned task fails with
+        // it.
+        IdTokenResult idTokenResult = (IdTokenResult) task.getResult();
+        String accessToken = idTokenResult.getToken();
+        // The FirebaseAuth is looked up from the user's app, not from the default instance.
+        return FirebaseAuth.getInstance(this.user.getApp()).a(this.credential, accessToken);
+    }
+}

@@ -1,0 +1,8 @@
+package auth.internal;
+
+/**
+ * "firebase" is the claim key under which IdTokenResult finds the nested sign-in provider.
+ */
+public interface ProviderConstants {
+    public static final String PROVIDER_ID = "firebase";
+}

@@ -1,0 +1,32 @@
+package auth.internal;
+
+import androidx.annotation.NonNull;
+
+import auth.internal.ErrorCallback;
+import auth.internal.SignInCallback;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.firebase_auth.zzex;
+import com.google.firebase.auth.FirebaseAuth;
+
+public final class SignInCallbacks implements SignInCallback, ErrorCallback {
+    public final FirebaseAuth firebaseAuth;
+
+    public SignInCallbacks(FirebaseAuth firebaseAuth) {
+        this.firebaseAuth = firebaseAuth;
+    }
+
+    @Override
+    public final void onSignedIn(@NonNull zzex response, @NonNull FirebaseUser firebaseUser) {
+        // Every successful sign-in passes true as the third argument.
+        this.firebaseAuth.a(firebaseUser, response, true);
+    }
+
+    @Override
+    public final void onError(Status status) {
+        int statusCode = status.getStatusCode();
+        // Only status codes 17011, 17021 and 17005 lead to g(); every other error is ignored here.
+        if (statusCode == 17011 || statusCode == 17021 || statusCode == 17005) {
+            this.firebaseAuth.g();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package auth.internal;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+
+public interface UserMetadata extends SafeParcelable {
+    long getCreationTimestamp();
+
+    long getLastSignInTimestamp();
+}

@@ -1,0 +1,543 @@
+package com.dev.cccmaster.View.Activities;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.a.k0;
+import b.b.b.d_2;
+
+import app.model.AddressBody;
+import app.model.AddressRequest;
+import app.model.BillingDetail;
+import app.model.CommandeRequest;
+import app.model.Country;
+import app.model.Order2;
+import app.model.OrderSummary;
+import app.model.ProductData;
+import app.model.ShippingDetail;
+import app.model.Size;
+import app.model.TagCatalog;
+import app.model.UserInfo;
+import app.ui.mvp.PresenterView;
+import app.ui.mvp.ViewPresenter;
+import c.f.d.f_2;
+
+import com.dev.cccmaster.AppNotification;
+import com.dev.cccmaster.R;
+import com.dev.cccmaster.Service.APIService;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import k.m;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AdressDeliveryActivity extends d_2 implements ViewPresenter {
+
+    public UserInfo user;
+    public EditText phoneEditText;
+    public TextView titleTextView;
+    public EditText nameEditText;
+    public EditText lastNameEditText;
+    public EditText addressEditText;
+    public EditText villeEditText;
+    public EditText postalCodeEditText;
+    public Button registerButton;
+    public String firstName;
+    public String lastName;
+    public String city;
+    public Spinner firstCountrySpinner;
+    public Spinner secondCountrySpinner;
+    public List<String> dialCodes;
+    public List<Country> countries;
+    public ProgressDialog progressDialog;
+    public AddressRequest cart = new AddressRequest();
+    public String dialCode;
+    public Country selectedCountry;
+    public int quantity;
+    public ProductData product;
+    public int objectId;
+    public SharedPreferences artistPrefs;
+    public SharedPreferences userInfoPrefs;
+    public static final String ADDRESS_PREFS = "ADDRESS";
+    public static final String USER_INFO_PREFS = "USER_INFO";
+    public static final String ARTIST_PREFS = "MY_ARTIST";
+
+    public String token;
+
+    /**
+     * Hides the soft keyboard that belongs to the window of the given view. Flag 0 means no
+     * special hide conditions.
+     */
+    public void hideKeyboard(View view) {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    @Override
+    public void onCreate(@k0 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.delivery_address_layout);
+        initViews();
+
+        // The keyboard starts hidden, so the prefilled name fields are readable on entry.
+        this.getWindow()
+                .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        userInfoPrefs = getSharedPreferences(USER_INFO_PREFS, Context.MODE_PRIVATE);
+        f_2 userGson = new f_2();
+        // The user is read from the JSON stored under "User_Info", and their first and last names
+        // prefill the form.
+        String userJson = userInfoPrefs.getString("User_Info", "");
+        user = userGson.a(userJson, UserInfo.class);
+
+        nameEditText.setText(user.getFirstName());
+        lastNameEditText.setText(user.getLastName());
+
+        // Each text field drops the keyboard when it loses focus, so moving between fields or to
+        // the spinners does not leave it open.
+        addressEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) {
+                    hideKeyboard(v);
+                }
+            }
+        });
+        phoneEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) {
+                    hideKeyboard(v);
+                }
+            }
+        });
+        villeEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) {
+                    hideKeyboard(v);
+                }
+            }
+        });
+        postalCodeEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) {
+                    hideKeyboard(v);
+                }
+            }
+        });
+        // The title works as a back control. Returning true consumes the touch so no other handler
+        // sees it.
+        titleTextView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                onBackPressed();
+                overridePendingTransition(R.anim.slide_down, R.anim.slide_down);
+                return true;
+            }
+        });
+        registerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submitForm();
+            }
+        });
+    }
+
+    /**
+     * Validates inputs and shows an error if one is invalid.
+     * Otherwise stores the delivery address and places the order.
+     */
+    public void submitForm() {
+        if (Pattern.matches("[a-zA-Z]+", postalCodeEditText.getText().toString())) {
+            Toast.makeText(this, "Code postal doit contenir uniquement des caractères " +
+                    "numériques ", Toast.LENGTH_LONG).show();
+            return;
+        }
+        if (phoneEditText.getText().toString().trim().equals("")) {
+            Toast.makeText(this, "Téléphone ne doit être vide", Toast.LENGTH_LONG).show();
+        } else if (addressEditText.getText().toString().trim().equals("")) {
+            Toast.makeText(this, "L'adresse ne doit être vide", Toast.LENGTH_LONG).show();
+        } else if (villeEditText.getText().toString().trim().equals("")) {
+            Toast.makeText(this, "Ville ne doit être vide", Toast.LENGTH_LONG).show();
+        } else if (postalCodeEditText.getText().toString().trim().equals("")) {
+            Toast.makeText(this, "Code postal ne doit être vide", Toast.LENGTH_LONG).show();
+        } else {
+            //save number , adddress, city and user infos
+            Log.e("here", "here");
+            // Shipping and billing are built from the same inputs and share this single
+            // address-line list. A change to one address's lines therefore shows in both.
+            List<String> line1 = new ArrayList<>();
+            Integer postal = Integer.valueOf(postalCodeEditText.getText().toString());
+            line1.add(addressEditText.getText().toString());
+            AddressBody shipping = new AddressBody();
+            shipping.setPhone(phoneEditText.getText().toString());
+            shipping.setFirstName(nameEditText.getText().toString());
+            shipping.setLastName(lastNameEditText.getText().toString());
+            shipping.setEmail(user.getEmail());
+            // selectedCountry is set only by the spinner listeners. If neither has fired, both
+            // addresses go out without a country or country code.
+            if (this.selectedCountry != null) {
+                shipping.setCountry(this.selectedCountry.getName());
+                shipping.setCountryCode(this.selectedCountry.getCode());
+            }
+            shipping.setZipCode(postal);
+            shipping.setState("ss");
+            shipping.setCity(villeEditText.getText().toString());
+            shipping.setAddressLines(line1);
+            cart.setShippingAddress(shipping);
+            AddressBody billing = new AddressBody();
+            billing.setPhone(phoneEditText.getText().toString());
+            billing.setFirstName(nameEditText.getText().toString());
+            billing.setLastName(lastNameEditText.getText().toString());
+            billing.setEmail(user.getEmail());
+            if (this.selectedCountry != null) {
+                billing.setCountry(this.selectedCountry.getName());
+                billing.setCountryCode(this.selectedCountry.getCode());
+            }
+            billing.setZipCode(postal);
+            billing.setState("ss");
+            billing.setCity(villeEditText.getText().toString());
+            billing.setAddressLines(line1);
+            cart.setBillingAddress(billing);
+            // Observers receive the cart only after both addresses are set, so they never see a
+            // half-filled request.
+            notifyObservers();
+            // The cart is stored as JSON under "address", and the phone is stored separately, in
+            // ADDRESS prefs.
+            SharedPreferences addressPreference = getSharedPreferences(ADDRESS_PREFS, Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = addressPreference.edit();
+
+            f_2 addressGson = new f_2();
+            String addressJson = addressGson.a(cart);
+            editor.putString("address", addressJson);
+            editor.putString("phone", phoneEditText.getText().toString());
+            editor.apply();
+            //Order Product and wait until the confirmation
+            progressDialog = ProgressDialog.show(AdressDeliveryActivity.this,
+                    "", "En cours. Attendez s'il vous plait...", true);
+            sendOrder(objectId, addressEditText.getText().toString(),
+                    villeEditText.getText().toString(),
+                    postalCodeEditText.getText().toString(),
+                    nameEditText.getText().toString(),
+                    lastNameEditText.getText().toString(),
+                    selectedCountry.getName(), quantity, dialCode);
+
+        }
+    }
+
+    /**
+     * Expects {"data":[{"dial_code","name","code"}]}. A country and its dial code are added
+     * together only after all three strings parse. That keeps index i of countries and index i of
+     * dialCodes describing the same entry, which the spinners rely on. On a JSONException, entries
+     * parsed before the bad one are kept.
+     */
+    private void loadCountryCodes() {
+        try {
+            JSONObject obj = new JSONObject(readCountryJson());
+            JSONArray m_jArry = obj.getJSONArray("data");
+            for (int i = 0; i < m_jArry.length(); i++) {
+                JSONObject jo_inside = m_jArry.getJSONObject(i);
+
+                String dialCode = jo_inside.getString("dial_code");
+                String name = jo_inside.getString("name");
+                String code = jo_inside.getString("code");
+                Country country = new Country();
+                country.setName(name);
+                country.setCode(code);
+                countries.add(country);
+                dialCodes.add(dialCode);
+            }
+            Log.d("CurrentList", dialCodes.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Reads the whole "codepays.json" asset as UTF-8. Returns null when the asset cannot be read.
+     */
+    public String readCountryJson() {
+        String json = null;
+        try {
+            InputStream is = getAssets().open("codepays.json");
+            int size = is.available();
+            byte[] buffer = new byte[size];
+            is.read(buffer);
+            is.close();
+            json = new String(buffer, StandardCharsets.UTF_8);
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            return null;
+        }
+        return json;
+    }
+
+    /**
+     * Must run before onCreate attaches listeners, since the views are first looked up here.
+     */
+    public void initViews() {
+        SharedPreferences preferences =
+                getSharedPreferences("TOKEN_SESSION", Context.MODE_PRIVATE);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            objectId = (Integer) extras.get("objID");
+            city = (String) extras.get("city");
+            quantity = (Integer) extras.get("quantity");
+        }
+        objectId = preferences.getInt("objID", 0);
+        city = preferences.getString("city", "");
+        firstName = preferences.getString("name", "");
+        lastName = preferences.getString("lastname", "");
+        quantity = preferences.getInt("quantity", 0);
+        token = preferences.getString("Token", "No token defined");
+
+        titleTextView = findViewById(R.id.title_textView);
+        registerButton = findViewById(R.id.register_button);
+        nameEditText = findViewById(R.id.name_editText);
+        lastNameEditText = findViewById(R.id.name_editText2);
+        addressEditText = findViewById(R.id.adress_editText);
+        phoneEditText = findViewById(R.id.phone_editText);
+        villeEditText = findViewById(R.id.ville_editText);
+        postalCodeEditText = findViewById(R.id.codepostal_editText);
+        firstCountrySpinner = findViewById(R.id.codever);
+        secondCountrySpinner = findViewById(R.id.codever2);
+
+        // Both lists must be filled before the adapters wrap them, because the adapters show these
+        // same list instances.
+        dialCodes = new ArrayList<>();
+        countries = new ArrayList<>();
+        loadCountryCodes();
+        // This default is used until a spinner callback replaces it with dialCodes at the selected
+        // position.
+        dialCode = "+33";
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this,
+                R.layout.spinner_item, dialCodes);
+        ArrayAdapter<Country> countriesDataAdapter = new ArrayAdapter<>(this,
+                R.layout.spinner_item, countries);
+        firstCountrySpinner.setAdapter(dataAdapter);
+        secondCountrySpinner.setAdapter(countriesDataAdapter);
+        // Both spinners start on the same index, so the code and the country shown agree from the
+        // start.
+        firstCountrySpinner.setSelection(63);
+        secondCountrySpinner.setSelection(63);
+        // Both spinners are kept in sync: picking a dial code selects its country and vice versa
+        firstCountrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                dialCode = dialCodes.get(position);
+                selectedCountry = countries.get(position);
+                // Mirroring the position to the other spinner fires its listener once. That
+                // listener sets this spinner to the position it already has, so the exchange ends
+                // there.
+                secondCountrySpinner.setSelection(position);
+                Log.d("CurrentItem", dialCode);
+                Log.d("CurrentItem", selectedCountry.toString());
+
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        secondCountrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                selectedCountry = countries.get(position);
+                dialCode = dialCodes.get(position);
+                firstCountrySpinner.setSelection(position);
+                Log.d("CurrentItem", selectedCountry.toString());
+                Log.d("CurrentItem", dialCode);
+
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+    }
+
+    /**
+     * Views are registered on the Application object, so the registration outlives this activity.
+     * Each attach needs a matching detach.
+     */
+    @Override
+    public void attachView(PresenterView view, Context context) {
+        ((AppNotification) context.getApplicationContext()).getNotifications().add(view);
+    }
+
+    @Override
+    public void detachView(PresenterView view, Context context) {
+        ((AppNotification) context.getApplicationContext()).getNotifications().remove(view);
+    }
+
+    /**
+     * Pushes the current cart to every view registered on the application-wide list, and only logs
+     * when that list is empty.
+     */
+    @Override
+    public void notifyObservers() {
+        if (!((AppNotification) getApplicationContext()).getNotifications().isEmpty()) {
+            for (PresenterView view : ((AppNotification) getApplicationContext()).getNotifications()) {
+                view.showContent(cart);
+            }
+        } else {
+            Log.e("MyMediaPlayerSingleton", "observer is null cant notify!");
+        }
+    }
+
+    private void sendOrder(int id, String shippingAddress, String shippingCity, String shippingZipCode, String billingFirstName, String billingLastName, String billingCountry, int quantity, String selectedDialCode) {
+        f_2 productGson = new f_2();
+        artistPrefs = getSharedPreferences(ARTIST_PREFS, Context.MODE_PRIVATE);
+        // The product comes from the JSON saved under "Product" in MY_ARTIST prefs. Its first
+        // image and name are used in the order summary.
+        String productJson = artistPrefs.getString("Product", "");
+        product = productGson.a(productJson, ProductData.class);
+        OkHttpClient okClient = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request original = chain.request();
+                        Request request = original.newBuilder().build();
+                        return chain.proceed(request);
+                    }
+                }).build();
+
+        final APIService clientApi = new m.b_2()
+                .a(okClient)
+                .a("https://backend.example/")
+                .a(k.q.a.a_2.a())
+                .a()
+                .a(APIService.class);
+        //Order Product
+        CommandeRequest commandeRequest = new CommandeRequest();
+        commandeRequest.setProductId(Integer.valueOf(id));
+        commandeRequest.setAddress(shippingAddress);
+        commandeRequest.setCity(shippingCity);
+        commandeRequest.setZipCode(shippingZipCode);
+        commandeRequest.setLastName(billingLastName);
+        commandeRequest.setFirstName(billingFirstName);
+        commandeRequest.setCountry(billingCountry);
+        commandeRequest.setQuantity(quantity);
+        commandeRequest.setDialCode(selectedDialCode);
+        // The token read in initViews is sent as "Bearer <token>".
+        k.b_2<Order2> call2 = clientApi.setCommandeProduct("Bearer " + token, commandeRequest);
+        call2.a(new k.d_2<Order2>() {
+            @Override
+            public void a(k.b_2<Order2> call, k.l_2<Order2> response) {
+                Log.d("Response2", String.valueOf(response.b()));
+                progressDialog.dismiss();
+                if (response.b() == 400) {
+                    try {
+                        Log.d("Errorcode" + "400", response.c().string());
+                        JSONObject jObjError = new JSONObject(response.c().string());
+                    } catch (IOException | JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                if (response.b() == 200) {
+                    BillingDetail billDetail = response.a().getBillingDetail();
+
+                    ShippingDetail shipDetail = response.a().getShippingDetail();
+
+                    TagCatalog tagCatalog = response.a().getTagCatalog();
+
+                    List<Size> sizeCatalog = response.a().getSizes();
+
+                    Order2 order = response.a();
+
+                    Log.d("ReponseSaveUSer", String.valueOf(response.a().getBillingDetail()));
+                    Log.d("ReponseSaveUSer", String.valueOf(billDetail.getFirstName()));
+                    Log.d("ReponseSaveUSerLink", String.valueOf(tagCatalog.getLinks().get(0).getUrl()));
+                    Log.d("ReponseSaveUSerSub", String.valueOf(sizeCatalog.get(0).getValue()));
+                    Intent intent = new Intent(AdressDeliveryActivity.this, CommandDescriptionActivity.class);
+                    // The order id is written to ID_CART twice, under "id_cart" and "orderID".
+                    // Both keys hold the same value after a 200.
+                    SharedPreferences idCartPreferences = getSharedPreferences("ID_CART", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = idCartPreferences.edit();
+                    editor.putInt("id_cart", order.getId());
+                    editor.apply();
+
+                    Bundle bundle = new Bundle();
+                    OrderSummary orderSummary = new OrderSummary();
+                    orderSummary.setFirstName(billDetail.getFirstName());
+                    orderSummary.setLastName(billDetail.getLastName());
+                    orderSummary.setAddress(billDetail.getAddress());
+                    if (product.getImages().get(0) != null) {
+                        orderSummary.setImageUrl(product.getImages().get(0).getUrl());
+                        orderSummary.setProductName(product.getName());
+                    }
+                    orderSummary.setTotalTax(order.getTotalTax());
+                    orderSummary.setTotal(order.getTotal());
+                    Log.d("BigTotal", String.valueOf(order.getTotal()));
+                    Log.d("BigTotalTaxe", String.valueOf(order.getTotalTax()));
+                    orderSummary.setTotal(order.getTotal());
+                    orderSummary.setSubTotal(order.getSubTotal());
+                    orderSummary.setShippingDetail(shipDetail);
+                    orderSummary.setProductLink(artistPrefs.getString("ProductLink", ""));
+                    orderSummary.setSizeValue(sizeCatalog.get(0).getValue());
+                    bundle.putSerializable("Product_command", orderSummary);
+                    bundle.putString("zipCode", billDetail.getZipCode());
+                    bundle.putInt("orderID", order.getId());
+                    editor.putInt("orderID", order.getId());
+                    editor.apply();
+                    // The same bundle is attached under three extra keys, "Bundle1", "zip" and
+                    // "ID", alongside "cardID".
+                    intent.putExtra("Bundle1", bundle);
+                    intent.putExtra("cardID", order.getId());
+                    intent.putExtra("zip", bundle);
+                    intent.putExtra("ID", bundle);
+                    startActivity(intent);
+                    // Finishing removes this form from the back stack once the order is placed.
+                    finish();
+
+                } else {
+                    try {
+                        Log.v("Response2", response.c().string().toString());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void a(k.b_2<Order2> call, Throwable t) {
+                progressDialog.dismiss();
+                // On failure, only the dialog is dismissed. The user stays on the form and can
+                // submit again.
+                Log.d("Response2", t.getMessage());
+            }
+        });
+    }
+}

@@ -1,0 +1,101 @@
+package com.dev.cccmaster.View.Activities;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.a.j0;
+import b.b.b.d_2;
+
+import app.premium.ui.SearchFragment;
+import app.premium.ui.SubscriptionFragment;
+import app.premium.ui.HomeFragment2;
+import app.premium.ui.MusicFragment;
+import com.dev.cccmaster.R;
+
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * Switches fragments in streaming_fragment_container from the bottom navigation.
+ */
+public class ArtistStreamingActivity extends d_2
+        implements BottomNavigationView.OnNavigationItemSelectedListener {
+
+    public BottomNavigationView bottomNavigation;
+    public String selectedTab;
+    public static final String SESSION_PREFS_NAME = "TOKEN_SESSION";
+    public static final String NAVIGATION_PREFS_NAME = "MY_NAVIGATION";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_artist_streaming);
+        initBottomNavigation();
+        // SubscriptionFragment is shown first, whichever tab was restored.
+        f().a().b(R.id.streaming_fragment_container, new SubscriptionFragment()).e();
+    }
+
+    public void initBottomNavigation() {
+        bottomNavigation = (BottomNavigationView)findViewById(R.id.artist_streaming_navigation);
+        bottomNavigation.setBackground(new ColorDrawable(getResources().getColor(R.color.colorDarkBlack)));
+        SharedPreferences myPrefs = getSharedPreferences(NAVIGATION_PREFS_NAME, Context.MODE_PRIVATE);
+        // ActiveTab 1 is home, 2 is search and 3 is music. It defaults to 1, and any other value
+        // leaves the view's own default selection.
+        int tab = myPrefs.getInt("ActiveTab", 1);
+        switch (tab) {
+            case 1:
+                bottomNavigation.setSelectedItemId(R.id.navigation_home);
+                break;
+            case 2:
+                bottomNavigation.setSelectedItemId(R.id.search);
+                break;
+            case 3:
+                bottomNavigation.setSelectedItemId(R.id.music);
+                break;
+        }
+        // The listener is attached after the saved tab is selected, so that selection does not
+        // replace SubscriptionFragment.
+        bottomNavigation.setOnNavigationItemSelectedListener(this);
+        BottomNavigationMenuView menuView = (BottomNavigationMenuView) bottomNavigation.getChildAt(0);
+        for (int i = 0; i < menuView.getChildCount(); i++) {
+            View icon = menuView.getChildAt(i).findViewById(R.id.icon);
+            final ViewGroup.LayoutParams layoutParams = icon.getLayoutParams();
+            final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+            // Converts 16dp to pixels, e.g. 32 px at density 2.0. The cast truncates any fraction.
+            int heightDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, displayMetrics);
+            int widthDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, displayMetrics);
+            layoutParams.height = heightDp;
+            layoutParams.width = widthDp;
+            icon.setLayoutParams(layoutParams);
+        }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@j0 MenuItem item) {
+        SharedPreferences preferences = getSharedPreferences(NAVIGATION_PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        // Any selection clears the saved tab, so the next launch falls back to tab 1.
+        editor.remove("ActiveTab");
+        editor.apply();
+        switch (item.getItemId()) {
+            case R.id.navigation_home:
+                f().a().b(R.id.streaming_fragment_container, new HomeFragment2()).a("").e();
+                break;
+            case R.id.search:
+                f().a().b(R.id.streaming_fragment_container, new SearchFragment()).e();
+                break;
+            case R.id.music:
+                f().a().b(R.id.streaming_fragment_container, new MusicFragment()).e();
+                break;
+        }
+        // Returning true shows the item as selected, even for ids without a case.
+        return true;
+    }
+}

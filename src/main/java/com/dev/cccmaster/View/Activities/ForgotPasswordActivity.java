@@ -1,0 +1,130 @@
+package com.dev.cccmaster.View.Activities;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b.a.k0;
+import b.b.b.d_2;
+import b.t.b0;
+
+import com.dev.cccmaster.R;
+import app.ui.widgets.EmailValidator;
+import app.viewmodel.ConnectionViewModel;
+import c.f.d.f_2;
+
+/**
+ * Asks the server to email a password reset link for the entered address.
+ */
+public class ForgotPasswordActivity extends d_2 {
+
+    /** Views */
+    public EditText emailEditText;
+    public Button forgotButton;
+    public TextView accountTextView;
+    public TextView messageTextView;
+    public ProgressBar progressBar;
+
+    /** View model */
+    public ConnectionViewModel resetViewModel;
+
+    /** Layouts */
+    public ConstraintLayout forgotPasswordLayout;
+
+    @Override
+    public void onCreate(@k0 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_forgotpassword);
+
+        initViews();
+
+        resetViewModel = b0.a(this).a(ConnectionViewModel.class);
+
+        //Handling reset button
+        forgotButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideKeyboard(v);
+                // Validation runs on the trimmed text, but the untrimmed text is sent. An empty or
+                // invalid address shows the empty-email message.
+                if (!EmailValidator.Companion.isValidEmail(emailEditText.getText().toString().trim())) {
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.empty_email_txt), Toast.LENGTH_LONG).show();
+                } else {
+                    startPasswordReset(ForgotPasswordActivity.this, emailEditText.getText().toString());
+                }
+            }
+        });
+
+
+        emailEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus)
+                    hideKeyboard(view);
+            }
+        });
+    }
+
+    private void initViews() {
+        emailEditText = findViewById(R.id.forgot_email_editText);
+        forgotButton = (Button)findViewById(R.id.forgot_button);
+        accountTextView = (TextView)findViewById(R.id.forgot_account_textView);
+        messageTextView = (TextView)findViewById(R.id.forgot_message_textView);
+        progressBar = (ProgressBar)findViewById(R.id.forgot_progressBar);
+        forgotPasswordLayout = (ConstraintLayout)findViewById(R.id.forgotpassword_layout);
+    }
+
+    /**
+     * Makes a request to send the password reset link
+     * @param forgotMatch Email address of the account
+     * */
+
+    private void requestPasswordReset(String forgotMatch) {
+
+        // Shown before the request and hidden in the callback after either outcome.
+        progressBar.setVisibility(View.VISIBLE);
+
+        resetViewModel.readStatus(forgotMatch).a(this, s -> {
+            f_2 finalObject = new f_2();
+            s.toString();
+            Log.e("code", s+"");
+
+            // Only a status of 200 means the link was sent. Every other status shows the same
+            // account-not-found message, whatever the cause.
+            if (s == 200) {
+                Toast.makeText(getApplicationContext(), "Nous avons envoyé votre lien de réinitialisation de mot de passe par e-mail!", Toast.LENGTH_LONG).show();
+                // On success the screen closes. The progress bar line below still runs, on a
+                // finishing activity.
+                finish();
+            }else
+            {
+                Log.e("SuccResult", "Empty");
+                Toast.makeText(getApplicationContext(), "Nous ne pouvons pas trouver un utilisateur avec cette adresse email.", Toast.LENGTH_LONG).show();
+            }
+            progressBar.setVisibility(View.GONE);
+        });
+    }
+
+
+    //Static access to the private reset request
+    public static void startPasswordReset(ForgotPasswordActivity forgotPasswordActivity, String match) {
+        forgotPasswordActivity.requestPasswordReset(match);
+    }
+
+    public void hideKeyboard(View view)
+    {
+        InputMethodManager imm = (InputMethodManager) getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+
+}

@@ -1,0 +1,250 @@
+package com.dev.cccmaster.View.Activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b.b.b.d_2;
+import b.t.b0;
+
+import com.dev.cccmaster.R;
+import app.model.Comment;
+import app.model.CommentPage;
+import app.model.ForumTopic;
+import app.model.UserInfo;
+import app.viewmodel.DeviceViewModel;
+import app.viewmodel.ReportViewModel;
+import c.f.d.f_2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Displays a forum post
+ */
+public class ForumActivity extends d_2 {
+
+    /** Forum toolbar view */
+    public Toolbar toolbar;
+
+    /** Bottom navigation view */
+    public BottomNavigationView bottomNavigation;
+
+    /** Handles data to be added into views */
+    public ReportViewModel forumViewModel;
+    public DeviceViewModel commentViewModel;
+
+    /** Views */
+    public TextView titleTextView;
+    public TextView contentTextView;
+    public TextView dateTextView;
+    public TextView seeCommentTextView;
+    public ImageView forumImageView;
+    public Button retryButton;
+
+    /** Variables */
+    public String token;
+    public String userPseudo;
+    public int forumId;
+    public Boolean isPremium;
+    public SharedPreferences userPrefs;
+    public SharedPreferences artistPrefs;
+    /**
+     * Starts empty and is replaced only after a load succeeds. Tapping "see comments" before that
+     * passes an empty list.
+     */
+    public List<Comment> comments = new ArrayList<>();
+
+    /** Layouts */
+    public ConstraintLayout forumLayout;
+    public ConstraintLayout errorLayout;
+    public ConstraintLayout progressLayout;
+    public View emptyView;
+
+    /** Shared preferences names */
+    public static final String TOKEN_SESSION_KEY = "TOKEN_SESSION";
+    public static final String USER_INFO_KEY= "USER_INFO";
+    public static final String MY_ARTIST_KEY = "MY_ARTIST";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.forum_fragment);
+
+        initViews();
+
+        SharedPreferences sharedPreferencesToken = getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
+        token = sharedPreferencesToken.getString("Token", "No token defined");
+
+        SharedPreferences sharedPreferencesForum = getSharedPreferences(MY_ARTIST_KEY, Context.MODE_PRIVATE);
+        // Defaults to forum id 0 when none was stored.
+        forumId = sharedPreferencesForum.getInt("Forum_ID", 0);
+        userPrefs = getSharedPreferences(USER_INFO_KEY, Context.MODE_PRIVATE);
+        artistPrefs = getSharedPreferences(MY_ARTIST_KEY, Context.MODE_PRIVATE);
+        isPremium = artistPrefs.getBoolean("isPremium", false);
+        commentViewModel = b0.a(this).a(DeviceViewModel.class);
+
+
+        forumViewModel = b0.a(this).a(ReportViewModel.class);
+        // userPrefs and forumViewModel must be set before this call, because loadForum reads both
+        // immediately.
+        loadForum("Bearer " + token, forumId);
+
+        //Handling see comment textview
+        seeCommentTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent commentIntent = new Intent(ForumActivity.this, ForumCommentActivity.class);
+                Bundle bundle = new Bundle();
+                // The cast succeeds only if the current list implementation is Serializable.
+                bundle.putSerializable("Comment_list", (Serializable) comments);
+                bundle.putString("pseudo", userPseudo);
+                // The comment screen receives the token already prefixed with "Bearer ".
+                bundle.putString("TOKEN", "Bearer " + token);
+                bundle.putInt("ID_FORUM", forumId);
+                commentIntent.putExtras(bundle);
+                startActivity(commentIntent);
+            }
+        });
+
+        //Handling retry button
+        retryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Retry repeats the same request with the same token and forum id.
+                loadForum("Bearer " + token, forumId);
+            }
+        });
+
+        //Handling navigation
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    /** Init the layout views */
+    public void initViews()
+    {
+        toolbar = findViewById(R.id.forum_toolbar);
+        a(toolbar);
+        this.setTitle(getResources().getString(R.string.forum_txt));
+        o().d(true);
+        titleTextView = findViewById(R.id.title_textView);
+        contentTextView = findViewById(R.id.content_textView);
+        dateTextView = findViewById(R.id.date_textView);
+        forumImageView = findViewById(R.id.forum_imageView);
+        seeCommentTextView = findViewById(R.id.seeComment_textView);
+        forumLayout = findViewById(R.id.forum_fragment_layout);
+        progressLayout = findViewById(R.id.progress_layout);
+        errorLayout = findViewById(R.id.error_layout);
+        retryButton = findViewById(R.id.try_button);
+    }
+
+
+    /**
+     * Reads the user's pseudo from stored user info on every call. The callback requires a
+     * ForumTopic intent extra "FORUM".
+     */
+    public void loadForum(String token, int forumId)
+    {
+        f_2 finalObject = new f_2();
+        UserInfo userInfo = finalObject.a(userPrefs.getString("User_Info", ""), UserInfo.class);
+        userPseudo = userInfo.getPseudo();
+        // The busy and loading flags both toggle errorLayout, so whichever reports last decides
+        // its visibility.
+        forumViewModel.observeBusy().a(this, isBusy ->
+        {
+            if (isBusy)
+            {
+                errorLayout.setVisibility(View.VISIBLE);
+            }
+            else
+            {
+                errorLayout.setVisibility(View.GONE);
+            }
+        });
+
+        // The failed and empty flags both toggle progressLayout in the same way.
+        forumViewModel.observeFailed().a(this, isError ->
+        {
+            if (isError)
+            {
+                progressLayout.setVisibility(View.VISIBLE);
+            }
+            else
+            {
+                progressLayout.setVisibility(View.GONE);
+            }
+        });
+
+        forumViewModel.observeLoading().a(this, isLoading ->
+        {
+            if (isLoading)
+            {
+                errorLayout.setVisibility(View.VISIBLE);
+            }
+            else
+            {
+                errorLayout.setVisibility(View.GONE);
+            }
+        });
+
+        forumViewModel.observeEmpty().a(this, isEmpty ->
+        {
+            if (isEmpty)
+            {
+                progressLayout.setVisibility(View.VISIBLE);
+            }
+            else
+            {
+                progressLayout.setVisibility(View.GONE);
+            }
+        });
+
+       // The third argument is fixed at 1 for every load.
+       forumViewModel.loadEntry(token, forumId, 1).a(this, value -> {
+           if (value != null) {
+               CommentPage commentsPage = value;
+               if (commentsPage != null) {
+                   forumLayout.setVisibility(View.VISIBLE);
+                   errorLayout.setVisibility(View.GONE);
+                   progressLayout.setVisibility(View.GONE);
+                   // Title, description and thumbnail all come from the "FORUM" extra, not from
+                   // the loaded page; the cast fails if that extra is another type.
+                   titleTextView.setText(((ForumTopic) getIntent().getSerializableExtra("FORUM")).getTitle());
+                  String htmlContent = ((ForumTopic) getIntent().getSerializableExtra("FORUM")).getDescription();
+                   // The description is treated as HTML, so its tags become formatting in the
+                   // label.
+                   Spanned spanned = Html.fromHtml(htmlContent);
+                   contentTextView.setText(spanned);
+
+                   // The date label is always hidden once content loads.
+                   dateTextView.setVisibility(View.GONE);
+                   c.b.a.c_2.a(this).a(((ForumTopic) getIntent().getSerializableExtra("FORUM")).getThumbnailUrl()).a(forumImageView);
+                   // These comments are what the "see comments" click hands to the comment screen.
+                   comments = commentsPage.getComments();
+               } else {
+                   Intent switchHome = new Intent(ForumActivity.this, HomeActivity.class);
+                   switchHome.putExtra("premium_alert", true);
+                   startActivity(switchHome);
+               }
+           }
+       });
+    }
+}

@@ -1,0 +1,258 @@
+package com.dev.cccmaster.View.Activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.j0;
+import b.a.p0;
+import b.b.b.d_2;
+import b.t.b0;
+import b.z.b.j_2;
+
+import com.dev.cccmaster.R;
+import com.dev.cccmaster.Model.Comment;
+import com.dev.cccmaster.View.Adapters.CommentAdapter;
+import com.dev.cccmaster.ViewModel.ReportViewModel;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Shows one forum's comments from the launching intent, loads further pages while scrolling, and
+ * posts new comments with the session token.
+ */
+public class ForumCommentActivity extends d_2 {
+    public static final String TOKEN_SESSION_PREF= "TOKEN_SESSION";
+    public View rootView;
+    public Toolbar toolbar;
+    /**
+     * Created with the field, and initViews installs this same instance on the list, so the scroll
+     * listener reads its counts from the manager that lays out the list.
+     */
+    public RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
+    public RecyclerView commentRecyclerView;
+    public TextView addCommentTextView;
+    public String token;
+    public int forumId;
+    public ReportViewModel viewModel;
+    public ConstraintLayout commentTextArea;
+    public EditText commentEditText;
+    public ImageButton sendCommentButton;
+    public CommentAdapter adapter;
+    public InputMethodManager inputMethodManager;
+    public static final String MY_ARTIST_PREF = "MY_ARTIST";
+    public List<Comment> comments = new ArrayList<>();
+    public TextView noCommentTextView;
+    /**
+     * More pages are requested only once the list holds at least this many items, so a first batch
+     * shorter than 15 never triggers loading.
+     */
+    public static final int PAGE_SIZE = 15;
+    public int nbComment;
+    public boolean isLastPage = false;
+    /**
+     * The intent's list counts as page 1, so the first load requests page 2.
+     */
+    public int currentPage = 1;
+    public boolean isLoading = false;
+
+    @Override
+    @p0(api = Build.VERSION_CODES.M)
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.forum_comment_fragment);
+        // Must follow setContentView, which creates the views it looks up, and precede the code
+        // below that uses those views.
+        initViews();
+
+        viewModel = b0.a(this).a(ReportViewModel.class);
+
+        SharedPreferences sharedPreferences = this.getSharedPreferences(TOKEN_SESSION_PREF, Context.MODE_PRIVATE);
+
+
+        Log.e("token", ""+token);
+        SharedPreferences artistSharedPreferences = this.getSharedPreferences(MY_ARTIST_PREF, MODE_PRIVATE);
+        nbComment = artistSharedPreferences.getInt("NB_COMMENT", -1);
+
+
+        Log.e("nb", "******" + nbComment);
+
+        // The intent must carry TOKEN, ID_FORUM and Comment_list; without the list, comments
+        // becomes null and the size check below throws.
+        Bundle bundle = getIntent().getExtras();
+        token = bundle.getString("TOKEN");
+        forumId = bundle.getInt("ID_FORUM");
+        comments = (List<Comment>) bundle.getSerializable("Comment_list");
+
+        // With no comments only the message is shown and no adapter is set; sendComment creates
+        // the adapter on the first post.
+        if (comments.size() == 0) {
+            noCommentTextView.setVisibility(View.VISIBLE);
+            noCommentTextView.setText("Aucun commentaire");
+        } else {
+
+
+            viewModel = b0.a(this).a(ReportViewModel.class);
+
+
+            commentRecyclerView.setVisibility(View.VISIBLE);
+
+            adapter = new CommentAdapter(ForumCommentActivity.this, comments);
+            commentRecyclerView.setAdapter(adapter);
+
+            j_2 itemDecoration = new j_2(ForumCommentActivity.this, LinearLayoutManager.VERTICAL);
+            commentRecyclerView.a(itemDecoration);
+        }
+
+        commentRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@j0 RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+
+            @Override
+            public void onScrolled(@j0 RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                int visibleItemCount = layoutManager.e();
+                int totalItemCount = layoutManager.j();
+                int firstVisibleItemPosition = (((LinearLayoutManager) recyclerView.getLayoutManager()).N());
+                // Load the next page once the end of the list is reached
+                if (!isLoading && !isLastPage) {
+                    // Example: 15 items, 5 visible, first visible at 10 gives 5 + 10 = 15 >= 15,
+                    // so the next page loads. A negative first position never loads.
+                    if ((visibleItemCount + firstVisibleItemPosition)
+                            >= totalItemCount
+                            && firstVisibleItemPosition >= 0
+                            && totalItemCount >= PAGE_SIZE) {
+                        loadMoreComments();
+                    }
+                }
+            }
+        });
+
+        addCommentTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                commentTextArea.setVisibility(View.VISIBLE);
+                commentEditText.requestFocus();
+                commentEditText.setEnabled(true);
+                inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                inputMethodManager.showSoftInput(commentEditText, InputMethodManager.SHOW_FORCED);
+
+            }
+        });
+
+        sendCommentButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                commentTextArea.setVisibility(View.GONE);
+                Intent intent = getIntent();
+                Bundle bundle = intent.getExtras();
+                // The author name is read from the extras at send time and is used only for the
+                // comment shown locally.
+                String pseudo = bundle.getString("pseudo");
+                sendComment(pseudo, token, forumId, commentEditText.getText().toString());
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+        });
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+
+                // Closes the screen first, then hides the keyboard if it is still accepting text.
+                onBackPressed();
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                if (imm.isAcceptingText()) {
+                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT | InputMethodManager.SHOW_FORCED, 0);
+                }
+
+            }
+        });
+    }
+
+    private void loadMoreComments() {
+        // Set before the request so onScrolled cannot start another one.
+        this.isLoading = true;
+        viewModel.getLoading().a(this, loading -> {
+            if (loading) {
+                isLoading = false;
+            }
+        });
+        viewModel.getComments(token, forumId, currentPage + 1).a(this, response -> {
+            comments.addAll(response.getData());
+            adapter.d();
+            isLoading = false;
+            // Example: last page 3, current page 2. Page 3 is requested, currentPage becomes 3 and
+            // isLastPage turns true. If the requested page is past the last page, currentPage
+            // stays unchanged.
+            if ((currentPage + 1) <= response.getLastPage()) {
+                currentPage += 1;
+            }
+
+            isLastPage = (currentPage == response.getLastPage());
+        });
+
+    }
+
+    public void initViews() {
+        toolbar = (Toolbar) findViewById(R.id.comment_toolbar);
+        a(toolbar);
+        setTitle(getResources().getString(R.string.forum_txt));
+        o().d(true);
+        commentRecyclerView = (RecyclerView) findViewById(R.id.comment_recyclerView);
+        addCommentTextView = (TextView) findViewById(R.id.add_comment_textView);
+        commentRecyclerView.setHasFixedSize(true);
+        commentRecyclerView.setLayoutManager(layoutManager);
+        commentTextArea = (ConstraintLayout) findViewById(R.id.comment_textarea);
+        commentEditText = (EditText) findViewById(R.id.comment_editText);
+        sendCommentButton = (ImageButton) findViewById(R.id.send_comment_imageButton);
+        noCommentTextView = (TextView) findViewById(R.id.no_comment_textView);
+
+    }
+
+    /**
+     * After the add call reports back, a local Comment goes to the top of the list. Its text is
+     * read from the edit field when the reply arrives, not when Send was pressed.
+     */
+    public void sendComment(String pseudo, String token, int forumId, String comment) {
+        viewModel.addComment(token, forumId, comment).a(this, loaded -> {
+            noCommentTextView.setVisibility(View.GONE);
+            commentRecyclerView.setVisibility(View.VISIBLE);
+            Comment comment2 = new Comment();
+            comment2.setFirstName(pseudo);
+            comment2.setText(commentEditText.getText().toString());
+            // Local time in 24-hour form, year-month-day hours:minutes:seconds.
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            Date date = new Date();
+            comment2.setUpdatedAt(dateFormat.format(date));
+            comments.add(0, comment2);
+            // The adapter is still null when the screen opened with no comments.
+            if (adapter == null) {
+                adapter = new CommentAdapter(ForumCommentActivity.this, comments);
+                commentRecyclerView.setAdapter(adapter);
+            }
+            adapter.d();
+
+        });
+
+    }
+}

@@ -1,0 +1,211 @@
+package com.dev.cccmaster.View.Activities;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.b.d_2;
+import b.t.b0;
+
+import c.f.d.f_2;
+
+import com.dev.cccmaster.R;
+import com.dev.cccmaster.Media.MediaPlayerSingleton;
+import com.dev.cccmaster.Model.UserInfo;
+import com.dev.cccmaster.View.Adapters.OrderAdapter;
+import com.dev.cccmaster.ViewModel.SyncViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the user's orders fetched with the session token and switches between the progress, error,
+ * empty and list views.
+ */
+public class HistoryShoppedProductActivity extends d_2 {
+
+    public static final String TOKEN_SESSION_PREF= "TOKEN_SESSION";
+    public static final String MY_ARTIST_PREF = "MY_ARTIST";
+
+    public static final String USER_INFO_PREF = "USER_INFO";
+    public static final String LOG_TAG = "HistoryShoppedActivity";
+
+    public Toolbar toolbar;
+    public RecyclerView recyclerView;
+    public SyncViewModel viewModel;
+    public String token;
+
+    public View audioPlayer;
+
+    public ConstraintLayout readerLayout;
+    public ConstraintLayout playLayout;
+    public ImageView playButton;
+    public MediaPlayerSingleton shoppedAdapter;
+    public TextView songTextView;
+    public TextView artistTextView;
+    public ConstraintLayout errorLayout;
+    public ConstraintLayout progressLayout;
+    public ProgressBar seekBar;
+    public ConstraintLayout emptyLayout;
+    public Button retryButton;
+    public TextView noSongTextView;
+
+    /**
+     * Finds the views whose text is the title. With one match it uses that view. With several it
+     * takes the one whose parent is the Toolbar. It then stretches that view to full width and
+     * centres the text. Each match is cast to AppCompatTextView.
+     */
+    private void makeTitleFullWidth() {
+
+        ArrayList<View> textViews = new ArrayList<>();
+
+        getWindow().getDecorView().findViewsWithText(textViews, getTitle(),
+                TextView.FIND_VIEWS_WITH_TEXT);
+
+        if (textViews.size() > 0) {
+            AppCompatTextView tv = null;
+            if (textViews.size() == 1) {
+                tv = (AppCompatTextView) textViews.get(0);
+            } else {
+                for (View v : textViews) {
+                    if (v.getParent() instanceof Toolbar) {
+                        tv = (AppCompatTextView) v;
+                        break;
+                    }
+                }
+            }
+
+            if (tv != null) {
+                ViewGroup.LayoutParams lp = tv.getLayoutParams();
+                lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                tv.setLayoutParams(lp);
+                tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+            }
+        }
+    }
+
+    private void initViews() {
+
+        toolbar = (Toolbar) findViewById(R.id.artistChatList_toolbar);
+        a(toolbar);
+        o().g(true);
+        setTitle(getResources().getString(R.string.commands));
+        o().d(true);
+        recyclerView = (RecyclerView) findViewById(R.id.chatList_recyclerView);
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+        errorLayout = (ConstraintLayout) findViewById(R.id.list_contact_error_layout);
+        progressLayout = (ConstraintLayout) findViewById(R.id.list_contact_progress_layout);
+        emptyLayout = (ConstraintLayout) findViewById(R.id.noChat_layout);
+        retryButton = (Button) findViewById(R.id.try_btn);
+        readerLayout = (ConstraintLayout) findViewById(R.id.reader_linearLayout);
+        // These lookups search only inside readerLayout, so those ids must be its descendants.
+        playLayout = (ConstraintLayout) readerLayout.findViewById(R.id.play_constraintLayout);
+        playButton = (ImageView) readerLayout.findViewById(R.id.play_button);
+        audioPlayer = findViewById(R.id.audio_player);
+        songTextView = (TextView) readerLayout.findViewById(R.id.song2_textView);
+        artistTextView = (TextView) readerLayout.findViewById(R.id.artist_textView);
+        seekBar = (ProgressBar) findViewById(R.id.seek_bar_audio);
+        Drawable progressDrawableAudio;
+        // mutate() gives this bar its own drawable state, so the white tint does not spread to
+        // other views sharing the same drawable.
+        progressDrawableAudio = seekBar.getProgressDrawable().mutate();
+        progressDrawableAudio.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+        seekBar.setProgressDrawable(progressDrawableAudio);
+        noSongTextView = (TextView) findViewById(R.id.nosong_textView);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_artist_chat_list);
+        SharedPreferences sharedPreferences = this.getSharedPreferences(TOKEN_SESSION_PREF, Context.MODE_PRIVATE);
+        SharedPreferences artistSharedPreferences = this.getSharedPreferences(USER_INFO_PREF, MODE_PRIVATE);
+        // With no stored token, the literal "No token defined" is sent as the token.
+        token = sharedPreferences.getString("Token", "No token defined");
+        viewModel = b0.a(this).a(SyncViewModel.class);
+        String userString = artistSharedPreferences.getString("User_Info", "");
+        f_2 gson = new f_2();
+        UserInfo userInfo = gson.a(artistSharedPreferences.getString("User_Info", ""), UserInfo.class);
+        // Views must exist before observeViewModel, because its callbacks change their visibility.
+        initViews();
+        observeViewModel();
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        retryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    public void observeViewModel() {
+        viewModel.getLoading().a(this, lo -> {
+            if (lo) {
+                progressLayout.setVisibility(View.VISIBLE);
+            } else {
+                progressLayout.setVisibility(View.GONE);
+            }
+        });
+
+        viewModel.getError().a(this, he -> {
+            if (he) {
+                errorLayout.setVisibility(View.VISIBLE);
+            } else {
+                errorLayout.setVisibility(View.GONE);
+            }
+        });
+
+        // An empty result shows the empty layout. Each non-empty result hides progress and error
+        // and sets a new adapter.
+        viewModel.getOrders(token).a(this, su -> {
+            if (su.isEmpty()) {
+                emptyLayout.setVisibility(View.VISIBLE);
+                // Rendered as HTML: a bold heading, two line breaks, then a small subtitle.
+                noSongTextView.setText(Html.fromHtml("<b>Vous n'avez aucun article dans votre panier </b><br /> <br/><small>Aucun produit ne correspond à votre recherche. </small>"));
+
+            } else {
+                progressLayout.setVisibility(View.GONE);
+                errorLayout.setVisibility(View.GONE);
+
+                recyclerView.setVisibility(View.VISIBLE);
+
+                OrderAdapter adapter = new OrderAdapter(HistoryShoppedProductActivity.this, su);
+                recyclerView.setAdapter(adapter);
+            }
+        });
+    }
+}

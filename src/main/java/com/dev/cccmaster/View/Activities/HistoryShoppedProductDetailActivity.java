@@ -1,0 +1,73 @@
+package com.dev.cccmaster.View.Activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.b.d_2;
+import b.m.m;
+
+import com.dev.cccmaster.R;
+import com.dev.cccmaster.Model.Order;
+import com.dev.cccmaster.Utils.DateUtil;
+import com.dev.cccmaster.databinding.HistoryShoppedProductDetailBinding;
+
+/**
+ * Shows one order, passed as the Serializable extra COMMANDE.
+ */
+public class HistoryShoppedProductDetailActivity extends d_2 {
+    public static final String TAG = HistoryShoppedProductDetailActivity.class.getSimpleName();
+    public HistoryShoppedProductDetailBinding binding;
+    public Order order;
+    public Toolbar toolbar;
+
+    private void initViews() {
+
+        toolbar = (Toolbar) findViewById(R.id.commande_detail_toolbar);
+        a(toolbar);
+        o().g(true);
+        setTitle(getResources().getString(R.string.commands_details));
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        o().d(true);
+        binding.orderNumberTextView.setText("Commandes n°: " + order.getNumber());
+        binding.orderDateTextView.setText(DateUtil.formatDate(order.getDate()));
+        // Only the first item is displayed, so the order must contain at least one item.
+        binding.quantityTextView.setText("Quantité : " + order.getItems().get(0).getQuantity());
+        binding.totalPriceTextView.setText(order.getTotalPrice() + " €");
+        binding.statusTextView.setText(order.getStatus());
+        binding.productNameTextView.setText(order.getItems().get(0).getName());
+        binding.productPriceTextView.setText(order.getItems().get(0).getPrice() + " €");
+        binding.customerNameTextView.setText(order.getAddress().getFirstName() + " " + order.getAddress().getLastName());
+        binding.addressTextView.setText(order.getAddress().getStreet() + " " + order.getAddress().getZipCode() + " " + order.getAddress().getCity());
+        binding.countryTextView.setText(order.getAddress().getCountry());
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The binding must exist before initViews, which writes the order fields into its views.
+        binding = m.a(HistoryShoppedProductDetailActivity.this, R.layout.activity_history_shopped_product_detail);
+        Intent intent = getIntent();
+        // order must be read before initViews, which reads it throughout.
+        order = (Order) intent.getSerializableExtra("COMMANDE");
+        initViews();
+        Log.e(TAG, order.getStatus());
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,119 @@
+package com.dev.cccmaster.View.Activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.b.d_2;
+import b.t.b0;
+
+import com.dev.cccmaster.R;
+import app.ui.adapters.TouchImageAdapter;
+import app.viewmodel.ProfileViewModel;
+
+/**
+ * Shows the images for the id passed in the "Image_URI" extra, in a swipeable pager.
+ */
+public class ImageActivity extends d_2 {
+
+    public ProfileViewModel imageViewModel ;
+    public  static  final  String SESSION_PREFS_NAME ="TOKEN_SESSION";
+    public String token;
+    public ViewPager viewPager;
+    public Toolbar toolbar;
+    public ImageView imageView;
+    public static final  String ARTIST_PREFS_NAME = "MY_ARTIST";
+    public SharedPreferences artistPrefs ;
+
+
+
+    public void loadImage( String token ,int id){
+
+
+
+
+        // A null response sends the user to HomeActivity with the premium_alert extra instead of
+        // showing images.
+        imageViewModel.loadAvatar(token,id).a(this, response -> {
+
+
+            if (response != null) {
+
+                TouchImageAdapter mAdapter = new TouchImageAdapter(ImageActivity.this, response.getImages());
+                viewPager.setAdapter(mAdapter);
+
+
+            } else {
+
+                Intent alertIntent = new Intent(ImageActivity.this,HomeActivity.class);
+                alertIntent.putExtra("premium_alert",true);
+                startActivity(alertIntent);
+
+
+
+            }
+
+        });
+
+
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image);
+
+        SharedPreferences prefs = getSharedPreferences(SESSION_PREFS_NAME, Context.MODE_PRIVATE);
+        // With no stored token, the fallback text is sent as the token.
+        token = prefs.getString("Token", "No token defined");
+        initViews();
+        // The extras must be present. A missing "Image_URI" key yields 0.
+        Integer uri = getIntent().getExtras().getInt("Image_URI");
+
+        // The view model must exist before loadImage uses it.
+        imageViewModel =  b0.a(this).a(ProfileViewModel.class);
+        artistPrefs = getSharedPreferences(ARTIST_PREFS_NAME, Context.MODE_PRIVATE);
+        Boolean  isPremium =artistPrefs.getBoolean("isPremium",false);
+
+        loadImage("Bearer " + token  ,uri);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+
+
+
+    }
+
+
+    public void  initViews(){
+
+
+        toolbar  = findViewById(R.id.image_toolbar);
+        a(toolbar);
+        o().d(true);
+        o().g(false);
+        o().j(true);
+        viewPager  = findViewById(R.id.view_pager);
+
+
+    }
+
+}

@@ -1,0 +1,280 @@
+package com.dev.cccmaster.View.Activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b.b.b.d_2;
+import b.t.b0;
+
+import com.dev.cccmaster.R;
+import app.model.LoginResponse;
+import app.ui.widgets.EmailValidator;
+import app.viewmodel.ConnectionViewModel;
+import c.f.d.f_2;
+import c.h.e1;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Login form. On success it stores the user, the token and the logged-in flag, then opens
+ * HomeActivity.
+ */
+public class LoginActivity extends d_2 {
+
+    public static final String LOG_TAG = "LoginActivity";
+    public ConnectionViewModel loginViewModel;
+    public static final String TOKEN_SESSION_PREFS_NAME = "TOKEN_SESSION";
+    public static final String LOGGED_PREFS_NAME = "LOGGED";
+    public static final String USER_INFO_PREFS_NAME = "USER_INFO";
+
+    public ConstraintLayout loginLayout;
+    public SharedPreferences loginPrefs;
+    public EditText emailEditText;
+    public String pendingEmail;
+    public EditText passwordEditText;
+    public Button loginButton;
+    public TextView signUpTextView;
+    public ProgressBar progressBar;
+    public TextView forgotPasswordTextView;
+    public static FirebaseAnalytics analytics;
+
+
+    /**
+     * Static entry point that delegates to the private loginUser.
+     */
+    public static void startLogin(LoginActivity loginActivity, String email, String password) {
+        loginActivity.loginUser(email, password);
+    }
+
+
+    private void initViews() {
+
+        emailEditText = findViewById(R.id.email_editText);
+        passwordEditText = findViewById(R.id.password_editText);
+        loginButton = findViewById(R.id.login_button);
+        signUpTextView = findViewById(R.id.account_textView);
+        progressBar = findViewById(R.id.login_progressBar);
+        loginLayout = findViewById(R.id.login_layout);
+        forgotPasswordTextView = findViewById(R.id.mdpoub_textView);
+
+    }
+
+    public void hideKeyboard(View v) {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+    }
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        initViews();
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        loginViewModel = b0.a(this).a(ConnectionViewModel.class);
+
+        loginPrefs = getSharedPreferences(LOGGED_PREFS_NAME, Context.MODE_PRIVATE);
+
+        // When already logged in, HomeActivity is started without finishing this activity, and
+        // loginLayout keeps its layout-defined visibility.
+        if (loginPrefs.getBoolean(LOGGED_PREFS_NAME, false)) {
+            Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
+            startActivity(intent);
+        } else {
+            loginLayout.setVisibility(View.VISIBLE);
+        }
+
+
+        signUpTextView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                Intent intent = new Intent(LoginActivity.this, SignUpActivity.class);
+                startActivity(intent);
+
+
+            }
+        });
+
+        emailEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) {
+                    hideKeyboard(v);
+                }
+            }
+        });
+
+
+        passwordEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) {
+                    hideKeyboard(v);
+                }
+            }
+        });
+
+
+        forgotPasswordTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(LoginActivity.this, ForgotPasswordActivity.class);
+                startActivity(intent);
+            }
+        });
+        loginButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                hideKeyboard(v);
+
+                if (!EmailValidator.Companion.isValidEmail(emailEditText.getText().toString().trim())) {
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.empty_email_txt), Toast.LENGTH_LONG).show();
+
+                } else if (passwordEditText.getText().toString().equals("")) {
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.empty_pass_txt), Toast.LENGTH_LONG).show();
+
+                } else {
+
+
+                    startLogin(LoginActivity.this, emailEditText.getText().toString(), passwordEditText.getText().toString());
+
+
+                }
+
+            }
+        });
+    }
+
+
+    /**
+     * Disables every input until an outcome arrives, so the request cannot be sent twice.
+     */
+    private void loginUser(String email, String password) {
+
+        emailEditText.setEnabled(false);
+        passwordEditText.setEnabled(false);
+        signUpTextView.setEnabled(false);
+        loginButton.setEnabled(false);
+        forgotPasswordTextView.setEnabled(false);
+
+
+        // A true value is treated as a login failure. The password is cleared and the inputs are
+        // re-enabled so the user can retry.
+        loginViewModel.observeBusy().a(this, isError -> {
+            if (isError) {
+
+                progressBar.setVisibility(View.GONE);
+
+                Toast.makeText(this, getResources().getString(R.string.email_pass_bad_txt), Toast.LENGTH_LONG).show();
+
+                passwordEditText.getText().clear();
+                emailEditText.setEnabled(true);
+                passwordEditText.setEnabled(true);
+                signUpTextView.setEnabled(true);
+                loginButton.setEnabled(true);
+                forgotPasswordTextView.setEnabled(true);
+
+                progressBar.setVisibility(View.GONE);
+            }
+
+        });
+        loginViewModel.observeLoading().a(this, isLoading -> {
+            if (isLoading) {
+                progressBar.setVisibility(View.VISIBLE);
+
+            }
+        });
+
+
+        // On a response the inputs stay disabled, because a valid response ends in finish().
+        loginViewModel.loadConnection(email, password).a(this, response -> {
+
+            loginLayout.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
+
+            f_2 gson = new f_2();
+
+            emailEditText.setEnabled(false);
+            passwordEditText.setEnabled(false);
+            signUpTextView.setEnabled(false);
+            loginButton.setEnabled(false);
+            forgotPasswordTextView.setEnabled(false);
+
+
+            // The response is serialized with gson.a and parsed back into LoginResponse.
+            String json = gson.a((Object) response);
+
+            LoginResponse responseLogin = gson.a(json, LoginResponse.class);
+
+            // The user JSON is saved under "User_Info" before the token check, so it is written
+            // even when the else branch runs.
+            String user = gson.a(responseLogin.getUser());
+
+            SharedPreferences sp = getSharedPreferences(USER_INFO_PREFS_NAME, Context.MODE_PRIVATE);
+
+            SharedPreferences.Editor editor = sp.edit();
+            editor.putString("User_Info", user);
+            Log.e(LOG_TAG , "loginUser: "+user
+            );
+            editor.apply();
+
+            // True for any non-null result; only a null result reaches the else branch.
+            if (responseLogin instanceof LoginResponse) {
+
+
+                Log.e("token access", "" + (responseLogin.getToken() != null));
+
+                SharedPreferences sharedPref = getSharedPreferences(TOKEN_SESSION_PREFS_NAME, Context.MODE_PRIVATE);
+
+                SharedPreferences.Editor editor2 = sharedPref.edit();
+                // The raw token is stored; ImageActivity adds the "Bearer " prefix when it uses
+                // it.
+                editor2.putString("Token", responseLogin.getToken());
+                editor2.apply();
+
+                Log.e("emm", responseLogin.getUser().getName() + "");
+                Log.e("idd***", responseLogin.getUser().getId().toString());
+
+                e1.o(responseLogin.getUser().getId().toString());
+                e1.n(responseLogin.getUser().getName());
+
+
+                Log.e("editor", editor2.toString() + "");
+
+
+                progressBar.setVisibility(View.GONE);
+
+                // This flag makes the next onCreate skip the form and open HomeActivity directly.
+                loginPrefs.edit().putBoolean(LOGGED_PREFS_NAME, true).apply();
+                analytics = FirebaseAnalytics.getInstance(this);
+                analytics.logEvent("login", null);
+                startActivity(new Intent(this, HomeActivity.class));
+                // Removes the login screen from the back stack.
+                finish();
+            } else {
+                Log.e("dd", "");
+            }
+        });
+    }
+
+    /**
+     * super is not called, so pressing back here has no effect.
+     */
+    @Override
+    public void onBackPressed() {
+        // Back navigation is disabled on the login screen
+    }
+}

@@ -1,0 +1,456 @@
+package com.dev.cccmaster.View.Activities;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.b.d_2;
+import b.t.b0;
+
+import app.model.CommandeRequest;
+import app.model.Address;
+import app.model.BillingDetail;
+import app.model.Order2;
+import app.model.OrderSummary;
+import app.model.ProductData;
+import app.model.ShippingDetail;
+import app.model.Size;
+import app.model.TagCatalog;
+import app.model.UserInfo;
+import app.ui.adapters.ImagePagerAdapter;
+import app.viewmodel.SyncViewModel;
+
+import com.dev.cccmaster.R;
+import com.dev.cccmaster.Service.APIService;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import k.l_2;
+import k.m;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the product stored as JSON under "Product" in MY_ARTIST preferences and lets the user pick
+ * a quantity from 1 to 5. When the product is purchasable, the sell button stores the order choice
+ * in TOKEN_SESSION preferences and opens AdressDeliveryActivity.
+ */
+public class ProductDescriptionActivity extends d_2 {
+
+    private Toolbar toolbar;
+    private ViewPager productViewPager;
+    private TextView priceTextView, nameTextView, descriptionTitleTextView, descriptionTextView, infoTextView, reductionTextView;
+    private ImageButton addButton, removeButton;
+    private Button stockButton, sellButton, button;
+    private String productLink;
+    private ConstraintLayout progressLayout, noChatLayout, errorLayout;
+    private SyncViewModel syncViewModel;
+    private ProgressDialog progressDialog;
+    public static final String TOKEN_SESSION_KEY = "TOKEN_SESSION";
+    public static final String MY_ARTIST_KEY = "MY_ARTIST";
+    public static final String ID_CART_KEY = "ID_CART";
+    public static final String USER_INFO_KEY = "USER_INFO";
+
+    public static final String LOG_TAG = "ProductDescription";
+    LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+    private SharedPreferences userInfoPrefs,artistPrefs;
+    private String token;
+    /**
+     * Selected quantity. It starts at 1 and is kept within 1..5 by decreaseQuantity and
+     * increaseQuantity.
+     */
+    int count = 1;
+    ProductData productData;
+    private int quantity, total;
+    private SharedPreferences.Editor addressEditor;
+    /**
+     * Whole-unit price parsed in showProduct. total is always price times the last quantity passed
+     * to updateQuantity.
+     */
+    private int price;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.product_description_fragmentnv);
+        // Must run before showProduct and the stock button setup, because they write into the
+        // views that initViews looks up.
+        initViews();
+        SharedPreferences sharedPreferences = getSharedPreferences(TOKEN_SESSION_KEY, 0);
+        syncViewModel = b0.a(this).a(SyncViewModel.class);
+        // Holds "No token defined" when no token was stored. That text is then sent after "Bearer
+        // " in placeCommand.
+        token = sharedPreferences.getString("Token", "No token defined");
+        artistPrefs = getSharedPreferences(MY_ARTIST_KEY, 0);
+        String s = artistPrefs.getString("Product", "");
+        c.f.d.f_2 gson = new c.f.d.f_2();
+        productData = gson.a(s, ProductData.class);
+        showProduct(productData);
+
+        if (productData.getPurchasable() == true) {
+            stockButton.setText(getResources().getString(R.string.on_stock_txt));
+            stockButton.setBackgroundColor(getResources().getColor(R.color.colorGreen));
+            Log.e("here", "herein sthhh");
+            sellButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Log.e("here", "here");
+                    userInfoPrefs = getSharedPreferences(USER_INFO_KEY, 0);
+                    UserInfo userInfo = new c.f.d.f_2().a(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
+                    Intent intent = new Intent(ProductDescriptionActivity.this, AdressDeliveryActivity.class);
+                    // Same preferences file as TOKEN_SESSION_KEY, so these entries are stored next
+                    // to "Token".
+                    SharedPreferences sP = getSharedPreferences("TOKEN_SESSION", 0);
+                    addressEditor = sP.edit();
+                    addressEditor.putInt("objID", productData.getId());
+                    // Takes the count at click time, so the stored quantity matches what the
+                    // screen shows.
+                    quantity = count;
+                    addressEditor.putInt("quantity", quantity);
+                    addressEditor.putString("city", userInfo.getCity().toString());
+                    addressEditor.putString("name", userInfo.getFirstName());
+                    addressEditor.putString("lastname", userInfo.getLastName());
+                    // apply() updates the in-memory preferences at once and writes to disk later,
+                    // so the next activity already reads these values.
+                    addressEditor.apply();
+                    startActivity(intent);
+                }
+            });
+        } else {
+            stockButton.setText(getResources().getString(R.string.out_stock_txt));
+            stockButton.setBackgroundColor(getResources().getColor(R.color.colorRed));
+            // No click listener is attached on this branch, and clicks are also switched off.
+            sellButton.setClickable(false);
+        }
+
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    /**
+     * Lowers the quantity by one. At 1 it shows a toast and leaves the quantity unchanged.
+     */
+    public void decreaseQuantity() {
+        if (count > 1) {
+            count -= 1;
+            updateQuantity(count);
+        } else {
+            Toast.makeText(getApplicationContext(), "Vous ne pouvez pas choisir quantité inférieur a 1", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * The != 5 test relies on count never passing 5: it starts at 1, and only this method raises
+     * it, one step at a time.
+     */
+    public void increaseQuantity() {
+
+        // The quantity is capped at 5
+        if (count != 5) {
+            count += 1;
+            updateQuantity(count);
+        } else {
+            Toast.makeText(getApplicationContext(), "Vous ne pouvez pas choisir quantité supérieur a 5", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Keeps the quantity label, quantity, price text and total in step. For example, price 12 and
+     * i = 3 show "36€" and set total to 36.
+     */
+    private void updateQuantity(int i) {
+        TextView quantityTextView = findViewById(R.id.productdes_quantity);
+        quantityTextView.setText("" + i);
+        quantity = i;
+        priceTextView.setText(String.valueOf(price * i) + "€");
+        total = (i * price);
+
+    }
+
+    public void initViews() {
+        toolbar = (Toolbar) findViewById(R.id.product_toolbar);
+        a(toolbar);
+        o().d(true);
+        errorLayout = (ConstraintLayout) findViewById(R.id.list_contact_error_layout);
+        progressLayout = (ConstraintLayout) findViewById(R.id.list_contact_progress_layout);
+        noChatLayout = (ConstraintLayout) findViewById(R.id.noChat_layout);
+        productViewPager = (ViewPager) findViewById(R.id.product_viewPager);
+        priceTextView = (TextView) findViewById(R.id.price_textView);
+        nameTextView = (TextView) findViewById(R.id.nameproduct_textView);
+        descriptionTextView = (TextView) findViewById(R.id.desc_content_textView);
+        reductionTextView = (TextView) findViewById(R.id.reduction_textView);
+        stockButton = (Button) findViewById(R.id.stock_button);
+        sellButton = (Button) findViewById(R.id.sell_button);
+        addButton = (ImageButton) findViewById(R.id.productdes_add);
+        removeButton = (ImageButton) findViewById(R.id.productdes_rem);
+        addButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                increaseQuantity();
+            }
+        });
+        removeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                decreaseQuantity();
+            }
+        });
+    }
+
+    /**
+     * getPrice() must be a whole number such as "12". A value like "12.50" makes Integer.parseInt
+     * throw NumberFormatException.
+     */
+    public void showProduct(ProductData productData) {
+        setTitle(productData.getName());
+        ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(getApplicationContext(), productData.getImages());
+        productViewPager.setAdapter(pagerAdapter);
+        priceTextView.setText("€" + productData.getPrice());
+        price = Integer.parseInt(productData.getPrice());
+        nameTextView.setText(productData.getName());
+        // toString() drops the HTML formatting and keeps only the plain text.
+        String description = Html.fromHtml(productData.getDescription()).toString();
+        descriptionTextView.setText(description);
+        reductionTextView.setText("");
+
+    }
+
+
+    /**
+     * Sends the order and, on HTTP 200, saves the order id as "id_cart" in ID_CART preferences,
+     * then opens CommandDescriptionActivity with an OrderSummary. The zip code is always "4000".
+     */
+    private void placeCommand(int objectId, String products, String coupon, String extra, String city, String fac) {
+        OkHttpClient client = new OkHttpClient.Builder()
+
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request request = chain.request();
+                        Request.Builder ongoing = request.newBuilder();
+                        return chain.proceed(ongoing.build());
+
+                    }
+                })
+                .build();
+
+        m retrofit = new m.b_2()
+                .a(client)
+                .a("https://backend.example/")
+                .a(k.q.a.a_2.a())
+                .a();
+
+        APIService service = retrofit.a(APIService.class);
+
+        CommandeRequest commandeRequest = new CommandeRequest();
+
+        commandeRequest.setProductId(objectId);
+        commandeRequest.setProducts(products);
+        commandeRequest.setCoupon(coupon);
+        commandeRequest.setZipCode("4000");
+        commandeRequest.setBilling(fac);
+        commandeRequest.setCity(city);
+
+
+        k.b_2<Order2> call2 = service.setCommandeProduct("Bearer " + token, commandeRequest);
+        call2.a(new k.d_2<Order2>() {
+
+            @Override
+            public void a(k.b_2<Order2> call, l_2<Order2> response) {
+                Log.d("Response2", String.valueOf(response.b()));
+                progressDialog.dismiss();
+
+                if (response.b() == 400) {
+
+                    try {
+                        Log.d("Errorcode400", response.c().string());
+                        new JSONObject(response.c().string());
+                    } catch (IOException | JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (response.b() == 200) {
+                    BillingDetail billingDetail = response.a().getBilling();
+                    ShippingDetail shippingDetail = response.a().getShipping();
+                    TagCatalog tagCatalog = response.a().getTagCatalog();
+                    List<Size> responseCommand = response.a().getSizes();
+                    Order2 order2 = response.a();
+                    Log.d("ReponseSaveUSer", String.valueOf(response.a().getBilling()));
+                    Log.d("ReponseSaveUSer", String.valueOf(billingDetail.getFirstName()));
+                    // These logs read element 0, so the response needs at least one link and one
+                    // size. An empty list throws IndexOutOfBoundsException.
+                    Log.d("ReponseSaveUSerLink", String.valueOf(tagCatalog.getLinks().get(0).getHref()));
+                    Log.d("ReponseSaveUSerSub", String.valueOf(responseCommand.get(0).getSubtotal()));
+                    Intent intent = new Intent(ProductDescriptionActivity.this, CommandDescriptionActivity.class);
+                    SharedPreferences sharedPreferences = getSharedPreferences(ID_CART_KEY, 0);
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    editor.putInt("id_cart", order2.getId());
+                    editor.apply();
+                    Bundle bundle = new Bundle();
+                    OrderSummary orderSummary = new OrderSummary();
+                    orderSummary.setFirstName(billingDetail.getFirstName());
+                    orderSummary.setLastName(billingDetail.getLastName());
+                    orderSummary.setAddress(billingDetail.getAddress());
+                    if (productData.getImages().get(0) != null) {
+                        orderSummary.setImage(productData.getImages().get(0).getSrc());
+                        orderSummary.setProductName(productData.getName());
+                    }
+                    orderSummary.setTotalTax(order2.getTotalTax());
+                    orderSummary.setTotal(Integer.toString(total + 10));
+                    Log.d("BigTotal", String.valueOf(total));
+                    Log.d("BigTotal", String.valueOf(order2.getTotal()));
+                    Log.d("BigTotalTaxe", String.valueOf(order2.getTotalTax()));
+                    // Replaces the total + 10 value set above, so the summary carries the server's
+                    // total. The local total goes only into productTotal.
+                    orderSummary.setTotal(order2.getTotal());
+                    orderSummary.setShippingTotal(order2.getShippingTotal());
+                    orderSummary.setShipping(shippingDetail);
+                    orderSummary.setProductLink(artistPrefs.getString("ProductLink", ""));
+                    orderSummary.setProductTotal(String.valueOf(total));
+                    bundle.putSerializable("Product_command", orderSummary);
+                    bundle.putString("zipCode", billingDetail.getPostcode());
+                    bundle.putInt("orderID", order2.getId());
+                    // The same bundle is attached under "Bundle1", "zip" and "ID". "cardID"
+                    // carries the order id on its own.
+                    intent.putExtra("Bundle1", bundle);
+                    intent.putExtra("cardID", order2.getId());
+                    intent.putExtra("zip", bundle);
+                    intent.putExtra("ID", bundle);
+                    startActivity(intent);
+                    // Removes this screen, so going back from the summary does not return to the
+                    // product.
+                    finish();
+
+                } else {
+                    try {
+                        Log.v("Response2", response.c().string().toString());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void a(k.b_2<Order2> call, Throwable t) {
+                Log.d("Response2", t.getMessage());
+            }
+        });
+    }
+
+    /**
+     * The progress dialog appears at once. The summary callback dismisses it whenever any response
+     * arrives, including null.
+     */
+    public void loadProductCommand(int idproduct, String token) {
+        ProgressDialog progressDialog = ProgressDialog.show(this, "", "En cours. Attendez s'il vous plait...", true);
+        syncViewModel.observeEmpty().a(this, isEmpty -> {
+            if (isEmpty) {
+                progressDialog.show();
+            } else {
+                progressDialog.dismiss();
+            }
+        });
+        syncViewModel.loadSummary(idproduct,token).a(this, response -> {
+            progressDialog.dismiss();
+            if (response != null) {
+                Log.e(LOG_TAG, "getProductCommand: " + response.getAddresses().size());
+                Intent intent = new Intent(this, CommandDescriptionActivity.class);
+                SharedPreferences sharedPreferences = getSharedPreferences(ID_CART_KEY, 0);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putInt("id_cart", response.getCart().getId());
+                editor.apply();
+                Bundle bundle = new Bundle();
+                OrderSummary orderSummary = new OrderSummary();
+                orderSummary.setFirstName(response.getCart().getFirstName());
+                orderSummary.setLastName(response.getCart().getLastName());
+                if (response.getAddresses().size() > 0) {
+                    // When the list is non-empty, the last address becomes the delivery address.
+                    orderSummary.setDeliveryAddress((Address) response.getAddresses().get(response.getAddresses().size() - 1));
+                }
+                // Reads the first cart item and its first image, so the cart must hold at least
+                // one item with at least one image.
+                if (response.getCart().getItems().get(0) != null) {
+                    orderSummary.setImage(response.getCart().getItems().get(0).getProduct().getImages().get(0).getSrc());
+                    orderSummary.setProductName(response.getCart().getItems().get(0).getProduct().getName());
+                }
+                orderSummary.setTotalTax(response.getCart().getTotalTax());
+                orderSummary.setTotal(response.getCart().getTotal());
+                orderSummary.setShippingTotal(response.getCart().getShippingTotal());
+                orderSummary.setProductTotal(response.getPricing().getProductTotal());
+                bundle.putSerializable("Product_command", orderSummary);
+                intent.putExtra("Bundle1", bundle);
+                startActivity(intent);
+                finish();
+
+
+            }
+
+        });
+
+
+
+    }
+
+
+    /**
+     * Static accessors for private state of a given instance. Each setter returns the value it
+     * assigns.
+     */
+    public static int getTotal(ProductDescriptionActivity productDescriptionActivity) {
+        return productDescriptionActivity.total;
+    }
+
+    public static ProgressDialog getProgressDialog(ProductDescriptionActivity productDescriptionActivity) {
+        return productDescriptionActivity.progressDialog;
+
+    }
+
+    public static ProductData getProductData(ProductDescriptionActivity productDescriptionActivity) {
+        return productDescriptionActivity.productData;
+    }
+
+    public static int getQuantity(ProductDescriptionActivity productDescriptionActivity) {
+        return productDescriptionActivity.quantity;
+    }
+
+    public static SharedPreferences.Editor getAddressEditor(ProductDescriptionActivity productDescriptionActivity) {
+        return productDescriptionActivity.addressEditor;
+    }
+
+    public static SharedPreferences getArtistPrefs(ProductDescriptionActivity productDescriptionActivity) {
+        return productDescriptionActivity.artistPrefs;
+    }
+
+    public static SharedPreferences.Editor setAddressEditor(ProductDescriptionActivity productDescriptionActivity, SharedPreferences.Editor editor) {
+        return productDescriptionActivity.addressEditor = editor;
+    }
+
+    public static int setQuantity(ProductDescriptionActivity productDescriptionActivity, int i1) {
+        return productDescriptionActivity.quantity = i1;
+    }
+}

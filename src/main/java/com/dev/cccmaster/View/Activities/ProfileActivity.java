@@ -1,0 +1,92 @@
+package com.dev.cccmaster.View.Activities;
+
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.a.j0;
+import b.b.b.d_2;
+import b.t.b0;
+
+import app.premium.ui.ProfileFragment;
+import app.premium.ui.SearchFragment;
+import app.premium.ui.HomeFragment2;
+import app.premium.ui.MusicFragment;
+import app.viewmodel.DeviceViewModel;
+
+import com.dev.cccmaster.R;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * Screen with a bottom navigation bar. a(MenuItem) puts a new HomeFragment2, MusicFragment or
+ * SearchFragment into fragment_container for its matching item.
+ */
+public class ProfileActivity extends d_2 implements BottomNavigationView.c_2{
+
+    BottomNavigationView bottomNavigation;
+  DeviceViewModel deviceViewModel;
+  public static final String TOKEN_SESSION_KEY = "TOKEN_SESSION";
+  private String token;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile);
+        deviceViewModel = b0.a(this).a(DeviceViewModel.class);
+        setupBottomNavigation();
+        f().a().b(R.id.fragment_container, new ProfileFragment()).e();
+      SharedPreferences sharedPreferences = getSharedPreferences(TOKEN_SESSION_KEY, 0);
+      token = sharedPreferences.getString("Token", "No token defined");
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean a(@j0 MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.navigation_home:
+                f().a().b(R.id.fragment_container, new HomeFragment2()).e();
+                break;
+            case R.id.music:
+                f().a().b(R.id.fragment_container, new MusicFragment()).e();
+                break;
+            case R.id.search:
+                f().a().b(R.id.fragment_container, new SearchFragment()).e();
+                break;
+
+        }
+
+
+        // Returns true for every item, including ids that match no case and change nothing.
+        return true;
+    }
+
+    public void setupBottomNavigation(){
+        bottomNavigation = (BottomNavigationView) findViewById(R.id.profile_navigation);
+        bottomNavigation.setBackground(new ColorDrawable(getResources().getColor(R.color.colorDarkBlack)));
+        bottomNavigation.setOnNavigationItemSelectedListener(this);
+        // Assumes the first child of the navigation view is its menu view. Any other view type
+        // makes this cast throw ClassCastException.
+        BottomNavigationMenuView menuView = (BottomNavigationMenuView) bottomNavigation.getChildAt(0);
+        // Shrinks every menu icon to 16dp
+        for (int i = 0; i < menuView.getChildCount(); i++) {
+            final View iconView = menuView.getChildAt(i).findViewById(R.id.icon);
+            final ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
+
+            final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+            // Converts 16dp to pixels using the display density, for example 32px at density 2.0.
+            // The cast drops fractions: 16 × 1.33 = 21.28 becomes 21.
+            layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, displayMetrics);
+            layoutParams.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, displayMetrics);
+            iconView.setLayoutParams(layoutParams);
+        }
+    }
+}

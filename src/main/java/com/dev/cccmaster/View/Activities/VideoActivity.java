@@ -1,0 +1,53 @@
+package com.dev.cccmaster.View.Activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dev.cccmaster.R;
+import app.player.MediaPlayerSingleton;
+
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
+import com.devbrackets.android.exomedia.ui.widget.VideoView;
+
+/**
+ * Plays the URI passed as the "video_URI" extra. The key differs in case from StreamActivity's
+ * "Stream_URI".
+ */
+public class VideoActivity extends AppCompatActivity implements OnPreparedListener {
+    public MediaPlayerSingleton playbackHelper;
+    public VideoView videoView;
+    public c.g.a.d_2 mediaHelper;
+
+    /**
+     * Called back through setOnPreparedListener(this) once the source is ready.
+     */
+    @Override
+    public void onPrepared() {
+        videoView.i();
+    }
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video2);
+
+        /* Get video_URI extra */
+        Intent intent = getIntent();
+        String video_uri = intent.getStringExtra("video_URI");
+        Log.d("videoURI", ": "+video_uri);
+
+
+        /* VideoView attr(src) */
+        videoView = (VideoView) findViewById(R.id.video_view);
+        // The listener is registered before the URI is set, so the prepared callback cannot be
+        // missed.
+        videoView.setOnPreparedListener(this);
+        videoView.setVideoURI(Uri.parse(video_uri));
+    }
+}

@@ -1,0 +1,498 @@
+package com.dev.cccmaster.View.Activities;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.b.b.d_2;
+
+import app.model.PayOrder;
+
+import app.player.CardInformation;
+
+import com.dev.cccmaster.R;
+import com.dev.cccmaster.Service.APIService;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import k.l_2;
+import k.m;
+import k.q.a.a_2;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class shareEmailActivity extends d_2 {
+    public static final String EMAIL_REGEX = "[a-zA-Z0-9._-]+@[a-z-]+\\.+[a-z]+";
+    public static final String CART_PREFS_NAME = "ID_CART";
+    public EditText firstEmailField;
+    public EditText secondEmailField;
+    public EditText thirdEmailField;
+    public EditText fourthEmailField;
+    public EditText fifthEmailField;
+    public Button confirmButton;
+    /**
+     * Both stay null until set. orderId is filled in initViews before OrderUrlTask runs. cardId is
+     * filled only when a card lookup succeeds.
+     */
+    public Integer cardId, orderId;
+    public String cardNumber;
+    public List<String> emails = new ArrayList<>();
+    public String paymentUrl;
+    public ProgressDialog progressDialog;
+    public String token;
+    public int quantity;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.shareemail);
+
+        initViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    private void initViews(){
+       getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+
+        // Recuperate the orderId
+        SharedPreferences cart = getSharedPreferences(CART_PREFS_NAME, MODE_PRIVATE);
+        // A missing "orderID" entry gives 0, and that value is still sent to the server.
+        orderId =cart.getInt("orderID",0);
+
+        // Recuperate Quantity from Shared Preferences and The token
+        SharedPreferences settings = getSharedPreferences("TOKEN_SESSION", 0);
+        // Without a stored token, the fallback text is what gets sent after "Bearer " in every
+        // request.
+        token = settings.getString("Token", "No token defined");
+        quantity = settings.getInt("quantity", 0);
+        // This starts before the views are looked up. paymentUrl is only assigned later, when its
+        // response arrives, so it may still be null when read elsewhere.
+        new OrderUrlTask().execute() ;
+
+        firstEmailField = findViewById(R.id.email1);
+        secondEmailField = findViewById(R.id.email2);
+        thirdEmailField = findViewById(R.id.email3);
+        fourthEmailField = findViewById(R.id.email4);
+        fifthEmailField = findViewById(R.id.email5);
+
+        // Quantity N leaves the first N fields visible; for example, 3 hides fields four and five.
+        // Quantity 0, the default when nothing is stored, or above 5 hides no field.
+        if (quantity == 1)
+        {
+            secondEmailField.setVisibility(View.GONE);
+            thirdEmailField.setVisibility(View.GONE);
+            fourthEmailField.setVisibility(View.GONE);
+            fifthEmailField.setVisibility(View.GONE);
+        }
+        if (quantity == 2)
+        {
+
+            thirdEmailField.setVisibility(View.GONE);
+            fourthEmailField.setVisibility(View.GONE);
+            fifthEmailField.setVisibility(View.GONE);
+        }
+        if (quantity == 3)
+        {
+
+            fourthEmailField.setVisibility(View.GONE);
+            fifthEmailField.setVisibility(View.GONE);
+        }
+        if (quantity == 4)
+        {
+            fifthEmailField.setVisibility(View.GONE);
+        }
+        confirmButton = findViewById(R.id.confirmation);
+        confirmButton.setOnClickListener(new View.OnClickListener()
+        {
+                @Override
+                public void onClick(View v)
+                {
+                    validateAndSubmit(quantity);
+                }
+            }
+        );
+    }
+    /**
+     * Only quantities 1 to 5 reach a branch. Any other value shows no message and sends nothing.
+     */
+    private void validateAndSubmit(int quantity){
+        int currentQuant = quantity;
+        Log.d("CurrentQuantity",String.valueOf(currentQuant));
+        // Start from an empty list on every submission
+        emails = new ArrayList<>();
+        if ( currentQuant== 1){
+
+
+            // For quantities 1 to 4, emptiness is checked field by field, in order, before any
+            // format check. So the first empty field is reported by its position.
+            if (firstEmailField.getText().toString().isEmpty()) {
+                Toast.makeText(this,"Veuillez Entrer le premier Email",Toast.LENGTH_SHORT).show();
+            }
+            else if (!firstEmailField.getText().toString().trim().matches(EMAIL_REGEX))
+            {
+                Toast.makeText(this,"Email invalide !",Toast.LENGTH_SHORT).show();
+            }
+            else {
+                progressDialog = ProgressDialog.show(this, "", "En cours. Attendez s'il vous plait...", true);
+                // The list receives the untrimmed text, even though the format check ran on the
+                // trimmed text.
+                emails.add(firstEmailField.getText().toString());
+                fetchUserCard(emails);
+            }
+        }
+        if ( currentQuant== 2){
+
+
+            if (firstEmailField.getText().toString().isEmpty()) {
+                Toast.makeText(this,"Veuillez Entrer le premier Email",Toast.LENGTH_SHORT).show();
+            }
+             else if (secondEmailField.getText().toString().isEmpty()) {
+                Toast.makeText(this,"Veuillez Entrer le deuxieme Email",Toast.LENGTH_SHORT).show();
+            } else if (!firstEmailField.getText().toString().trim().matches(EMAIL_REGEX)|| !secondEmailField.getText().toString().trim().matches(EMAIL_REGEX) ) {
+                 Toast.makeText(this,"Email invalide !",Toast.LENGTH_SHORT).show();
+            } else {
+                progressDialog = ProgressDialog.show(this, "", "En cours. Attendez s'il vous plait...", true);
+                emails.add(firstEmailField.getText().toString());
+                emails.add(secondEmailField.getText().toString());
+                fetchUserCard(emails);
+            }
+        }
+        if ( currentQuant== 3){
+
+
+            if (firstEmailField.getText().toString().isEmpty()) {
+                Toast.makeText(this,"Veuillez Entrer le premier Email",Toast.LENGTH_SHORT).show();
+            }
+            else if (secondEmailField.getText().toString().isEmpty()) {
+                Toast.makeText(this,"Veuillez Entrer le deuxieme Email",Toast.LENGTH_SHORT).show();
+            }
+             else if (thirdEmailField.getText().toString().isEmpty()) {
+                Toast.makeText(this,"Veuillez Entrer le troisieme Email",Toast.LENGTH_SHORT).show();
+            }
+            else if (!firstEmailField.getText().toString().trim().matches(EMAIL_REGEX) || !secondEmailField.getText().toString().trim().matches(EMAIL_REGEX) || !thirdEmailField.getText().toString().trim().matches(EMAIL_REGEX)) {
+                Toast.makeText(this,"Email invalide !",Toast.LENGTH_SHORT).show();
+            }
+            else {
+                progressDialog = ProgressDialog.show(this, "", "En cours. Attendez s'il vous plait...", true);
+                emails.add(firstEmailField.getText().toString());
+                emails.add(secondEmailField.getText().toString());
+                emails.add(thirdEmailField.getText().toString());
+                fetchUserCard(emails);
+            }
+        }
+        if ( currentQuant== 4){
+
+
+            if (firstEmailField.getText().toString().isEmpty()) {
+                Toast.makeText(this,"Veuillez Entrer le premier Email",Toast.LENGTH_SHORT).show();
+            }
+             else if (secondEmailField.getText().toString().isEmpty()) {
+                Toast.makeText(this,"Veuillez Entrer le deuxieme Email",Toast.LENGTH_SHORT).show();
+            }
+            else if (thirdEmailField.getText().toString().isEmpty()) {
+                Toast.makeText(this,"Veuillez Entrer le troisieme Email",Toast.LENGTH_SHORT).show();
+            }
+            else if (fourthEmailField.getText().toString().isEmpty()) {
+                 Toast.makeText(this,"Veuillez Entrer le Quatrieme Email",Toast.LENGTH_SHORT).show();
+             }
+            else if (!firstEmailField.getText().toString().trim().matches(EMAIL_REGEX) || !secondEmailField.getText().toString().trim().matches(EMAIL_REGEX) || !thirdEmailField.getText().toString().trim().matches(EMAIL_REGEX) || !fourthEmailField.getText().toString().trim().matches(EMAIL_REGEX))  {
+                Toast.makeText(this,"Email invalide !",Toast.LENGTH_SHORT).show();
+            }
+            else {
+                progressDialog = ProgressDialog.show(this, "", "En cours. Attendez s'il vous plait...", true);
+                emails.add(firstEmailField.getText().toString());
+                emails.add(secondEmailField.getText().toString());
+                emails.add(thirdEmailField.getText().toString());
+                emails.add(fourthEmailField.getText().toString());
+                fetchUserCard(emails);
+            }        }
+        else if ( currentQuant== 5){
+            if (fourthEmailField.getText().toString().isEmpty() || thirdEmailField.getText().toString().isEmpty()|| secondEmailField.getText().toString().isEmpty()
+                   || fifthEmailField.getText().toString().isEmpty() || firstEmailField.getText().toString().isEmpty()) {
+                Toast.makeText(this,"Email manquant !",Toast.LENGTH_SHORT).show();
+            }else if(!firstEmailField.getText().toString().trim().matches(EMAIL_REGEX) || !secondEmailField.getText().toString().trim().matches(EMAIL_REGEX)
+                    || !thirdEmailField.getText().toString().trim().matches(EMAIL_REGEX)|| !fourthEmailField.getText().toString().trim().matches(EMAIL_REGEX)
+                    || !fifthEmailField.getText().toString().trim().matches(EMAIL_REGEX))  {
+                Toast.makeText(this,"Email invalide !",Toast.LENGTH_SHORT).show();
+            }
+            else {
+                progressDialog = ProgressDialog.show(this, "", "En cours. Attendez s'il vous plait...", true);
+                emails.add(firstEmailField.getText().toString());
+                emails.add(secondEmailField.getText().toString());
+                emails.add(thirdEmailField.getText().toString());
+                emails.add(fourthEmailField.getText().toString());
+                emails.add(fifthEmailField.getText().toString());
+                fetchUserCard(emails);
+            }
+        }
+    }
+    private void fetchUserCard(List<String> emails){
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request newRequest = chain.request().newBuilder().build();
+                        return chain.proceed(newRequest);
+                    }
+                }).build();
+        m retrofit = new m.b_2()
+                .a(client)
+                .a("https://backend.example/")
+                .a(a_2.a())
+                .a();
+        APIService service = retrofit.a(APIService.class);
+        // The card lookup uses only the token. The emails are carried along to the payment step.
+        k.b_2<List<CardInformation>> call = service.getUserCard("Bearer "+token);
+        call.a(new k.d_2<List<CardInformation>>() {
+            @Override
+            public void a(k.b_2<List<CardInformation>> call, l_2<List<CardInformation>> response) {
+                // A 400 also fails the 200/201 test below, so it is handled here and then logged
+                // again there.
+                if(response.b() == 400){
+                    try {
+                        Log.d("Errorcode400", response.c().string());
+                        JSONObject jObjError = new JSONObject(response.c().string());
+
+                        progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(),"Echec du paiement",Toast.LENGTH_SHORT).show();
+
+                    } catch (IOException | JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                // For anything other than 200 or 201, the progress dialog is dismissed only in the
+                // 400 case above.
+                if(!(response.b() == 200) && !(response.b() == 201))
+                {
+                    try {
+                        Log.v("Response2",response.c().string().toString());
+
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }else {
+
+                    List<CardInformation> card = response.a();
+                    progressDialog.dismiss();
+                    if (card.size() > 0) {
+                        for (int i = 0; i < card.size(); i++) {
+                            // Each pass reads element 0, so the first card in the list is the one
+                            // used.
+                            cardId = card.get(0).getCardId();
+                            cardNumber = card.get(0).getCardNumber();
+                            Log.d("CurrentCard is", cardId + " :CardNumber:" + cardNumber);
+                        }
+                    }
+                    else
+                    {
+                        cardId = 0;
+                    }
+                    // A cardId of 0 means no stored card. The order is then paid without a card,
+                    // and the stored payment URL is opened.
+                    if (cardId != 0) {
+                        showConfirmationDialog(cardId,cardNumber,emails);
+                    }
+                    else {
+
+                        // payOrderFor returns before its response arrives. The URL opened next is
+                        // whatever was already stored, normally by OrderUrlTask.
+                        payOrderFor(null, orderId, emails);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(paymentUrl));
+                        startActivity(intent);
+
+                    }
+                    Log.d("CurrentCard is", response.a().size() + " :CardNumber:");
+                }
+            }
+            @Override
+            public void a(k.b_2<List<CardInformation>> call, Throwable t) {
+                Log.d("Response2", t.getMessage()); // logs the error
+            }
+        });
+    }
+
+    /**
+     * Confirming pays with the shown card. Cancelling pays without a card and opens the payment
+     * URL instead.
+     */
+    private void showConfirmationDialog(Integer cardId,String cardNumber,List<String> emails) {
+        final Dialog dialog = new Dialog(shareEmailActivity.this);
+        dialog.setContentView(R.layout.custom_alertdialog);
+        TextView title = (TextView) dialog.findViewById(R.id.custom_title);
+        TextView message = (TextView) dialog.findViewById(R.id.custom_message);
+        TextView creditCard = dialog.findViewById(R.id.custom_creditcard);
+        TextView validation = (TextView) dialog.findViewById(R.id.custom_valider);
+        TextView close = (TextView) dialog.findViewById(R.id.custom_cancel);
+        title.setText("Confirmation");
+        message.setText("Souhaitez vous effectuer le paiement avec cette carte de cr\u00e9dit ?");
+        creditCard.setText(cardNumber);
+        validation.setOnClickListener(new View.OnClickListener() {
+            @Override
+                    public void onClick(View v) {
+                // This dialog is dismissed by payOrderFor's response handling on every value
+                // except when the request itself fails.
+                progressDialog = ProgressDialog.show(shareEmailActivity.this, "", "Paiement En cours. Attendez s'il vous plait...", true);
+                payOrderFor(cardId,orderId,emails);
+                dialog.cancel();
+            }
+        });
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.cancel();
+                // The dialog is closed before paying, so the browser opens on top of the activity
+                // rather than the dialog.
+                payOrderFor(null,orderId,emails);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(paymentUrl));
+                startActivity(intent);
+            }
+        });
+        dialog.show();
+    }
+    private void payOrderFor(Integer cardId,Integer orderId,List<String> emails) {
+
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request newRequest = chain.request().newBuilder().build();
+                        return chain.proceed(newRequest);
+                    }
+                }).build();
+        m retrofit = new m.b_2()
+                .a(client)
+                .a("https://backend.example/")
+                .a(a_2.a())
+                .a();
+        APIService service = retrofit.a(APIService.class);
+        // A null cardId asks for payment without a stored card.
+        k.b_2<PayOrder> call = service.payOder("Bearer "+token, cardId, emails, orderId);
+        call.a(new k.d_2<PayOrder>() {
+            @Override
+            public void a(k.b_2<PayOrder> call, l_2<PayOrder> response) {
+                Log.d("Error222",String.valueOf(response.b()));
+                // Every value other than 200 or 201 shows the "already paid" message, whether it
+                // is 400 or something else.
+                if(!(response.b() == 200) && !(response.b() == 201)){
+                    if(response.b() == 400){
+                        try {
+
+                            Log.d("Error",response.c().string());
+                            Toast.makeText(getApplicationContext(),"Cette commande est d\u00e9j\u00e0 pay\u00e9e",Toast.LENGTH_SHORT).show();
+
+                            progressDialog.dismiss();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }else {
+                        progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(),"Cette Commande est d\u00e9j\u00e0 pay\u00e9e",Toast.LENGTH_SHORT).show();
+
+                    }
+                } else {
+                    PayOrder order = response.a();
+                    // A successful payment replaces the URL from OrderUrlTask with the one
+                    // returned here.
+                    paymentUrl = order.getUrl();
+                    progressDialog.dismiss();
+                     Toast.makeText(getApplicationContext(),"Paiement effectu\u00e9 avec succ\u00e8s",Toast.LENGTH_SHORT).show();
+
+                }
+            }
+
+            @Override
+            public void a(k.b_2<PayOrder> call, Throwable t) {
+                Log.d("Response2", t.getMessage()); // logs the error
+            }
+        });
+    }
+
+    /**
+     * The background method only queues the request and returns null at once. Its result reaches
+     * the activity through the callback, which writes paymentUrl.
+     */
+    public class OrderUrlTask extends AsyncTask<Void,Void,Void>{
+        public OrderUrlTask(){
+
+        }
+        @Override
+        public Void doInBackground(Void... voids) {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .addInterceptor(new Interceptor() {
+                        @Override
+                        public Response intercept(Interceptor.Chain chain) throws IOException {
+                            Request newRequest = chain.request().newBuilder().build();
+                            return chain.proceed(newRequest);
+                        }
+                    }).build();
+            m retrofit = new m.b_2()
+                    .a(client)
+                    .a("https://backend.example/")
+                    .a(a_2.a())
+                    .a();
+            // orderId was unboxed from getInt, so it holds 0 rather than null when no order was
+            // saved.
+            Log.d("OrderID", orderId.toString());
+            APIService service = retrofit.a(APIService.class);
+            k.b_2<PayOrder> call = service.getUrlORder("Bearer " + token, orderId);
+            call.a(new k.d_2<PayOrder>() {
+                @Override
+                public void a(k.b_2<PayOrder> call, l_2<PayOrder> response) {
+                    Log.d("getURLResponse", String.valueOf(response.b()));
+                    if (response.b() == 201 || response.b() == 200) {
+                        PayOrder orderUrl = response.a();
+                        paymentUrl = orderUrl.getUrl();
+                    }
+                    // The else branch below also runs after a 200 or 201, but it only acts when
+                    // the value is 400.
+                    if (response.b() == 500) {
+                        try {
+
+                            Log.d("Errorcode4002", response.c().string());
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+
+                    } else {
+                        try {
+                            if (response.b() == 400) {
+                                Log.d("Errorcode400", response.c().string());
+                                JSONObject jObjError = new JSONObject(response.c().string());
+
+                            }
+                        } catch (IOException | JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                @Override
+                public void a(k.b_2<PayOrder> call, Throwable t) {
+                    Log.d("Response2", t.getMessage()); // logs the error
+                }
+            });
+            return null;
+        }
+    }
+}
