@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
-import c.b.a.c_2;
-import c.b.a.q.l_2;
-import c.b.a.q.p.c.j_2;
-import c.b.a.q.p.c.w;
-import c.b.a.u.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.premium.ui.AlbumSongFragment;
 
 import app.model.Album;
@@ -48,14 +48,14 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     }
 
     @Override
-    public void onBindViewHolder(@j0 AlbumViewHolder holder, final  int position) {
+    public void onBindViewHolder(@NonNull AlbumViewHolder holder, final  int position) {
         holder.nameText.setText(albums.get(position).getName());
         
 
-        g_2 f = new g_2().a(new l_2[]{new j_2(), new w(16)});
-        c_2.f(context).a(albums.get(position).getCoverUrl())
-                .a(f)
-                .a(holder.coverImage);
+        RequestOptions f = new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(16)});
+        Glide.with(context).load(albums.get(position).getCoverUrl())
+                .apply(f)
+                .into(holder.coverImage);
 
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -74,21 +74,21 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
                 // so the fragment opened next already sees these values.
                 editor.apply();
 
-                // The context must be an instance of b.b.b.d_2. Any other context throws
+                // The context must be an instance of AppCompatActivity. Any other context throws
                 // ClassCastException on tap.
-                b.q.b.o transaction = ((b.b.b.d_2)context).f().a();
+                androidx.fragment.app.FragmentTransaction transaction = ((androidx.appcompat.app.AppCompatActivity)context).getSupportFragmentManager().beginTransaction();
                 // Every tap puts a new AlbumSongFragment into fragment_container, whatever was
                 // shown there before.
-                transaction.b(R.id.fragment_container,new AlbumSongFragment());
-                transaction.a("HomeFragment");
-                transaction.e();
+                transaction.replace(R.id.fragment_container,new AlbumSongFragment());
+                transaction.addToBackStack("HomeFragment");
+                transaction.commit();
             }
         });
     }
 
-    @j0
+    @NonNull
     @Override
-    public AlbumViewHolder onCreateViewHolder(@j0 ViewGroup parent, int viewType) {
+    public AlbumViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.album_item_row,parent,false);
 

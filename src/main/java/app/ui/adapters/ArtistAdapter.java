@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
-import c.b.a.c_2;
-import c.b.a.q.l_2;
-import c.b.a.q.p.c.j_2;
-import c.b.a.q.p.c.w;
-import c.b.a.u.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.model.Artist;
 import app.ui.widgets.OnItemClickListener;
@@ -42,22 +42,22 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistView
     }
 
     @Override
-    public void onBindViewHolder(@j0 ArtistViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ArtistViewHolder holder, int position) {
 
         Log.e("here" , "hhh*****");
         Artist artist = this.artists.get(position);
 
-        g_2 f = new g_2().a(new l_2[]{new j_2(), new w(16)});
-        c_2.f(context).a(artist.getMediumImageUrl()).a(f).a(holder.avatar);
+        RequestOptions f = new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(16)});
+        Glide.with(context).load(artist.getMediumImageUrl()).apply(f).into(holder.avatar);
         holder.avatar.setBackgroundResource(R.drawable.custom_image);
 
         holder.nameText.setText(artist.getDisplayName());
 
     }
 
-    @j0
+    @NonNull
     @Override
-    public ArtistViewHolder onCreateViewHolder(@j0 ViewGroup parent, int viewType) {
+    public ArtistViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
           View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.artist_item_row,parent,false);
         return new ArtistViewHolder(view);
     }
@@ -89,7 +89,7 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistView
             // Taps are ignored until setListener supplies a listener, and again if it is set back
             // to null.
             if (listener != null){
-                listener.onItemClick(v,g());
+                listener.onItemClick(v,getAdapterPosition());
             }
 
         }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
-import c.b.a.c_2;
-import c.b.a.q.l_2;
-import c.b.a.q.p.c.j_2;
-import c.b.a.q.p.c.w;
-import c.b.a.u.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.dev.cccmaster.R;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Artist conversation list showing name, last message time and an avatar. A row tap goes to the
  * listener.
  */
-public class ArtistChatAdapter extends RecyclerView.g_2<ArtistChatAdapter.ArtistChatViewHolder> {
+public class ArtistChatAdapter extends RecyclerView.Adapter<ArtistChatAdapter.ArtistChatViewHolder> {
     public Context context;
     public List<Artist> artists;
     public OnItemClickListener listener;
@@ -38,37 +38,37 @@ public class ArtistChatAdapter extends RecyclerView.g_2<ArtistChatAdapter.Artist
         this.artists = artists;
     }
 
-    @j0
+    @NonNull
     @Override
-    public ArtistChatViewHolder b(@j0 ViewGroup parent, int i) {
+    public ArtistChatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.artist_chat_list_item_row, parent, false);
         return new ArtistChatViewHolder(view);
     }
 
     @Override
-    public void b(@j0 ArtistChatViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull ArtistChatViewHolder holder, int i) {
         Artist artist = artists.get(i);
         holder.nameText.setText(artist.getDisplayName());
         holder.dateText.setText(artist.getLastMessageAt());
 
-        g_2 requestOption = new g_2();
+        RequestOptions requestOption = new RequestOptions();
 
         // 30 dp converted to pixels and truncated to int. For example, density 2.75 gives 82.5,
         // which becomes 82.
         int roundPixelSize =  (int) (30 * context.getResources().getDisplayMetrics().density);
 
          // The size is passed already in pixels, so it scales with screen density.
-         requestOption = requestOption.a(
-                        new l_2[]{new j_2(), new w(roundPixelSize)});
+         requestOption = requestOption.transform(
+                        new Transformation[]{new CenterCrop(), new RoundedCorners(roundPixelSize)});
 
-        c_2.f(context)
-                .a(artist.getThumbImageUrl())
-                .a(requestOption)
-                .a(holder.avatarImage);
+        Glide.with(context)
+                .load(artist.getThumbImageUrl())
+                .apply(requestOption)
+                .into(holder.avatarImage);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return artists != null ? artists.size() : 0;
     }
@@ -77,7 +77,7 @@ public class ArtistChatAdapter extends RecyclerView.g_2<ArtistChatAdapter.Artist
         this.listener = listener;
     }
 
-    public class ArtistChatViewHolder extends RecyclerView.e0 implements View.OnClickListener {
+    public class ArtistChatViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView avatarImage;
         public TextView nameText;
         public TextView dateText;
@@ -95,7 +95,7 @@ public class ArtistChatAdapter extends RecyclerView.g_2<ArtistChatAdapter.Artist
         public void onClick(View v) {
             // The listener is read at click time; when none is set, taps are ignored.
             if (listener != null) {
-                listener.onItemClick(v, g());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }

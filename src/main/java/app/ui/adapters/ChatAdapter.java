@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Chat thread adapter that picks a sent or received row layout from each message's sender.
  */
-public class ChatAdapter extends RecyclerView.g_2 {
+public class ChatAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<ChatMessage> messages;
     public static final int VIEW_TYPE_SENT = 1;
@@ -28,12 +28,12 @@ public class ChatAdapter extends RecyclerView.g_2 {
         this.messages = messages;
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         // No null guard here, so messages must be non-null.
         return messages.size();
     }
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Only a sender exactly equal to "artist" is treated as received; case matters. A null
         // sender throws.
         if(messages.get(position).getSender().equals("artist"))
@@ -49,15 +49,15 @@ public class ChatAdapter extends RecyclerView.g_2 {
         // Removes from the caller's own list, which must be mutable. An empty list throws
         // IndexOutOfBoundsException.
         messages.remove(messages.size()-1);
-        d();
+        notifyDataSetChanged();
     }
     public void addMessage(ChatMessage message){
         // Appends to the caller's own list, so that list must be mutable.
         messages.add(message);
-        d();
+        notifyDataSetChanged();
     }
     @Override
-    public RecyclerView.e0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         if (viewType == VIEW_TYPE_SENT) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.send_msg_item_row, parent, false);
@@ -66,17 +66,17 @@ public class ChatAdapter extends RecyclerView.g_2 {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.received_msg_item_row, parent, false);
             return new ReceivedMessageViewHolder(view);
         }
-        // b(int) here only returns 1 or 2, so this null return is reached only for other view type
+        // getItemViewType only returns 1 or 2, so this null return is reached only for other view type
         // values.
         return null;
     }
     @Override
-    public void b(RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChatMessage item = messages.get(position);
 
-        // The cases must stay in step with the types from b(int) and the holders created for them;
+        // The cases must stay in step with the types from getItemViewType and the holders created for them;
         // otherwise the casts fail.
-        switch (holder.i()) {
+        switch (holder.getItemViewType()) {
             case VIEW_TYPE_SENT:
                 ((SentMessageViewHolder) holder).bind(item);
                 break;
@@ -86,7 +86,7 @@ public class ChatAdapter extends RecyclerView.g_2 {
         }
     }
 
-    public class SentMessageViewHolder extends RecyclerView.e0 {
+    public class SentMessageViewHolder extends RecyclerView.ViewHolder {
         public TextView timeText;
         public TextView messageText;
 
@@ -100,7 +100,7 @@ public class ChatAdapter extends RecyclerView.g_2 {
         }
     }
 
-    public class ReceivedMessageViewHolder extends RecyclerView.e0 {
+    public class ReceivedMessageViewHolder extends RecyclerView.ViewHolder {
         public TextView senderText;
         public TextView timeText;
         public TextView messageText;

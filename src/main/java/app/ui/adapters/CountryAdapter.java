@@ -12,7 +12,7 @@ import android.widget.Filterable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
 import app.model.Country;
 
@@ -44,13 +44,13 @@ public class CountryAdapter extends RecyclerView.Adapter<ItemClickViewHolder> im
     }
 
     @Override
-    public void onBindViewHolder(@j0 ItemClickViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ItemClickViewHolder holder, int position) {
         holder.nameView.setText(this.countries.get(position).getName());
         Log.d("CurrentList2", this.countries.get(position).getName());
 
         // position1 indexes the current list, which may be the filtered one.
         holder.setOnItemClickListener((v, position1) -> {
-            Snackbar.make(v, CountryAdapter.this.countries.get(position1).getName(), Snackbar.LENGTH_SHORT).n();
+            Snackbar.make(v, CountryAdapter.this.countries.get(position1).getName(), Snackbar.LENGTH_SHORT).show();
 
             // Store the chosen country, then continue to the delivery address screen
             this.editor = context.getSharedPreferences("TOKEN_SESSION", context.MODE_PRIVATE).edit();
@@ -81,9 +81,9 @@ public class CountryAdapter extends RecyclerView.Adapter<ItemClickViewHolder> im
         return this.filter ;
     }
 
-    @j0
+    @NonNull
     @Override
-    public ItemClickViewHolder onCreateViewHolder(@j0 ViewGroup parent, int viewType) {
+    public ItemClickViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         // With a null parent, the layout_ attributes on the row's root view are ignored.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.country_items, null);

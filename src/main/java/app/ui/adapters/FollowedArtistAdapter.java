@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
-import c.b.a.c_2;
-import c.b.a.q.l_2;
-import c.b.a.q.p.c.j_2;
-import c.b.a.q.p.c.w;
-import c.b.a.u.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.model.Artist;
 
@@ -38,7 +38,7 @@ public class FollowedArtistAdapter extends RecyclerView.Adapter<FollowedArtistAd
     }
 
     @Override
-    public void onBindViewHolder(@j0 FollowedArtistViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull FollowedArtistViewHolder holder, int position) {
 
         final Artist artist = artists.get(position);
         holder.artistName.setText(artist.getDisplayName());
@@ -46,15 +46,15 @@ public class FollowedArtistAdapter extends RecyclerView.Adapter<FollowedArtistAd
         holder.dateText.setText(artist.getFollowBeginsAt());
 
         // 30dp converted to pixels
-        g_2 artistOpt = new g_2()
-                                     .a(new l_2[]{new j_2(),
-                new w((int)(30 * context.getResources().getDisplayMetrics().density))});
+        RequestOptions artistOpt = new RequestOptions()
+                                     .transform(new Transformation[]{new CenterCrop(),
+                new RoundedCorners((int)(30 * context.getResources().getDisplayMetrics().density))});
         // The value passed to w is truncated by the int cast. Density 2.0 gives 60, while 2.625
         // gives 78.75, cut to 78.
-        c_2.f(context)
-                .a(artist.getThumbImageUrl())
-                .a(artistOpt)
-                .a(holder.avatar);
+        Glide.with(context)
+                .load(artist.getThumbImageUrl())
+                .apply(artistOpt)
+                .into(holder.avatar);
     }
 
     /**
@@ -72,14 +72,14 @@ public class FollowedArtistAdapter extends RecyclerView.Adapter<FollowedArtistAd
         artists.remove(position);
         // Runs after removal, so the count reflects the new size. Removing index 2 of 5 passes 2,
         // then 2 and 4.
-        e(position);
-        b(position, artists.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, artists.size());
     }
 
 
-    @j0
+    @NonNull
     @Override
-    public FollowedArtistViewHolder onCreateViewHolder(@j0 ViewGroup parent, int viewType) {
+    public FollowedArtistViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.followed_artist_item_row,parent,false);
 
         return new FollowedArtistViewHolder(view);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
 import com.dev.cccmaster.R;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Forum topic list. Descriptions are rendered from HTML, and the view and comment counts are shown
  * as text.
  */
-public class ForumAdapter extends RecyclerView.g_2<ForumAdapter.ForumViewHolder> {
+public class ForumAdapter extends RecyclerView.Adapter<ForumAdapter.ForumViewHolder> {
     public Context context;
     public List<ForumTopic> forums;
     public OnItemClickListener listener;
@@ -34,15 +34,15 @@ public class ForumAdapter extends RecyclerView.g_2<ForumAdapter.ForumViewHolder>
         this.forums = forums;
     }
 
-    @j0
+    @NonNull
     @Override
-    public ForumViewHolder b(@j0 ViewGroup parent, int i) {
+    public ForumViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.forum_item_row, parent, false);
         return new ForumViewHolder(view);
     }
 
     @Override
-    public void b(@j0 ForumViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull ForumViewHolder holder, int i) {
         ForumTopic item = forums.get(i);
         holder.titleText.setText(item.getTitle());
         Log.e("cc",""+item.getDescription());
@@ -60,7 +60,7 @@ public class ForumAdapter extends RecyclerView.g_2<ForumAdapter.ForumViewHolder>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return forums != null ? forums.size() : 0;
     }
@@ -69,7 +69,7 @@ public class ForumAdapter extends RecyclerView.g_2<ForumAdapter.ForumViewHolder>
         this.listener = listener;
     }
 
-    public class ForumViewHolder extends RecyclerView.e0 implements View.OnClickListener {
+    public class ForumViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView titleText;
         public TextView categoryText;
         public TextView dateText;
@@ -92,7 +92,7 @@ public class ForumAdapter extends RecyclerView.g_2<ForumAdapter.ForumViewHolder>
         public void onClick(View v) {
             // The listener is read at click time; when none is set, taps are ignored.
             if (listener != null) {
-                listener.onItemClick(v, g());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }

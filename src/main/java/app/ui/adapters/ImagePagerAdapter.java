@@ -8,10 +8,10 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.a.j0;
-import b.h0.b.a_2;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
 
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.dev.cccmaster.R;
 
@@ -19,7 +19,7 @@ import app.model.ImageItem;
 
 import java.util.List;
 
-public class ImagePagerAdapter extends a_2 {
+public class ImagePagerAdapter extends PagerAdapter {
 
 
     public Context context;
@@ -34,22 +34,22 @@ public class ImagePagerAdapter extends a_2 {
 
 
     @Override
-    public int a() {
+    public int getCount() {
         // No null guard here, unlike the list adapters, so images must be non-null.
         return images.size();
     }
 
 
     @Override
-    public boolean a(@j0 View view, @j0 Object object) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // A page is matched by identity with the view returned when that page was built.
         return view == object;
     }
 
 
-    @j0
+    @NonNull
     @Override
-    public Object a(@j0 ViewGroup container, int position) {
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
 
         // Inflated without a parent, so the XML root's layout params are ignored. The view is
         // added to container right after loading.
@@ -57,7 +57,7 @@ public class ImagePagerAdapter extends a_2 {
 
         ImageView imageView = view.findViewById(R.id.imageView);
 
-        c_2.f(context).a(images.get(position).getImageUrl()).a(imageView);
+        Glide.with(context).load(images.get(position).getImageUrl()).into(imageView);
         container.addView(view);
 
         return view;
@@ -65,7 +65,7 @@ public class ImagePagerAdapter extends a_2 {
 
 
     @Override
-    public void a(@j0 ViewGroup container, int position, @j0 Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
 
         // The cast expects the root of image_view to be a ConstraintLayout; any other root throws
         // ClassCastException.

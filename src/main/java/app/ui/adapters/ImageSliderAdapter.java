@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.dev.cccmaster.R;
 
@@ -53,7 +53,7 @@ public class ImageSliderAdapter extends PagerAdapter {
         ImageView imageView = itemView.findViewById(R.id.imageView);
 
         if(!images.isEmpty()){
-            c_2.f(context).a(images.get(position).getImageUrl()).a(imageView);
+            Glide.with(context).load(images.get(position).getImageUrl()).into(imageView);
         }
         container.addView(itemView);
         return itemView;

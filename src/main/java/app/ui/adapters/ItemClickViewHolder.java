@@ -26,7 +26,7 @@ public class ItemClickViewHolder extends RecyclerView.ViewHolder implements View
     public void onClick(View view) {
         // setOnItemClickListener must be called before the first click, or listener is null and
         // this throws.
-        listener.onItemClick(view,j());
+        listener.onItemClick(view,getLayoutPosition());
     }
 
     public interface OnItemClickListener {

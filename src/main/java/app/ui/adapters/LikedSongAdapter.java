@@ -151,8 +151,8 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
     @Override
     public void onProfileLoaded(Song song) {
         Log.e("Item adapter",selectedPosition+"");
-        c(selectedPosition);
-        c(MediaPlayerSingleton.currentIndex);
+        notifyItemChanged(selectedPosition);
+        notifyItemChanged(MediaPlayerSingleton.currentIndex);
         selectedPosition =MediaPlayerSingleton.currentIndex ;
 
         //notify you entry changed since the selected position change
@@ -220,18 +220,18 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
         public void onClick(View v) {
             // -1 means no row has been selected yet.
             if (selectedPosition != -1) {
-                LikedSongAdapter.this.c(selectedPosition);
+                LikedSongAdapter.this.notifyItemChanged(selectedPosition);
             }
 
             // Set before the loop below, which compares each song's index against it to pick the
             // notification's track.
-            selectedPosition = g();
+            selectedPosition = getAdapterPosition();
             lastTrack =new Song();
             // lastTrack copies only artist, name and duration. This is what clearObservers passes
             // on.
-            lastTrack.setArtistName(((Song2) songsOf(LikedSongAdapter.this).get(g())).getArtistName());
-            lastTrack.setName(((Song2) songsOf(LikedSongAdapter.this).get(g())).getName());
-            lastTrack.setMusicDuration(((Song2) songsOf(LikedSongAdapter.this).get(g())).getMusicDuration());
+            lastTrack.setArtistName(((Song2) songsOf(LikedSongAdapter.this).get(getAdapterPosition())).getArtistName());
+            lastTrack.setName(((Song2) songsOf(LikedSongAdapter.this).get(getAdapterPosition())).getName());
+            lastTrack.setMusicDuration(((Song2) songsOf(LikedSongAdapter.this).get(getAdapterPosition())).getMusicDuration());
             itemView.setBackgroundColor(itemView.getResources().getColor(R.color.xx));
 
 

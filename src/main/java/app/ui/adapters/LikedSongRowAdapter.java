@@ -144,8 +144,8 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
 
     @Override
     public void onProfileLoaded(Song song) {
-        c(selectedPosition);
-        c(MediaPlayerSingleton.currentIndex);
+        notifyItemChanged(selectedPosition);
+        notifyItemChanged(MediaPlayerSingleton.currentIndex);
         selectedPosition =MediaPlayerSingleton.currentIndex ;
 
         //notify you entry changed since the selected position change
@@ -219,16 +219,16 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
             }
             // Negative means nothing in this section was selected.
             if (selectedPosition >= 0) {
-                LikedSongRowAdapter.this.c(selectedPosition);
+                LikedSongRowAdapter.this.notifyItemChanged(selectedPosition);
             }
 
             lastTrack =new Song();
 
-            // Built before selectedPosition is updated. All three fields read the same g() row.
-            lastTrack.setArtistName(((Song2) songsOf(LikedSongRowAdapter.this).get(g())).getArtistName());
-            lastTrack.setName(((Song2) songsOf(LikedSongRowAdapter.this).get(g())).getName());
-            lastTrack.setMusicDuration(((Song2) songsOf(LikedSongRowAdapter.this).get(g())).getMusicDuration());
-            selectedPosition = g();
+            // Built before selectedPosition is updated. All three fields read the same getAdapterPosition() row.
+            lastTrack.setArtistName(((Song2) songsOf(LikedSongRowAdapter.this).get(getAdapterPosition())).getArtistName());
+            lastTrack.setName(((Song2) songsOf(LikedSongRowAdapter.this).get(getAdapterPosition())).getName());
+            lastTrack.setMusicDuration(((Song2) songsOf(LikedSongRowAdapter.this).get(getAdapterPosition())).getMusicDuration());
+            selectedPosition = getAdapterPosition();
             // Stored statically so LinearSectionAdapter can pass it to the adapters it creates on
             // later binds.
             LinearSectionAdapter.selectedSection = sectionIndex;

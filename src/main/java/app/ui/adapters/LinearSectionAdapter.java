@@ -61,7 +61,7 @@ public class LinearSectionAdapter extends RecyclerView.Adapter<LinearSectionAdap
         // Only selectedSection's sign is checked, so selectedItem is passed to every section's
         // adapter.
         if (selectedSection>=0){
-            adapter.c(selectedItem);
+            adapter.notifyItemChanged(selectedItem);
         }
 
         holder.innerRecycler.setAdapter(adapter);

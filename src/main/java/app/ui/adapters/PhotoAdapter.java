@@ -10,13 +10,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
-import c.b.a.c_2;
-import c.b.a.q.l_2;
-import c.b.a.q.p.c.j_2;
-import c.b.a.q.p.c.w;
-import c.b.a.u.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.dev.cccmaster.R;
 
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Photo list. Tapping an image opens ImageActivity.
  */
-public class PhotoAdapter extends RecyclerView.g_2<PhotoAdapter.PhotoViewHolder> {
+public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder> {
     public Context context;
     public List<Photo> photos;
     public int imageIndex;
@@ -39,29 +39,29 @@ public class PhotoAdapter extends RecyclerView.g_2<PhotoAdapter.PhotoViewHolder>
         this.photos = reviews;
     }
 
-    @j0
+    @NonNull
     @Override
-    public PhotoViewHolder b(@j0 ViewGroup parent, int i) {
+    public PhotoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_item_row, parent, false);
         return new PhotoViewHolder(view);
     }
 
     @Override
-    public void b(@j0 PhotoViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull PhotoViewHolder holder, int i) {
         Photo photo = photos.get(i);
 
-        g_2 requestOption = new g_2();
+        RequestOptions requestOption = new RequestOptions();
 
             // 16 is passed as a raw number, not converted from dp the way ArtistChatAdapter
             // converts its 30 dp.
-            requestOption = requestOption.a(
-                            new l_2[]{new j_2(), new w(16)});
+            requestOption = requestOption.transform(
+                            new Transformation[]{new CenterCrop(), new RoundedCorners(16)});
 
 
-            c_2.f(context)
-                    .a(photo.getImageUrl())
-                    .a(requestOption)
-                    .a(holder.photoImage);
+            Glide.with(context)
+                    .load(photo.getImageUrl())
+                    .apply(requestOption)
+                    .into(holder.photoImage);
             // A new listener is set on each bind and captures that row's photo.
             holder.photoImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -80,12 +80,12 @@ public class PhotoAdapter extends RecyclerView.g_2<PhotoAdapter.PhotoViewHolder>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return photos != null ? photos.size() : 0;
     }
 
-    public class PhotoViewHolder extends RecyclerView.e0 {
+    public class PhotoViewHolder extends RecyclerView.ViewHolder {
         public ImageView photoImage;
 
         public PhotoViewHolder(View view) {

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
 import com.dev.cccmaster.R;
 
 import java.util.List;
 
-public class PreferenceAdapter extends RecyclerView.g_2<PreferenceAdapter.PreferenceViewHolder> {
+public class PreferenceAdapter extends RecyclerView.Adapter<PreferenceAdapter.PreferenceViewHolder> {
     public Context context;
     public List<String> items;
 
@@ -25,9 +25,9 @@ public class PreferenceAdapter extends RecyclerView.g_2<PreferenceAdapter.Prefer
         this.items = Items;
     }
 
-    @j0
+    @NonNull
     @Override
-    public PreferenceViewHolder b(@j0 ViewGroup parent, int i) {
+    public PreferenceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         // attachToRoot is false: the parent only supplies layout params, and the view is not added
         // to it here.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.preference_item_row, parent, false);
@@ -35,7 +35,7 @@ public class PreferenceAdapter extends RecyclerView.g_2<PreferenceAdapter.Prefer
     }
 
     @Override
-    public void b(@j0 PreferenceViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull PreferenceViewHolder holder, int i) {
         // Reads the list directly, so positions must stay within the current size of items.
         String item = items.get(i);
 
@@ -43,12 +43,12 @@ public class PreferenceAdapter extends RecyclerView.g_2<PreferenceAdapter.Prefer
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows instead of throwing.
         return items != null ? items.size() : 0;
     }
 
-    public class PreferenceViewHolder extends RecyclerView.e0 {
+    public class PreferenceViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
         public ImageView arrowImage;
 

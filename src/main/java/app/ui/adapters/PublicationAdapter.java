@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.dev.cccmaster.R;
 
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Publication cards. A tap stores the track id and opens PublicationActivity.
  */
-public class PublicationAdapter extends RecyclerView.g_2<PublicationAdapter.PublicationViewHolder> {
+public class PublicationAdapter extends RecyclerView.Adapter<PublicationAdapter.PublicationViewHolder> {
     public Context context;
     public List<Track> publications;
     public static final String ARTIST_PREFS = "MY_ARTIST";
@@ -38,18 +38,18 @@ public class PublicationAdapter extends RecyclerView.g_2<PublicationAdapter.Publ
         this.publications = publications;
     }
 
-    @j0
+    @NonNull
     @Override
-    public PublicationViewHolder b(@j0 ViewGroup parent, int i) {
+    public PublicationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.publication_item_row, parent, false);
         return new PublicationViewHolder(view);
     }
 
     @Override
-    public void b(@j0 PublicationViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull PublicationViewHolder holder, int i) {
         // Declared final so the click listener captures this row's track.
         final Track track = publications.get(i);
-        c_2.f(context).a(track.getMediumImageUrl()).a(holder.coverImage);
+        Glide.with(context).load(track.getMediumImageUrl()).into(holder.coverImage);
         holder.titleText.setText(track.getTitle());
         // The HTML is parsed and then flattened with toString(), so styling is dropped and only
         // plain text is shown.
@@ -58,7 +58,7 @@ public class PublicationAdapter extends RecyclerView.g_2<PublicationAdapter.Publ
         // A size of 10 in sp is set on every bind and overrides the layout's size.
         holder.contentText.setTextSize(10);
         holder.contentText.setText(display);
-        holder.N.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The id is passed through the "MY_ARTIST" preferences file (mode 0, MODE_PRIVATE)
@@ -76,12 +76,12 @@ public class PublicationAdapter extends RecyclerView.g_2<PublicationAdapter.Publ
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return publications != null ? publications.size() : 0;
     }
 
-    public class PublicationViewHolder extends RecyclerView.e0 {
+    public class PublicationViewHolder extends RecyclerView.ViewHolder {
         public ImageView coverImage;
         public TextView titleText;
         public TextView contentText;

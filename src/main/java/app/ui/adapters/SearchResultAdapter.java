@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
 import com.dev.cccmaster.R;
 
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Search result list. Each row shows getReference and getImageUrl, and a tap goes to the listener.
  */
-public class SearchResultAdapter extends RecyclerView.g_2<SearchResultAdapter.SearchResultViewHolder> {
+public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapter.SearchResultViewHolder> {
     public Context context;
     public List<ItemSettings> results;
     public OnItemClickListener listener;
@@ -31,9 +31,9 @@ public class SearchResultAdapter extends RecyclerView.g_2<SearchResultAdapter.Se
         this.results = results;
     }
 
-    @j0
+    @NonNull
     @Override
-    public SearchResultViewHolder b(@j0 ViewGroup parent, int i) {
+    public SearchResultViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item_row, parent, false);
         return new SearchResultViewHolder(view);
     }
@@ -42,19 +42,19 @@ public class SearchResultAdapter extends RecyclerView.g_2<SearchResultAdapter.Se
         this.listener = listener;
     }
     @Override
-    public void b(@j0 SearchResultViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull SearchResultViewHolder holder, int i) {
         ItemSettings item = results.get(i);
         holder.titleText.setText(item.getReference());
         holder.typeText.setText(item.getImageUrl());
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return results != null ? results.size() : 0;
     }
 
-    public class SearchResultViewHolder extends RecyclerView.e0 implements View.OnClickListener {
+    public class SearchResultViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView titleText;
         public TextView typeText;
 
@@ -71,7 +71,7 @@ public class SearchResultAdapter extends RecyclerView.g_2<SearchResultAdapter.Se
         public void onClick(View v) {
             // When no listener is set, taps are ignored.
             if (listener != null) {
-                listener.onItemClick(v, g());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
 import com.dev.cccmaster.R;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Outer list of albums. Each row holds a vertical nested list of that album's videos.
  */
-public class SectionAdapter extends RecyclerView.g_2<SectionAdapter.SectionViewHolder> {
+public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionViewHolder> {
     public Context context;
     public List<Album> sections;
     public List<Video> sectionItems;
@@ -32,15 +32,15 @@ public class SectionAdapter extends RecyclerView.g_2<SectionAdapter.SectionViewH
         this.sections = items;
     }
 
-    @j0
+    @NonNull
     @Override
-    public SectionViewHolder b(@j0 ViewGroup parent, int i) {
+    public SectionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.section_item_row, parent, false);
         return new SectionViewHolder(view);
     }
 
     @Override
-    public void b(@j0 SectionViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull SectionViewHolder holder, int i) {
         holder.headerText.setText(sections.get(i).getName());
         // sectionItems is shared by all rows and only keeps the videos of the most recently bound
         // row.
@@ -59,12 +59,12 @@ public class SectionAdapter extends RecyclerView.g_2<SectionAdapter.SectionViewH
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return sections != null ? sections.size() : 0;
     }
 
-    public class SectionViewHolder extends RecyclerView.e0 {
+    public class SectionViewHolder extends RecyclerView.ViewHolder {
         public TextView headerText;
         public RecyclerView itemsRecycler;
 

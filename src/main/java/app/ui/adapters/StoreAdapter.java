@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
-import c.f.d.f_2;
+import com.google.gson.Gson;
 
 import app.model.ProductData;
 
@@ -52,7 +52,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
     }
 
     @Override
-    public void onBindViewHolder(@j0 final  StoreViewHolder holder,  final int position) {
+    public void onBindViewHolder(@NonNull final  StoreViewHolder holder,  final int position) {
         final ProductData product = this.products.get(position);
 
        Log.e("coup", "" + product.getSku());
@@ -91,8 +91,8 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
 
                 // The product at the tapped position is turned into JSON and stored under
                 // "Product" in the ARTIST_PREFS file.
-                f_2 gson = new f_2();
-                String json = gson.a(products.get(position));
+                Gson gson = new Gson();
+                String json = gson.toJson(products.get(position));
 
                 editor.putString("Product", json);
 
@@ -109,9 +109,9 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
 
     }
 
-    @j0
+    @NonNull
     @Override
-    public StoreViewHolder onCreateViewHolder(@j0 ViewGroup parent, int viewType) {
+    public StoreViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
        View view =LayoutInflater.from(parent.getContext()).inflate(R.layout.store_item_row,parent,false);
 
         return new StoreViewHolder(view);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
 import app.model.Stream;
 
@@ -31,7 +31,7 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamView
     }
 
     @Override
-    public void onBindViewHolder(@j0 StreamViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull StreamViewHolder holder, int position) {
 
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -46,9 +46,9 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamView
         });
     }
 
-    @j0
+    @NonNull
     @Override
-    public StreamViewHolder onCreateViewHolder(@j0 ViewGroup parent, int viewType) {
+    public StreamViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.streaming_item_row,parent,false);
         return new StreamViewHolder(view);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import app.model.Photo;
 
@@ -49,7 +49,7 @@ public class TouchImageAdapter extends PagerAdapter {
         View view = inflater.inflate(R.layout.image_view,null);
         TouchImageView imageView = view.findViewById(R.id.imageView);
 
-        c_2.f(context).a(images.get(position).getImageUrl()).a(imageView);
+        Glide.with(context).load(images.get(position).getImageUrl()).into(imageView);
 
         container.addView(view);
         return view;

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import app.model.Video;
 
@@ -37,14 +37,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     @Override
-    public void onBindViewHolder(@j0 VideoViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull VideoViewHolder holder, int position) {
 
         // Set on every bind, so a recycled row always shows the play icon.
         holder.playIcon.setImageResource(R.mipmap.group);
 
         final    Video  video = this.videos.get(position);
-        c_2.f(context).a(video.getThumbnailUrl())
-                .a(holder.thumbnail);
+        Glide.with(context).load(video.getThumbnailUrl())
+                .into(holder.thumbnail);
         // Only the thumbnail reacts to taps, not the whole row.
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,9 +59,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         holder.titleText.setText(video.getTitle());
     }
 
-    @j0
+    @NonNull
     @Override
-    public VideoViewHolder onCreateViewHolder(@j0 ViewGroup parent, int viewType) {
+    public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item_row,parent,false);
 
         return new VideoViewHolder(view);

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.model.Country;
 import app.ui.adapters.CountryAdapter;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Lists the countries from the bundled country.json and narrows the list as the user types.
  */
-public class ActivityListCountry extends d_2 {
+public class ActivityListCountry extends AppCompatActivity {
     public CountryAdapter adapter;
     public ArrayList<Country> countries = new ArrayList<>();
     public EditText searchInput;

@@ -18,8 +18,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k0;
-import b.b.b.d_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.model.AddressBody;
 import app.model.AddressRequest;
@@ -35,7 +35,7 @@ import app.model.TagCatalog;
 import app.model.UserInfo;
 import app.ui.mvp.PresenterView;
 import app.ui.mvp.ViewPresenter;
-import c.f.d.f_2;
+import com.google.gson.Gson;
 
 import com.dev.cccmaster.AppNotification;
 import com.dev.cccmaster.R;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import k.m;
+import retrofit2.Retrofit;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -59,7 +59,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdressDeliveryActivity extends d_2 implements ViewPresenter {
+public class AdressDeliveryActivity extends AppCompatActivity implements ViewPresenter {
 
     public UserInfo user;
     public EditText phoneEditText;
@@ -102,7 +102,7 @@ public class AdressDeliveryActivity extends d_2 implements ViewPresenter {
     }
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.delivery_address_layout);
         initViews();
@@ -111,11 +111,11 @@ public class AdressDeliveryActivity extends d_2 implements ViewPresenter {
         this.getWindow()
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         userInfoPrefs = getSharedPreferences(USER_INFO_PREFS, Context.MODE_PRIVATE);
-        f_2 userGson = new f_2();
+        Gson userGson = new Gson();
         // The user is read from the JSON stored under "User_Info", and their first and last names
         // prefill the form.
         String userJson = userInfoPrefs.getString("User_Info", "");
-        user = userGson.a(userJson, UserInfo.class);
+        user = userGson.fromJson(userJson, UserInfo.class);
 
         nameEditText.setText(user.getFirstName());
         lastNameEditText.setText(user.getLastName());
@@ -236,8 +236,8 @@ public class AdressDeliveryActivity extends d_2 implements ViewPresenter {
             SharedPreferences addressPreference = getSharedPreferences(ADDRESS_PREFS, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = addressPreference.edit();
 
-            f_2 addressGson = new f_2();
-            String addressJson = addressGson.a(cart);
+            Gson addressGson = new Gson();
+            String addressJson = addressGson.toJson(cart);
             editor.putString("address", addressJson);
             editor.putString("phone", phoneEditText.getText().toString());
             editor.apply();
@@ -417,12 +417,12 @@ public class AdressDeliveryActivity extends d_2 implements ViewPresenter {
     }
 
     private void sendOrder(int id, String shippingAddress, String shippingCity, String shippingZipCode, String billingFirstName, String billingLastName, String billingCountry, int quantity, String selectedDialCode) {
-        f_2 productGson = new f_2();
+        Gson productGson = new Gson();
         artistPrefs = getSharedPreferences(ARTIST_PREFS, Context.MODE_PRIVATE);
         // The product comes from the JSON saved under "Product" in MY_ARTIST prefs. Its first
         // image and name are used in the order summary.
         String productJson = artistPrefs.getString("Product", "");
-        product = productGson.a(productJson, ProductData.class);
+        product = productGson.fromJson(productJson, ProductData.class);
         OkHttpClient okClient = new OkHttpClient.Builder()
                 .addInterceptor(new Interceptor() {
                     @Override
@@ -433,12 +433,12 @@ public class AdressDeliveryActivity extends d_2 implements ViewPresenter {
                     }
                 }).build();
 
-        final APIService clientApi = new m.b_2()
-                .a(okClient)
-                .a("https://backend.example/")
-                .a(k.q.a.a_2.a())
-                .a()
-                .a(APIService.class);
+        final APIService clientApi = new Retrofit.Builder()
+                .client(okClient)
+                .baseUrl("https://backend.example/")
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build()
+                .create(APIService.class);
         //Order Product
         CommandeRequest commandeRequest = new CommandeRequest();
         commandeRequest.setProductId(Integer.valueOf(id));
@@ -451,33 +451,33 @@ public class AdressDeliveryActivity extends d_2 implements ViewPresenter {
         commandeRequest.setQuantity(quantity);
         commandeRequest.setDialCode(selectedDialCode);
         // The token read in initViews is sent as "Bearer <token>".
-        k.b_2<Order2> call2 = clientApi.setCommandeProduct("Bearer " + token, commandeRequest);
-        call2.a(new k.d_2<Order2>() {
+        retrofit2.Call<Order2> call2 = clientApi.setCommandeProduct("Bearer " + token, commandeRequest);
+        call2.enqueue(new retrofit2.Callback<Order2>() {
             @Override
-            public void a(k.b_2<Order2> call, k.l_2<Order2> response) {
-                Log.d("Response2", String.valueOf(response.b()));
+            public void onResponse(retrofit2.Call<Order2> call, retrofit2.Response<Order2> response) {
+                Log.d("Response2", String.valueOf(response.code()));
                 progressDialog.dismiss();
-                if (response.b() == 400) {
+                if (response.code() == 400) {
                     try {
-                        Log.d("Errorcode" + "400", response.c().string());
-                        JSONObject jObjError = new JSONObject(response.c().string());
+                        Log.d("Errorcode" + "400", response.errorBody().string());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
                 }
 
-                if (response.b() == 200) {
-                    BillingDetail billDetail = response.a().getBillingDetail();
+                if (response.code() == 200) {
+                    BillingDetail billDetail = response.body().getBillingDetail();
 
-                    ShippingDetail shipDetail = response.a().getShippingDetail();
+                    ShippingDetail shipDetail = response.body().getShippingDetail();
 
-                    TagCatalog tagCatalog = response.a().getTagCatalog();
+                    TagCatalog tagCatalog = response.body().getTagCatalog();
 
-                    List<Size> sizeCatalog = response.a().getSizes();
+                    List<Size> sizeCatalog = response.body().getSizes();
 
-                    Order2 order = response.a();
+                    Order2 order = response.body();
 
-                    Log.d("ReponseSaveUSer", String.valueOf(response.a().getBillingDetail()));
+                    Log.d("ReponseSaveUSer", String.valueOf(response.body().getBillingDetail()));
                     Log.d("ReponseSaveUSer", String.valueOf(billDetail.getFirstName()));
                     Log.d("ReponseSaveUSerLink", String.valueOf(tagCatalog.getLinks().get(0).getUrl()));
                     Log.d("ReponseSaveUSerSub", String.valueOf(sizeCatalog.get(0).getValue()));
@@ -524,7 +524,7 @@ public class AdressDeliveryActivity extends d_2 implements ViewPresenter {
 
                 } else {
                     try {
-                        Log.v("Response2", response.c().string().toString());
+                        Log.v("Response2", response.errorBody().string().toString());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -532,7 +532,7 @@ public class AdressDeliveryActivity extends d_2 implements ViewPresenter {
             }
 
             @Override
-            public void a(k.b_2<Order2> call, Throwable t) {
+            public void onFailure(retrofit2.Call<Order2> call, Throwable t) {
                 progressDialog.dismiss();
                 // On failure, only the dialog is dismissed. The user stays on the form and can
                 // submit again.

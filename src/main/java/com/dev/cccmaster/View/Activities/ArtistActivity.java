@@ -11,8 +11,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.j0;
-import b.b.b.d_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.premium.ui.HomeFragment;
 import app.premium.ui.HomeFragment2;
@@ -23,7 +23,7 @@ import com.dev.cccmaster.R;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-public class ArtistActivity extends d_2
+public class ArtistActivity extends AppCompatActivity
         implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     public BottomNavigationView bottomNavigation;
@@ -37,11 +37,11 @@ public class ArtistActivity extends d_2
         //init Layout
 
         setupBottomNavigation();
-        f().
-                a().
-                b(R.id.fragment_container, new HomeFragment()).
-                a(new HomeFragment()).
-                e();
+        getSupportFragmentManager().
+                beginTransaction().
+                replace(R.id.fragment_container, new HomeFragment()).
+                attach(new HomeFragment()).
+                commit();
 
     }
 
@@ -50,7 +50,7 @@ public class ArtistActivity extends d_2
      * the home tab.
      */
     @Override
-    public boolean onNavigationItemSelected(@j0 MenuItem item) {
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         SharedPreferences navigationPreferences = getSharedPreferences(NAVIGATION_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = navigationPreferences.edit();
         editor.remove("ActiveTab");
@@ -58,15 +58,15 @@ public class ArtistActivity extends d_2
 
         switch (item.getItemId()) {
             case R.id.navigation_home:
-                f().a().b(R.id.fragment_container, new HomeFragment2()).a("").e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new HomeFragment2()).addToBackStack("").commit();
                 break;
 
             case R.id.music:
-                f().a().b(R.id.fragment_container, new MusicFragment()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new MusicFragment()).commit();
                 break;
 
             case R.id.search:
-                f().a().b(R.id.fragment_container, new SearchFragment()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new SearchFragment()).commit();
                 break;
         }
         // Returning true marks the tapped item as selected, including ids that match no case.

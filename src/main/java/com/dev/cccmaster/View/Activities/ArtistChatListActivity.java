@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.d_2;
-import b.t.b0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.ui.widgets.OnItemClickListener;
 import app.model.Artist;
@@ -35,7 +35,7 @@ import java.util.List;
  * MY_ARTIST prefs, and ArtistMessagingActivity reads them back, so the key names in both classes
  * must match.
  */
-public class ArtistChatListActivity extends d_2 implements OnItemClickListener {
+public class ArtistChatListActivity extends AppCompatActivity implements OnItemClickListener {
     public Toolbar toolbar;
     public RecyclerView chatListView;
     public ConstraintLayout errorLayout;
@@ -55,7 +55,7 @@ public class ArtistChatListActivity extends d_2 implements OnItemClickListener {
         SharedPreferences prefs = getSharedPreferences(SESSION_PREFS_NAME, Context.MODE_PRIVATE);
         // If no token is stored, the fallback text is still passed on with the "Bearer " prefix.
         token = prefs.getString("Token", "No token defined");
-        chatListViewModel = b0.a(this).a(SettingsViewModel.class);
+        chatListViewModel = ViewModelProviders.of(this).get(SettingsViewModel.class);
         loadChats("Bearer "+token);
         initViews();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -78,11 +78,11 @@ public class ArtistChatListActivity extends d_2 implements OnItemClickListener {
     }
     private void initViews(){
         toolbar = (Toolbar) findViewById(R.id.artistChatList_toolbar);
-        a(toolbar);
-        (o()).g(true);
+        setSupportActionBar(toolbar);
+        (getSupportActionBar()).setDisplayShowTitleEnabled(true);
         setTitle(getResources().getString(R.string.msg_txt));
-        (o()).d(true);
-        (o()).j(true);
+        (getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        (getSupportActionBar()).setHomeButtonEnabled(true);
         chatListView = (RecyclerView) findViewById(R.id.chatList_recyclerView);
         chatListView.setHasFixedSize(true);
         chatListView.setLayoutManager(new LinearLayoutManager(this));
@@ -125,7 +125,7 @@ public class ArtistChatListActivity extends d_2 implements OnItemClickListener {
      * busy stream drives the error layout and the loading stream drives the progress layout.
      */
     public void loadChats(String token){
-        chatListViewModel.observeBusy().a(this, isError -> {
+        chatListViewModel.observeBusy().observe(this, isError -> {
             if (isError){
                 errorLayout.setVisibility(View.VISIBLE);
             }else {
@@ -133,7 +133,7 @@ public class ArtistChatListActivity extends d_2 implements OnItemClickListener {
             }
         });
 
-        chatListViewModel.observeLoading().a(this, loading -> {
+        chatListViewModel.observeLoading().observe(this, loading -> {
             if (loading){
                 progressLayout.setVisibility(View.VISIBLE);
             }else {
@@ -141,7 +141,7 @@ public class ArtistChatListActivity extends d_2 implements OnItemClickListener {
             }
         });
 
-        chatListViewModel.loadEntries(token).a(this, data -> {
+        chatListViewModel.loadEntries(token).observe(this, data -> {
             // A null or empty result shows the empty state and leaves contacts as it was, so item
             // clicks keep indexing the last non-empty list.
             if (data == null || data.isEmpty()) {

@@ -17,15 +17,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.d_2;
-import b.t.b0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.model.ChatMessage;
 import app.ui.adapters.ChatAdapter;
 import app.viewmodel.SettingsViewModel;
 import com.dev.cccmaster.R;
-import c.j.a.e.h_2;
-import c.j.a.e.j_2;
+import com.pusher.client.channel.PusherEvent;
+import com.pusher.client.channel.SubscriptionEventListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Chat screen for one contact. The contact id, room name and title are read from MY_ARTIST prefs,
  * which the chat list writes before starting this activity.
  */
-public class ArtistMessagingActivity extends d_2 {
+public class ArtistMessagingActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public RecyclerView messagesView;
     public ConstraintLayout errorLayout;
@@ -67,7 +67,7 @@ public class ArtistMessagingActivity extends d_2 {
         roomId = preferences.getString("Room_ID", "No chat room");
         artistName = preferences.getString("Artist_Name", "");
 
-        messagesViewModel = b0.a(this).a(SettingsViewModel.class);
+        messagesViewModel = ViewModelProviders.of(this).get(SettingsViewModel.class);
         // initViews uses artistName as the title, so the prefs must be read first.
         initViews();
         loadMessages("Bearer "+token, contactId);
@@ -112,13 +112,13 @@ public class ArtistMessagingActivity extends d_2 {
         });
 
         // Live messages arriving on this chat room's channel
-        c.j.a.d_2 options = new c.j.a.d_2();
-        options.b("eu");
-        c.j.a.c_2 pusher = new c.j.a.c_2("YOUR_APP_KEY", options);
-        pusher.b(roomId).b("messagerie", new j_2() {
+        com.pusher.client.PusherOptions options = new com.pusher.client.PusherOptions();
+        options.setCluster("eu");
+        com.pusher.client.Pusher pusher = new com.pusher.client.Pusher("YOUR_APP_KEY", options);
+        pusher.subscribe(roomId).bind("messagerie", new SubscriptionEventListener() {
             @Override
-            public void a(h_2 event) {
-                Log.e("event",""+event.b());
+            public void onEvent(PusherEvent event) {
+                Log.e("event",""+event.getData());
                 // The adapter and RecyclerView are only changed on the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -128,7 +128,7 @@ public class ArtistMessagingActivity extends d_2 {
                             // The "message" field is itself a JSON string, e.g.
                             // {"message":"{\"message\":\"Hi\",\"sender\":\"artist\",\"id\":\"42\"}"},
                             // giving text "Hi", sender "artist" and id 42.
-                            JSONObject array = new JSONObject(event.b());
+                            JSONObject array = new JSONObject(event.getData());
                             String messageData = array.getString("message");
                             JSONObject jsonObject = new JSONObject(messageData);
                             String message = jsonObject.getString("message");
@@ -141,7 +141,7 @@ public class ArtistMessagingActivity extends d_2 {
                             // them.
                             if (sender.equals("artist")){
                                 messagesAdapter.addMessage(chatMessage);
-                                messagesView.m(messagesAdapter.getMessageCount() - 1);
+                                messagesView.scrollToPosition(messagesAdapter.getMessageCount() - 1);
                                 Integer id = Integer.valueOf(messageId);
                                 markAsRead("Bearer "+token, id);
                             }
@@ -162,15 +162,15 @@ public class ArtistMessagingActivity extends d_2 {
     }
     private void initViews(){
         toolbar = (Toolbar) findViewById(R.id.msg_toolbar);
-        a(toolbar);
-        (o()).g(true);
+        setSupportActionBar(toolbar);
+        (getSupportActionBar()).setDisplayShowTitleEnabled(true);
         setTitle(artistName);
-        (o()).d(true);
-        (o()).j(true);
+        (getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        (getSupportActionBar()).setHomeButtonEnabled(true);
         messagesView = (RecyclerView) findViewById(R.id.msg_RecyclerView);
         messagesView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.g(true);
+        linearLayoutManager.setStackFromEnd(true);
         messagesView.setLayoutManager(linearLayoutManager);
         errorLayout = (ConstraintLayout) findViewById(R.id.error_layout);
         progressLayout = (ConstraintLayout) findViewById(R.id.progress_layout);
@@ -182,7 +182,7 @@ public class ArtistMessagingActivity extends d_2 {
      * token already carries the "Bearer " prefix.
      */
     private void loadMessages(String token, int contactId){
-        messagesViewModel.observeBusy().a(this, isError -> {
+        messagesViewModel.observeBusy().observe(this, isError -> {
             if (isError){
                 errorLayout.setVisibility(View.VISIBLE);
             }else {
@@ -190,7 +190,7 @@ public class ArtistMessagingActivity extends d_2 {
             }
         });
 
-        messagesViewModel.observeLoading().a(this, loading -> {
+        messagesViewModel.observeLoading().observe(this, loading -> {
             if (loading){
                 progressLayout.setVisibility(View.VISIBLE);
             }else {
@@ -198,7 +198,7 @@ public class ArtistMessagingActivity extends d_2 {
             }
         });
 
-        messagesViewModel.loadHistory(token, contactId).a(this, data -> {
+        messagesViewModel.loadHistory(token, contactId).observe(this, data -> {
             messagesView.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
             progressLayout.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class ArtistMessagingActivity extends d_2 {
      * The result of the read call is only logged.
      */
     private void markAsRead(String token, int messageId){
-        messagesViewModel.readSetting(token, messageId).a(this, data -> {
+        messagesViewModel.readSetting(token, messageId).observe(this, data -> {
             Log.e("re","*****"+data);
             if (data != null){
                 Log.e("result",""+data);
@@ -241,7 +241,7 @@ public class ArtistMessagingActivity extends d_2 {
         newMessage.setMessage(message);
         newMessage.setSender("client");
         messagesAdapter.addMessage(newMessage);
-        messagesView.m(messagesAdapter.getMessageCount() - 1);
+        messagesView.scrollToPosition(messagesAdapter.getMessageCount() - 1);
         messagesViewModel.saveSetting(token, contactId, message);
     }
 }

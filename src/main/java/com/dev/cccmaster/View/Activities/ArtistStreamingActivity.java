@@ -10,8 +10,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.j0;
-import b.b.b.d_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.premium.ui.SearchFragment;
 import app.premium.ui.SubscriptionFragment;
@@ -25,7 +25,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /**
  * Switches fragments in streaming_fragment_container from the bottom navigation.
  */
-public class ArtistStreamingActivity extends d_2
+public class ArtistStreamingActivity extends AppCompatActivity
         implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     public BottomNavigationView bottomNavigation;
@@ -39,7 +39,7 @@ public class ArtistStreamingActivity extends d_2
         setContentView(R.layout.activity_artist_streaming);
         initBottomNavigation();
         // SubscriptionFragment is shown first, whichever tab was restored.
-        f().a().b(R.id.streaming_fragment_container, new SubscriptionFragment()).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.streaming_fragment_container, new SubscriptionFragment()).commit();
     }
 
     public void initBottomNavigation() {
@@ -78,7 +78,7 @@ public class ArtistStreamingActivity extends d_2
     }
 
     @Override
-    public boolean onNavigationItemSelected(@j0 MenuItem item) {
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         SharedPreferences preferences = getSharedPreferences(NAVIGATION_PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Any selection clears the saved tab, so the next launch falls back to tab 1.
@@ -86,13 +86,13 @@ public class ArtistStreamingActivity extends d_2
         editor.apply();
         switch (item.getItemId()) {
             case R.id.navigation_home:
-                f().a().b(R.id.streaming_fragment_container, new HomeFragment2()).a("").e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.streaming_fragment_container, new HomeFragment2()).addToBackStack("").commit();
                 break;
             case R.id.search:
-                f().a().b(R.id.streaming_fragment_container, new SearchFragment()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.streaming_fragment_container, new SearchFragment()).commit();
                 break;
             case R.id.music:
-                f().a().b(R.id.streaming_fragment_container, new MusicFragment()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.streaming_fragment_container, new MusicFragment()).commit();
                 break;
         }
         // Returning true shows the item as selected, even for ids without a case.

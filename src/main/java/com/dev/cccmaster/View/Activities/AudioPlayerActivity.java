@@ -20,8 +20,8 @@ import app.player.PlayerNotification;
 import app.ui.notifiers.ProfileListener;
 import app.ui.observers.ProfileObserver;
 
-import b.a.k0;
-import b.b.b.d_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * progress thread. Its views sit in static fields so the static updateUi can reach them. Each
  * onCreate rebinds those statics to the newest instance's views.
  */
-public class AudioPlayerActivity extends d_2 implements Runnable, ProfileObserver, ProfileListener {
+public class AudioPlayerActivity extends AppCompatActivity implements Runnable, ProfileObserver, ProfileListener {
     public static Context appContext;
     public static MediaPlayerSingleton player;
     public int currentIndex;
@@ -130,7 +130,7 @@ public class AudioPlayerActivity extends d_2 implements Runnable, ProfileObserve
 
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_player);
         sharedPreferences = getSharedPreferences(SONG_PREFS_NAME, Context.MODE_PRIVATE);
@@ -329,7 +329,7 @@ public class AudioPlayerActivity extends d_2 implements Runnable, ProfileObserve
             if (player.getPlaylist().get(MediaPlayerSingleton.currentIndex).getImageUrl() == null)
                 albumImageView.setImageResource(R.mipmap.song_placeholder);
             else
-                c.b.a.c_2.f(getApplicationContext()).a(player.getPlaylist().get(MediaPlayerSingleton.currentIndex).getImageUrl()).a(albumImageView);
+                com.bumptech.glide.Glide.with(getApplicationContext()).load(player.getPlaylist().get(MediaPlayerSingleton.currentIndex).getImageUrl()).into(albumImageView);
 
         }
 
@@ -354,7 +354,7 @@ public class AudioPlayerActivity extends d_2 implements Runnable, ProfileObserve
         }
 
         durationTextView.setText("" + formatDuration(MediaPlayerSingleton.getInstance(appContext).getDuration()));
-        c.b.a.c_2.f(getApplicationContext()).a(song.getImageUrl()).a(albumImageView);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(song.getImageUrl()).into(albumImageView);
 
         if (MediaPlayerSingleton.getInstance(this).isPlaying()) {
             playButton.setBackgroundResource(R.mipmap.pause_player);

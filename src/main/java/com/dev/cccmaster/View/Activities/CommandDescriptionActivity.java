@@ -20,11 +20,11 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.a.k0;
-import b.b.b.d_2;
-import b.t.b0;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
-import c.f.d.f_2;
+import com.google.gson.Gson;
 
 import com.dev.cccmaster.R;
 import app.model.Address;
@@ -42,7 +42,7 @@ import java.util.List;
  * Order confirmation screen. It shows the product, the totals and the delivery address, opens the
  * address screen, and receives an address back through showContent.
  */
-public class CommandDescriptionActivity extends d_2 implements PresenterView {
+public class CommandDescriptionActivity extends AppCompatActivity implements PresenterView {
 
     /** Logging tag */
     public static final String LOG_TAG = "CommandDescription";
@@ -85,7 +85,7 @@ public class CommandDescriptionActivity extends d_2 implements PresenterView {
     public Integer cartId;
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_command_confirmation);
         AdressDeliveryActivity pushPresenter = new AdressDeliveryActivity();
@@ -95,7 +95,7 @@ public class CommandDescriptionActivity extends d_2 implements PresenterView {
         initViews();
         fillProductDetails();
         // Only placeOrder uses the view model, so it can be obtained after the labels are filled.
-        commandViewModel = b0.a(this).a(SyncViewModel.class);
+        commandViewModel = ViewModelProviders.of(this).get(SyncViewModel.class);
 
         //Handling navigation
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -124,22 +124,22 @@ public class CommandDescriptionActivity extends d_2 implements PresenterView {
         // neither is null-checked, so a missing extra crashes onCreate.
         Bundle bundle = getIntent().getBundleExtra("Bundle1");
         OrderSummary finalOrder = (OrderSummary) bundle.getSerializable("Product_command");
-        c.b.a.c_2.a(this).a(finalOrder.getImageUrl()).a(productImage);
+        com.bumptech.glide.Glide.with(this).load(finalOrder.getImageUrl()).into(productImage);
         Log.e(LOG_TAG, "getcommandDescription:s "+finalOrder.toString() );
 
 
 
         SharedPreferences sharedPreferencesAddress = getSharedPreferences(ADDRESS_KEY, Context.MODE_PRIVATE);
-        f_2 finalObject = new f_2();
+        Gson finalObject = new Gson();
         SharedPreferences userPrefs = getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
 
 
         // userInfo is read only inside the address block below, for email, pseudo and name.
-        userInfo = new f_2().a(userPrefs.getString("User_Info",""), UserInfo.class);
+        userInfo = new Gson().fromJson(userPrefs.getString("User_Info",""), UserInfo.class);
 
         String getAddress = sharedPreferencesAddress.getString("address", "");
 
-        checkout = finalObject.a(getAddress, AddressRequest.class);
+        checkout = finalObject.fromJson(getAddress, AddressRequest.class);
         Log.d(LOG_TAG, "getcommandDescription: "+getAddress);
 
         // From here checkout starts as an empty request. It receives addresses only from the block
@@ -216,10 +216,10 @@ public class CommandDescriptionActivity extends d_2 implements PresenterView {
                  // was saved. showContent overwrites it.
                  String getPhone = sharedPreferencesAddress.getString("phone", "");
         toolbar = findViewById(R.id.command_toolbar);
-        a(toolbar);
-        o().g(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         this.setTitle(""+getResources().getString(R.string.conf_command__txt));
-        o().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         productImage = findViewById(R.id.product_imageView);
         productNameTextView = findViewById(R.id.productname_textView);
         totalTextView = findViewById(R.id.total_textView);
@@ -297,14 +297,14 @@ public class CommandDescriptionActivity extends d_2 implements PresenterView {
         ProgressDialog progressDialog = ProgressDialog.show(this, "", "En cours. Attendez s'il vous plait...", true);
         // The dialog is dismissed only when observeFailed reports false; a true value shows it
         // again.
-        commandViewModel.observeFailed().a(this, isFailed ->
+        commandViewModel.observeFailed().observe(this, isFailed ->
         {
             if (isFailed)
                 progressDialog.show();
             else
                 progressDialog.dismiss();
         });
-        commandViewModel.observeSaving().a(this, isError -> {
+        commandViewModel.observeSaving().observe(this, isError -> {
             if (isError) {
 
                 Log.e(LOG_TAG, "addAddressCustomer: " + isError );
@@ -313,7 +313,7 @@ public class CommandDescriptionActivity extends d_2 implements PresenterView {
         });
         // A null response is ignored, so the progress dialog stays up until observeFailed reports
         // false.
-        commandViewModel.loadFilter(getAddress).a(this, response -> {
+        commandViewModel.loadFilter(getAddress).observe(this, response -> {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             Log.e("cc", ""+cookieManager.getCookie("xxx"));

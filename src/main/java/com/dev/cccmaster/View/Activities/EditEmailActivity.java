@@ -12,22 +12,22 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.b.d_2;
-import b.t.b0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dev.cccmaster.R;
 import app.model.UserInfo;
 import app.player.MediaPlayerSingleton;
 import app.player.PlayerNotification;
 import app.viewmodel.DeviceViewModel;
-import c.h.e1;
-import c.f.d.f_2;
+import com.onesignal.OneSignal;
+import com.google.gson.Gson;
 
 /**
  * Lets the user change the account email. On success the session is ended and the login screen
  * opened.
  */
-public class EditEmailActivity extends d_2 {
+public class EditEmailActivity extends AppCompatActivity {
 
 
     /** Toolbar */
@@ -75,12 +75,12 @@ public class EditEmailActivity extends d_2 {
         initViews();
         // initViews must already have run, since this writes into oldEmailEditText. The old email
         // is only displayed and is never sent.
-        UserInfo userInfo = new f_2().a(userPrefs.getString("User_Info", ""), UserInfo.class);
+        UserInfo userInfo = new Gson().fromJson(userPrefs.getString("User_Info", ""), UserInfo.class);
         oldEmailEditText.setText(userInfo.getEmail());
 
         /** Gets user token */
         token = tokenPrefs.getString("Token", "No token defined");
-        accountViewModel = b0.a(this).a(DeviceViewModel.class);
+        accountViewModel = ViewModelProviders.of(this).get(DeviceViewModel.class);
 
         // The keyboard is hidden whenever either new-email field loses focus.
         confirmEmailEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -136,9 +136,9 @@ public class EditEmailActivity extends d_2 {
     public void initViews()
     {
         toolbar = findViewById(R.id.editemail_toolbar);
-        a(toolbar);
-        o().g(false);
-        o().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         oldEmailEditText = findViewById(R.id.oldemail_editText);
         newEmailEditText = findViewById(R.id.newemail_editText);
         confirmEmailEditText = findViewById(R.id.confemail_editText);
@@ -150,7 +150,7 @@ public class EditEmailActivity extends d_2 {
     {
         // Only a result of exactly 200 counts as success; any other value shows the generic error
         // and the user stays on this screen.
-        accountViewModel.countPaired(token, newEmail).a(this,  newEmailResource ->
+        accountViewModel.countPaired(token, newEmail).observe(this,  newEmailResource ->
         {
             if (newEmailResource == 200)
             {
@@ -165,8 +165,8 @@ public class EditEmailActivity extends d_2 {
                 loggedPrefs.edit().putBoolean("LOGGED", false).apply();
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.update_email),  Toast.LENGTH_LONG).show();
                 startActivity(new Intent(this, LoginActivity.class));
-                e1.T();
-                e1.b0();
+                OneSignal.logoutEmail();
+                OneSignal.removeExternalUserId();
                 finish();
             }
             else

@@ -12,19 +12,19 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.a.k0;
-import b.b.b.d_2;
-import b.t.b0;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dev.cccmaster.R;
 import app.ui.widgets.EmailValidator;
 import app.viewmodel.ConnectionViewModel;
-import c.f.d.f_2;
+import com.google.gson.Gson;
 
 /**
  * Asks the server to email a password reset link for the entered address.
  */
-public class ForgotPasswordActivity extends d_2 {
+public class ForgotPasswordActivity extends AppCompatActivity {
 
     /** Views */
     public EditText emailEditText;
@@ -40,14 +40,14 @@ public class ForgotPasswordActivity extends d_2 {
     public ConstraintLayout forgotPasswordLayout;
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_forgotpassword);
 
         initViews();
 
-        resetViewModel = b0.a(this).a(ConnectionViewModel.class);
+        resetViewModel = ViewModelProviders.of(this).get(ConnectionViewModel.class);
 
         //Handling reset button
         forgotButton.setOnClickListener(new View.OnClickListener() {
@@ -93,8 +93,8 @@ public class ForgotPasswordActivity extends d_2 {
         // Shown before the request and hidden in the callback after either outcome.
         progressBar.setVisibility(View.VISIBLE);
 
-        resetViewModel.readStatus(forgotMatch).a(this, s -> {
-            f_2 finalObject = new f_2();
+        resetViewModel.readStatus(forgotMatch).observe(this, s -> {
+            Gson finalObject = new Gson();
             s.toString();
             Log.e("code", s+"");
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.b.d_2;
-import b.t.b0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dev.cccmaster.R;
 import app.model.Comment;
@@ -24,7 +24,7 @@ import app.model.ForumTopic;
 import app.model.UserInfo;
 import app.viewmodel.DeviceViewModel;
 import app.viewmodel.ReportViewModel;
-import c.f.d.f_2;
+import com.google.gson.Gson;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Displays a forum post
  */
-public class ForumActivity extends d_2 {
+public class ForumActivity extends AppCompatActivity {
 
     /** Forum toolbar view */
     public Toolbar toolbar;
@@ -95,10 +95,10 @@ public class ForumActivity extends d_2 {
         userPrefs = getSharedPreferences(USER_INFO_KEY, Context.MODE_PRIVATE);
         artistPrefs = getSharedPreferences(MY_ARTIST_KEY, Context.MODE_PRIVATE);
         isPremium = artistPrefs.getBoolean("isPremium", false);
-        commentViewModel = b0.a(this).a(DeviceViewModel.class);
+        commentViewModel = ViewModelProviders.of(this).get(DeviceViewModel.class);
 
 
-        forumViewModel = b0.a(this).a(ReportViewModel.class);
+        forumViewModel = ViewModelProviders.of(this).get(ReportViewModel.class);
         // userPrefs and forumViewModel must be set before this call, because loadForum reads both
         // immediately.
         loadForum("Bearer " + token, forumId);
@@ -142,9 +142,9 @@ public class ForumActivity extends d_2 {
     public void initViews()
     {
         toolbar = findViewById(R.id.forum_toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         this.setTitle(getResources().getString(R.string.forum_txt));
-        o().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleTextView = findViewById(R.id.title_textView);
         contentTextView = findViewById(R.id.content_textView);
         dateTextView = findViewById(R.id.date_textView);
@@ -163,12 +163,12 @@ public class ForumActivity extends d_2 {
      */
     public void loadForum(String token, int forumId)
     {
-        f_2 finalObject = new f_2();
-        UserInfo userInfo = finalObject.a(userPrefs.getString("User_Info", ""), UserInfo.class);
+        Gson finalObject = new Gson();
+        UserInfo userInfo = finalObject.fromJson(userPrefs.getString("User_Info", ""), UserInfo.class);
         userPseudo = userInfo.getPseudo();
         // The busy and loading flags both toggle errorLayout, so whichever reports last decides
         // its visibility.
-        forumViewModel.observeBusy().a(this, isBusy ->
+        forumViewModel.observeBusy().observe(this, isBusy ->
         {
             if (isBusy)
             {
@@ -181,7 +181,7 @@ public class ForumActivity extends d_2 {
         });
 
         // The failed and empty flags both toggle progressLayout in the same way.
-        forumViewModel.observeFailed().a(this, isError ->
+        forumViewModel.observeFailed().observe(this, isError ->
         {
             if (isError)
             {
@@ -193,7 +193,7 @@ public class ForumActivity extends d_2 {
             }
         });
 
-        forumViewModel.observeLoading().a(this, isLoading ->
+        forumViewModel.observeLoading().observe(this, isLoading ->
         {
             if (isLoading)
             {
@@ -205,7 +205,7 @@ public class ForumActivity extends d_2 {
             }
         });
 
-        forumViewModel.observeEmpty().a(this, isEmpty ->
+        forumViewModel.observeEmpty().observe(this, isEmpty ->
         {
             if (isEmpty)
             {
@@ -218,7 +218,7 @@ public class ForumActivity extends d_2 {
         });
 
        // The third argument is fixed at 1 for every load.
-       forumViewModel.loadEntry(token, forumId, 1).a(this, value -> {
+       forumViewModel.loadEntry(token, forumId, 1).observe(this, value -> {
            if (value != null) {
                CommentPage commentsPage = value;
                if (commentsPage != null) {
@@ -236,7 +236,7 @@ public class ForumActivity extends d_2 {
 
                    // The date label is always hidden once content loads.
                    dateTextView.setVisibility(View.GONE);
-                   c.b.a.c_2.a(this).a(((ForumTopic) getIntent().getSerializableExtra("FORUM")).getThumbnailUrl()).a(forumImageView);
+                   com.bumptech.glide.Glide.with(this).load(((ForumTopic) getIntent().getSerializableExtra("FORUM")).getThumbnailUrl()).into(forumImageView);
                    // These comments are what the "see comments" click hands to the comment screen.
                    comments = commentsPage.getComments();
                } else {

@@ -17,11 +17,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.j0;
-import b.a.p0;
-import b.b.b.d_2;
-import b.t.b0;
-import b.z.b.j_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.dev.cccmaster.R;
 import com.dev.cccmaster.Model.Comment;
@@ -37,7 +37,7 @@ import java.util.List;
  * Shows one forum's comments from the launching intent, loads further pages while scrolling, and
  * posts new comments with the session token.
  */
-public class ForumCommentActivity extends d_2 {
+public class ForumCommentActivity extends AppCompatActivity {
     public static final String TOKEN_SESSION_PREF= "TOKEN_SESSION";
     public View rootView;
     public Toolbar toolbar;
@@ -73,7 +73,7 @@ public class ForumCommentActivity extends d_2 {
     public boolean isLoading = false;
 
     @Override
-    @p0(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -82,7 +82,7 @@ public class ForumCommentActivity extends d_2 {
         // below that uses those views.
         initViews();
 
-        viewModel = b0.a(this).a(ReportViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ReportViewModel.class);
 
         SharedPreferences sharedPreferences = this.getSharedPreferences(TOKEN_SESSION_PREF, Context.MODE_PRIVATE);
 
@@ -109,7 +109,7 @@ public class ForumCommentActivity extends d_2 {
         } else {
 
 
-            viewModel = b0.a(this).a(ReportViewModel.class);
+            viewModel = ViewModelProviders.of(this).get(ReportViewModel.class);
 
 
             commentRecyclerView.setVisibility(View.VISIBLE);
@@ -117,22 +117,22 @@ public class ForumCommentActivity extends d_2 {
             adapter = new CommentAdapter(ForumCommentActivity.this, comments);
             commentRecyclerView.setAdapter(adapter);
 
-            j_2 itemDecoration = new j_2(ForumCommentActivity.this, LinearLayoutManager.VERTICAL);
-            commentRecyclerView.a(itemDecoration);
+            DividerItemDecoration itemDecoration = new DividerItemDecoration(ForumCommentActivity.this, LinearLayoutManager.VERTICAL);
+            commentRecyclerView.addItemDecoration(itemDecoration);
         }
 
         commentRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@j0 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(@j0 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int visibleItemCount = layoutManager.e();
-                int totalItemCount = layoutManager.j();
-                int firstVisibleItemPosition = (((LinearLayoutManager) recyclerView.getLayoutManager()).N());
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int firstVisibleItemPosition = (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
                 // Load the next page once the end of the list is reached
                 if (!isLoading && !isLastPage) {
                     // Example: 15 items, 5 visible, first visible at 10 gives 5 + 10 = 15 >= 15,
@@ -192,14 +192,14 @@ public class ForumCommentActivity extends d_2 {
     private void loadMoreComments() {
         // Set before the request so onScrolled cannot start another one.
         this.isLoading = true;
-        viewModel.getLoading().a(this, loading -> {
+        viewModel.getLoading().observe(this, loading -> {
             if (loading) {
                 isLoading = false;
             }
         });
-        viewModel.getComments(token, forumId, currentPage + 1).a(this, response -> {
+        viewModel.getComments(token, forumId, currentPage + 1).observe(this, response -> {
             comments.addAll(response.getData());
-            adapter.d();
+            adapter.notifyDataSetChanged();
             isLoading = false;
             // Example: last page 3, current page 2. Page 3 is requested, currentPage becomes 3 and
             // isLastPage turns true. If the requested page is past the last page, currentPage
@@ -215,9 +215,9 @@ public class ForumCommentActivity extends d_2 {
 
     public void initViews() {
         toolbar = (Toolbar) findViewById(R.id.comment_toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitle(getResources().getString(R.string.forum_txt));
-        o().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         commentRecyclerView = (RecyclerView) findViewById(R.id.comment_recyclerView);
         addCommentTextView = (TextView) findViewById(R.id.add_comment_textView);
         commentRecyclerView.setHasFixedSize(true);
@@ -234,7 +234,7 @@ public class ForumCommentActivity extends d_2 {
      * read from the edit field when the reply arrives, not when Send was pressed.
      */
     public void sendComment(String pseudo, String token, int forumId, String comment) {
-        viewModel.addComment(token, forumId, comment).a(this, loaded -> {
+        viewModel.addComment(token, forumId, comment).observe(this, loaded -> {
             noCommentTextView.setVisibility(View.GONE);
             commentRecyclerView.setVisibility(View.VISIBLE);
             Comment comment2 = new Comment();
@@ -250,7 +250,7 @@ public class ForumCommentActivity extends d_2 {
                 adapter = new CommentAdapter(ForumCommentActivity.this, comments);
                 commentRecyclerView.setAdapter(adapter);
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
 
         });
 

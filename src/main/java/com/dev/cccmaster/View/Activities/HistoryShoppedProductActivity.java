@@ -20,10 +20,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.d_2;
-import b.t.b0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
-import c.f.d.f_2;
+import com.google.gson.Gson;
 
 import com.dev.cccmaster.R;
 import com.dev.cccmaster.Media.MediaPlayerSingleton;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Lists the user's orders fetched with the session token and switches between the progress, error,
  * empty and list views.
  */
-public class HistoryShoppedProductActivity extends d_2 {
+public class HistoryShoppedProductActivity extends AppCompatActivity {
 
     public static final String TOKEN_SESSION_PREF= "TOKEN_SESSION";
     public static final String MY_ARTIST_PREF = "MY_ARTIST";
@@ -102,10 +102,10 @@ public class HistoryShoppedProductActivity extends d_2 {
     private void initViews() {
 
         toolbar = (Toolbar) findViewById(R.id.artistChatList_toolbar);
-        a(toolbar);
-        o().g(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         setTitle(getResources().getString(R.string.commands));
-        o().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         recyclerView = (RecyclerView) findViewById(R.id.chatList_recyclerView);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -144,10 +144,10 @@ public class HistoryShoppedProductActivity extends d_2 {
         SharedPreferences artistSharedPreferences = this.getSharedPreferences(USER_INFO_PREF, MODE_PRIVATE);
         // With no stored token, the literal "No token defined" is sent as the token.
         token = sharedPreferences.getString("Token", "No token defined");
-        viewModel = b0.a(this).a(SyncViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(SyncViewModel.class);
         String userString = artistSharedPreferences.getString("User_Info", "");
-        f_2 gson = new f_2();
-        UserInfo userInfo = gson.a(artistSharedPreferences.getString("User_Info", ""), UserInfo.class);
+        Gson gson = new Gson();
+        UserInfo userInfo = gson.fromJson(artistSharedPreferences.getString("User_Info", ""), UserInfo.class);
         // Views must exist before observeViewModel, because its callbacks change their visibility.
         initViews();
         observeViewModel();
@@ -173,7 +173,7 @@ public class HistoryShoppedProductActivity extends d_2 {
     }
 
     public void observeViewModel() {
-        viewModel.getLoading().a(this, lo -> {
+        viewModel.getLoading().observe(this, lo -> {
             if (lo) {
                 progressLayout.setVisibility(View.VISIBLE);
             } else {
@@ -181,7 +181,7 @@ public class HistoryShoppedProductActivity extends d_2 {
             }
         });
 
-        viewModel.getError().a(this, he -> {
+        viewModel.getError().observe(this, he -> {
             if (he) {
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
@@ -191,7 +191,7 @@ public class HistoryShoppedProductActivity extends d_2 {
 
         // An empty result shows the empty layout. Each non-empty result hides progress and error
         // and sets a new adapter.
-        viewModel.getOrders(token).a(this, su -> {
+        viewModel.getOrders(token).observe(this, su -> {
             if (su.isEmpty()) {
                 emptyLayout.setVisibility(View.VISIBLE);
                 // Rendered as HTML: a bold heading, two line breaks, then a small subtitle.

@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.b.d_2;
-import b.m.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.dev.cccmaster.R;
 import com.dev.cccmaster.Model.Order;
@@ -19,7 +19,7 @@ import com.dev.cccmaster.databinding.HistoryShoppedProductDetailBinding;
 /**
  * Shows one order, passed as the Serializable extra COMMANDE.
  */
-public class HistoryShoppedProductDetailActivity extends d_2 {
+public class HistoryShoppedProductDetailActivity extends AppCompatActivity {
     public static final String TAG = HistoryShoppedProductDetailActivity.class.getSimpleName();
     public HistoryShoppedProductDetailBinding binding;
     public Order order;
@@ -28,8 +28,8 @@ public class HistoryShoppedProductDetailActivity extends d_2 {
     private void initViews() {
 
         toolbar = (Toolbar) findViewById(R.id.commande_detail_toolbar);
-        a(toolbar);
-        o().g(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         setTitle(getResources().getString(R.string.commands_details));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class HistoryShoppedProductDetailActivity extends d_2 {
                 onBackPressed();
             }
         });
-        o().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.orderNumberTextView.setText("Commandes n°: " + order.getNumber());
         binding.orderDateTextView.setText(DateUtil.formatDate(order.getDate()));
         // Only the first item is displayed, so the order must contain at least one item.
@@ -57,7 +57,7 @@ public class HistoryShoppedProductDetailActivity extends d_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before initViews, which writes the order fields into its views.
-        binding = m.a(HistoryShoppedProductDetailActivity.this, R.layout.activity_history_shopped_product_detail);
+        binding = DataBindingUtil.setContentView(HistoryShoppedProductDetailActivity.this, R.layout.activity_history_shopped_product_detail);
         Intent intent = getIntent();
         // order must be read before initViews, which reads it throughout.
         order = (Order) intent.getSerializableExtra("COMMANDE");

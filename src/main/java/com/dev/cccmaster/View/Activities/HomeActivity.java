@@ -29,8 +29,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import b.a.j0;
-import b.b.b.d_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dev.cccmaster.R;
 import app.model.Song;
@@ -53,7 +53,7 @@ import java.util.List;
  * through ProfileObserver and ProfileListener, and its run() updates the seek bar from a worker
  * thread.
  */
-public class HomeActivity extends d_2 implements BottomNavigationView.OnNavigationItemSelectedListener, Runnable, ProfileObserver, ProfileListener {
+public class HomeActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener, Runnable, ProfileObserver, ProfileListener {
 
     public BottomNavigationView bottomNavigation;
     /**
@@ -76,7 +76,7 @@ public class HomeActivity extends d_2 implements BottomNavigationView.OnNavigati
      */
     private boolean loadFragment(Fragment fragment) {
         if (fragment != null) {
-            f().a().b(R.id.fragment_container, fragment).e();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
             return true;
         }
         return false;
@@ -97,10 +97,10 @@ public class HomeActivity extends d_2 implements BottomNavigationView.OnNavigati
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed is never called, so back never finishes this activity. When f().c()
+        // super.onBackPressed is never called, so back never finishes this activity. When getBackStackEntryCount()
         // returns zero, the press is ignored.
-        if (f().c() > 0) {
-            f().i();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
             InputMethodManager ipm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // Toggles the keyboard only when an input is currently accepting text.
             if (ipm.isAcceptingText())
@@ -414,7 +414,7 @@ public class HomeActivity extends d_2 implements BottomNavigationView.OnNavigati
 
 
     @Override
-    public boolean onNavigationItemSelected(@j0 MenuItem item) {
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         Fragment fragment = null;
         switch (item.getItemId()) {
             case R.id.search:

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.b.d_2;
-import b.t.b0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dev.cccmaster.R;
 import app.ui.adapters.TouchImageAdapter;
@@ -20,7 +20,7 @@ import app.viewmodel.ProfileViewModel;
 /**
  * Shows the images for the id passed in the "Image_URI" extra, in a swipeable pager.
  */
-public class ImageActivity extends d_2 {
+public class ImageActivity extends AppCompatActivity {
 
     public ProfileViewModel imageViewModel ;
     public  static  final  String SESSION_PREFS_NAME ="TOKEN_SESSION";
@@ -40,7 +40,7 @@ public class ImageActivity extends d_2 {
 
         // A null response sends the user to HomeActivity with the premium_alert extra instead of
         // showing images.
-        imageViewModel.loadAvatar(token,id).a(this, response -> {
+        imageViewModel.loadAvatar(token,id).observe(this, response -> {
 
 
             if (response != null) {
@@ -85,7 +85,7 @@ public class ImageActivity extends d_2 {
         Integer uri = getIntent().getExtras().getInt("Image_URI");
 
         // The view model must exist before loadImage uses it.
-        imageViewModel =  b0.a(this).a(ProfileViewModel.class);
+        imageViewModel =  ViewModelProviders.of(this).get(ProfileViewModel.class);
         artistPrefs = getSharedPreferences(ARTIST_PREFS_NAME, Context.MODE_PRIVATE);
         Boolean  isPremium =artistPrefs.getBoolean("isPremium",false);
 
@@ -107,10 +107,10 @@ public class ImageActivity extends d_2 {
 
 
         toolbar  = findViewById(R.id.image_toolbar);
-        a(toolbar);
-        o().d(true);
-        o().g(false);
-        o().j(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
         viewPager  = findViewById(R.id.view_pager);
 
 

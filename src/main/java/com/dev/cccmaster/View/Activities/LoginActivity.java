@@ -16,15 +16,15 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.b.d_2;
-import b.t.b0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dev.cccmaster.R;
 import app.model.LoginResponse;
 import app.ui.widgets.EmailValidator;
 import app.viewmodel.ConnectionViewModel;
-import c.f.d.f_2;
-import c.h.e1;
+import com.google.gson.Gson;
+import com.onesignal.OneSignal;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -32,7 +32,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Login form. On success it stores the user, the token and the logged-in flag, then opens
  * HomeActivity.
  */
-public class LoginActivity extends d_2 {
+public class LoginActivity extends AppCompatActivity {
 
     public static final String LOG_TAG = "LoginActivity";
     public ConnectionViewModel loginViewModel;
@@ -85,7 +85,7 @@ public class LoginActivity extends d_2 {
         setContentView(R.layout.activity_login);
         initViews();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        loginViewModel = b0.a(this).a(ConnectionViewModel.class);
+        loginViewModel = ViewModelProviders.of(this).get(ConnectionViewModel.class);
 
         loginPrefs = getSharedPreferences(LOGGED_PREFS_NAME, Context.MODE_PRIVATE);
 
@@ -173,7 +173,7 @@ public class LoginActivity extends d_2 {
 
         // A true value is treated as a login failure. The password is cleared and the inputs are
         // re-enabled so the user can retry.
-        loginViewModel.observeBusy().a(this, isError -> {
+        loginViewModel.observeBusy().observe(this, isError -> {
             if (isError) {
 
                 progressBar.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class LoginActivity extends d_2 {
             }
 
         });
-        loginViewModel.observeLoading().a(this, isLoading -> {
+        loginViewModel.observeLoading().observe(this, isLoading -> {
             if (isLoading) {
                 progressBar.setVisibility(View.VISIBLE);
 
@@ -200,12 +200,12 @@ public class LoginActivity extends d_2 {
 
 
         // On a response the inputs stay disabled, because a valid response ends in finish().
-        loginViewModel.loadConnection(email, password).a(this, response -> {
+        loginViewModel.loadConnection(email, password).observe(this, response -> {
 
             loginLayout.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
 
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
 
             emailEditText.setEnabled(false);
             passwordEditText.setEnabled(false);
@@ -215,13 +215,13 @@ public class LoginActivity extends d_2 {
 
 
             // The response is serialized with gson.a and parsed back into LoginResponse.
-            String json = gson.a((Object) response);
+            String json = gson.toJson((Object) response);
 
-            LoginResponse responseLogin = gson.a(json, LoginResponse.class);
+            LoginResponse responseLogin = gson.fromJson(json, LoginResponse.class);
 
             // The user JSON is saved under "User_Info" before the token check, so it is written
             // even when the else branch runs.
-            String user = gson.a(responseLogin.getUser());
+            String user = gson.toJson(responseLogin.getUser());
 
             SharedPreferences sp = getSharedPreferences(USER_INFO_PREFS_NAME, Context.MODE_PRIVATE);
 
@@ -248,8 +248,8 @@ public class LoginActivity extends d_2 {
                 Log.e("emm", responseLogin.getUser().getName() + "");
                 Log.e("idd***", responseLogin.getUser().getId().toString());
 
-                e1.o(responseLogin.getUser().getId().toString());
-                e1.n(responseLogin.getUser().getName());
+                OneSignal.setExternalUserId(responseLogin.getUser().getId().toString());
+                OneSignal.setEmail(responseLogin.getUser().getName());
 
 
                 Log.e("editor", editor2.toString() + "");

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.b.d_2;
-import b.t.b0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.model.CommandeRequest;
 import app.model.Address;
@@ -39,8 +39,7 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import k.l_2;
-import k.m;
+import retrofit2.Retrofit;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -55,7 +54,7 @@ import org.json.JSONObject;
  * a quantity from 1 to 5. When the product is purchasable, the sell button stores the order choice
  * in TOKEN_SESSION preferences and opens AdressDeliveryActivity.
  */
-public class ProductDescriptionActivity extends d_2 {
+public class ProductDescriptionActivity extends AppCompatActivity {
 
     private Toolbar toolbar;
     private ViewPager productViewPager;
@@ -97,14 +96,14 @@ public class ProductDescriptionActivity extends d_2 {
         // views that initViews looks up.
         initViews();
         SharedPreferences sharedPreferences = getSharedPreferences(TOKEN_SESSION_KEY, 0);
-        syncViewModel = b0.a(this).a(SyncViewModel.class);
+        syncViewModel = ViewModelProviders.of(this).get(SyncViewModel.class);
         // Holds "No token defined" when no token was stored. That text is then sent after "Bearer
         // " in placeCommand.
         token = sharedPreferences.getString("Token", "No token defined");
         artistPrefs = getSharedPreferences(MY_ARTIST_KEY, 0);
         String s = artistPrefs.getString("Product", "");
-        c.f.d.f_2 gson = new c.f.d.f_2();
-        productData = gson.a(s, ProductData.class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        productData = gson.fromJson(s, ProductData.class);
         showProduct(productData);
 
         if (productData.getPurchasable() == true) {
@@ -116,7 +115,7 @@ public class ProductDescriptionActivity extends d_2 {
                 public void onClick(View view) {
                     Log.e("here", "here");
                     userInfoPrefs = getSharedPreferences(USER_INFO_KEY, 0);
-                    UserInfo userInfo = new c.f.d.f_2().a(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
+                    UserInfo userInfo = new com.google.gson.Gson().fromJson(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
                     Intent intent = new Intent(ProductDescriptionActivity.this, AdressDeliveryActivity.class);
                     // Same preferences file as TOKEN_SESSION_KEY, so these entries are stored next
                     // to "Token".
@@ -194,8 +193,8 @@ public class ProductDescriptionActivity extends d_2 {
 
     public void initViews() {
         toolbar = (Toolbar) findViewById(R.id.product_toolbar);
-        a(toolbar);
-        o().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         errorLayout = (ConstraintLayout) findViewById(R.id.list_contact_error_layout);
         progressLayout = (ConstraintLayout) findViewById(R.id.list_contact_progress_layout);
         noChatLayout = (ConstraintLayout) findViewById(R.id.noChat_layout);
@@ -259,13 +258,13 @@ public class ProductDescriptionActivity extends d_2 {
                 })
                 .build();
 
-        m retrofit = new m.b_2()
-                .a(client)
-                .a("https://backend.example/")
-                .a(k.q.a.a_2.a())
-                .a();
+        Retrofit retrofit = new Retrofit.Builder()
+                .client(client)
+                .baseUrl("https://backend.example/")
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
 
-        APIService service = retrofit.a(APIService.class);
+        APIService service = retrofit.create(APIService.class);
 
         CommandeRequest commandeRequest = new CommandeRequest();
 
@@ -277,30 +276,30 @@ public class ProductDescriptionActivity extends d_2 {
         commandeRequest.setCity(city);
 
 
-        k.b_2<Order2> call2 = service.setCommandeProduct("Bearer " + token, commandeRequest);
-        call2.a(new k.d_2<Order2>() {
+        retrofit2.Call<Order2> call2 = service.setCommandeProduct("Bearer " + token, commandeRequest);
+        call2.enqueue(new retrofit2.Callback<Order2>() {
 
             @Override
-            public void a(k.b_2<Order2> call, l_2<Order2> response) {
-                Log.d("Response2", String.valueOf(response.b()));
+            public void onResponse(retrofit2.Call<Order2> call, retrofit2.Response<Order2> response) {
+                Log.d("Response2", String.valueOf(response.code()));
                 progressDialog.dismiss();
 
-                if (response.b() == 400) {
+                if (response.code() == 400) {
 
                     try {
-                        Log.d("Errorcode400", response.c().string());
-                        new JSONObject(response.c().string());
+                        Log.d("Errorcode400", response.errorBody().string());
+                        new JSONObject(response.errorBody().string());
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
                 }
-                if (response.b() == 200) {
-                    BillingDetail billingDetail = response.a().getBilling();
-                    ShippingDetail shippingDetail = response.a().getShipping();
-                    TagCatalog tagCatalog = response.a().getTagCatalog();
-                    List<Size> responseCommand = response.a().getSizes();
-                    Order2 order2 = response.a();
-                    Log.d("ReponseSaveUSer", String.valueOf(response.a().getBilling()));
+                if (response.code() == 200) {
+                    BillingDetail billingDetail = response.body().getBilling();
+                    ShippingDetail shippingDetail = response.body().getShipping();
+                    TagCatalog tagCatalog = response.body().getTagCatalog();
+                    List<Size> responseCommand = response.body().getSizes();
+                    Order2 order2 = response.body();
+                    Log.d("ReponseSaveUSer", String.valueOf(response.body().getBilling()));
                     Log.d("ReponseSaveUSer", String.valueOf(billingDetail.getFirstName()));
                     // These logs read element 0, so the response needs at least one link and one
                     // size. An empty list throws IndexOutOfBoundsException.
@@ -348,7 +347,7 @@ public class ProductDescriptionActivity extends d_2 {
 
                 } else {
                     try {
-                        Log.v("Response2", response.c().string().toString());
+                        Log.v("Response2", response.errorBody().string().toString());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -356,7 +355,7 @@ public class ProductDescriptionActivity extends d_2 {
             }
 
             @Override
-            public void a(k.b_2<Order2> call, Throwable t) {
+            public void onFailure(retrofit2.Call<Order2> call, Throwable t) {
                 Log.d("Response2", t.getMessage());
             }
         });
@@ -368,14 +367,14 @@ public class ProductDescriptionActivity extends d_2 {
      */
     public void loadProductCommand(int idproduct, String token) {
         ProgressDialog progressDialog = ProgressDialog.show(this, "", "En cours. Attendez s'il vous plait...", true);
-        syncViewModel.observeEmpty().a(this, isEmpty -> {
+        syncViewModel.observeEmpty().observe(this, isEmpty -> {
             if (isEmpty) {
                 progressDialog.show();
             } else {
                 progressDialog.dismiss();
             }
         });
-        syncViewModel.loadSummary(idproduct,token).a(this, response -> {
+        syncViewModel.loadSummary(idproduct,token).observe(this, response -> {
             progressDialog.dismiss();
             if (response != null) {
                 Log.e(LOG_TAG, "getProductCommand: " + response.getAddresses().size());

@@ -9,9 +9,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.j0;
-import b.b.b.d_2;
-import b.t.b0;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.premium.ui.ProfileFragment;
 import app.premium.ui.SearchFragment;
@@ -24,10 +24,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * Screen with a bottom navigation bar. a(MenuItem) puts a new HomeFragment2, MusicFragment or
+ * Screen with a bottom navigation bar. onNavigationItemSelected(MenuItem) puts a new HomeFragment2, MusicFragment or
  * SearchFragment into fragment_container for its matching item.
  */
-public class ProfileActivity extends d_2 implements BottomNavigationView.c_2{
+public class ProfileActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener{
 
     BottomNavigationView bottomNavigation;
   DeviceViewModel deviceViewModel;
@@ -37,9 +37,9 @@ public class ProfileActivity extends d_2 implements BottomNavigationView.c_2{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        deviceViewModel = b0.a(this).a(DeviceViewModel.class);
+        deviceViewModel = ViewModelProviders.of(this).get(DeviceViewModel.class);
         setupBottomNavigation();
-        f().a().b(R.id.fragment_container, new ProfileFragment()).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new ProfileFragment()).commit();
       SharedPreferences sharedPreferences = getSharedPreferences(TOKEN_SESSION_KEY, 0);
       token = sharedPreferences.getString("Token", "No token defined");
     }
@@ -50,16 +50,16 @@ public class ProfileActivity extends d_2 implements BottomNavigationView.c_2{
     }
 
     @Override
-    public boolean a(@j0 MenuItem item) {
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.navigation_home:
-                f().a().b(R.id.fragment_container, new HomeFragment2()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new HomeFragment2()).commit();
                 break;
             case R.id.music:
-                f().a().b(R.id.fragment_container, new MusicFragment()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new MusicFragment()).commit();
                 break;
             case R.id.search:
-                f().a().b(R.id.fragment_container, new SearchFragment()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new SearchFragment()).commit();
                 break;
 
         }

@@ -15,8 +15,8 @@ import android.widget.Toolbar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.b.d_2;
-import b.t.b0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.viewmodel.TransferViewModel;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Shows one publication whose id is read from "Pub_ID" in MY_ARTIST preferences. The button on the
  * error layout loads it again.
  */
-public class PublicationActivity extends d_2 {
+public class PublicationActivity extends AppCompatActivity {
 
 
     private androidx.appcompat.widget.Toolbar forumToolbar;
@@ -58,7 +58,7 @@ public class PublicationActivity extends d_2 {
         SharedPreferences forumPrefs = getSharedPreferences(MY_ARTIST_KEY, 0);
         // Falls back to 0 when no publication id is stored.
         pubId = forumPrefs.getInt("Pub_ID", 0);
-        transferViewModel = b0.a(this).a(TransferViewModel.class);
+        transferViewModel = ViewModelProviders.of(this).get(TransferViewModel.class);
         // The "Bearer " prefix is added here, so loadPublication receives the full header value.
         loadPublication("Bearer " + token, pubId);
         tryButton.setOnClickListener(new View.OnClickListener() {
@@ -79,9 +79,9 @@ public class PublicationActivity extends d_2 {
         forumToolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.forum_toolbar);
         // Must run before setTitle and adjustToolbarTitle. The title has to be set first, because
         // adjustToolbarTitle finds the title view by searching for that text.
-        a(forumToolbar);
+        setSupportActionBar(forumToolbar);
         setTitle(getResources().getString(R.string.publication_txt));
-        o().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adjustToolbarTitle();
         titleTextView = (TextView) findViewById(R.id.title_textView);
         contentTextView = (TextView) findViewById(R.id.content_textView);
@@ -97,14 +97,14 @@ public class PublicationActivity extends d_2 {
 
     public void loadPublication(String token, int pubId) {
         // A busy value of true shows the error layout; false hides it.
-        transferViewModel.observeBusy().a(this, isBusy -> {
+        transferViewModel.observeBusy().observe(this, isBusy -> {
             if (isBusy) {
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
                 errorLayout.setVisibility(View.GONE);
             }
         });
-        transferViewModel.observeLoading().a(this, isLoading -> {
+        transferViewModel.observeLoading().observe(this, isLoading -> {
             if (isLoading) {
                 progressLayout.setVisibility(View.VISIBLE);
             } else {
@@ -113,7 +113,7 @@ public class PublicationActivity extends d_2 {
         });
         // A non-null publication fills the views and shows the content. Null opens HomeActivity
         // with "premium_alert" set to true.
-        transferViewModel.loadReceipt(token, pubId).a(this, pub -> {
+        transferViewModel.loadReceipt(token, pubId).observe(this, pub -> {
             if (pub != null) {
                 titleTextView.setText(pub.getTitle());
                 // Keeps the HTML formatting as spans rather than converting it to plain text.
@@ -123,7 +123,7 @@ public class PublicationActivity extends d_2 {
                 forumFragmentLayout.setVisibility(View.VISIBLE);
                 progressLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.GONE);
-                c.b.a.c_2.a(this).a(pub.getImageUrl()).a(forumImageView);
+                com.bumptech.glide.Glide.with(this).load(pub.getImageUrl()).into(forumImageView);
             } else {
                 Intent intent = new Intent(this, HomeActivity.class);
                 intent.putExtra("premium_alert", true);

@@ -25,7 +25,7 @@ import app.model.LoginResponse;
 import app.ui.widgets.EmailValidator;
 import app.viewmodel.SignatureViewModel;
 import com.google.gson.Gson;
-import c.h.e1;
+import com.onesignal.OneSignal;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -266,7 +266,7 @@ public class SignUpActivity extends AppCompatActivity  {
     private void requestSignUp(String pseudo, String lastname, String email, String pass, String dateNaiss) {
         progressBar.setVisibility(View.VISIBLE);
 
-        viewModel.saveSignature(pseudo, lastname, email, pass, dateNaiss).a(this, response1 -> {
+        viewModel.saveSignature(pseudo, lastname, email, pass, dateNaiss).observe(this, response1 -> {
             Gson gson = new Gson();
             AccountInfo accountInfo = gson.fromJson(gson.toJson((Object) response1), AccountInfo.class);
             try {
@@ -313,8 +313,8 @@ public class SignUpActivity extends AppCompatActivity  {
                     editor.putString("Token", loginResponse.getToken());
                     editor.apply();
                     prefs.edit().putBoolean("LOGGED", true).apply();
-                    e1.o(loginResponse.getUser().getId().toString());
-                    e1.n(loginResponse.getUser().getEmail());
+                    OneSignal.setExternalUserId(loginResponse.getUser().getId().toString());
+                    OneSignal.setEmail(loginResponse.getUser().getEmail());
                     String userInfo = gson.toJson(loginResponse.getUser());
                     SharedPreferences.Editor userEditor = getSharedPreferences(USER_INFO_PREFS, MODE_PRIVATE).edit();
                     SharedPreferences.Editor bubbleEditor = getSharedPreferences(BUBBLE_PREFS, MODE_PRIVATE).edit();

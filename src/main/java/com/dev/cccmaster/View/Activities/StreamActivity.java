@@ -126,7 +126,7 @@ public class StreamActivity extends AppCompatActivity {
         zoomButton = (ImageView) findViewById(R.id.zoom_btn);
         toolbar = (Toolbar) findViewById(R.id.stream_toolBar);
         setSupportActionBar(toolbar);
-        o().g(false);
-        o().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

@@ -20,14 +20,13 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView;
 public class VideoActivity extends AppCompatActivity implements OnPreparedListener {
     public MediaPlayerSingleton playbackHelper;
     public VideoView videoView;
-    public c.g.a.d_2 mediaHelper;
 
     /**
      * Called back through setOnPreparedListener(this) once the source is ready.
      */
     @Override
     public void onPrepared() {
-        videoView.i();
+        videoView.start();
     }
 
 

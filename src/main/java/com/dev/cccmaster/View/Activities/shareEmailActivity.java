@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.b.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.model.PayOrder;
 
@@ -28,9 +28,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.l_2;
-import k.m;
-import k.q.a.a_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -40,7 +39,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class shareEmailActivity extends d_2 {
+public class shareEmailActivity extends AppCompatActivity {
     public static final String EMAIL_REGEX = "[a-zA-Z0-9._-]+@[a-z-]+\\.+[a-z]+";
     public static final String CART_PREFS_NAME = "ID_CART";
     public EditText firstEmailField;
@@ -256,23 +255,23 @@ public class shareEmailActivity extends d_2 {
                         return chain.proceed(newRequest);
                     }
                 }).build();
-        m retrofit = new m.b_2()
-                .a(client)
-                .a("https://backend.example/")
-                .a(a_2.a())
-                .a();
-        APIService service = retrofit.a(APIService.class);
+        Retrofit retrofit = new Retrofit.Builder()
+                .client(client)
+                .baseUrl("https://backend.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        APIService service = retrofit.create(APIService.class);
         // The card lookup uses only the token. The emails are carried along to the payment step.
-        k.b_2<List<CardInformation>> call = service.getUserCard("Bearer "+token);
-        call.a(new k.d_2<List<CardInformation>>() {
+        retrofit2.Call<List<CardInformation>> call = service.getUserCard("Bearer "+token);
+        call.enqueue(new retrofit2.Callback<List<CardInformation>>() {
             @Override
-            public void a(k.b_2<List<CardInformation>> call, l_2<List<CardInformation>> response) {
+            public void onResponse(retrofit2.Call<List<CardInformation>> call, retrofit2.Response<List<CardInformation>> response) {
                 // A 400 also fails the 200/201 test below, so it is handled here and then logged
                 // again there.
-                if(response.b() == 400){
+                if(response.code() == 400){
                     try {
-                        Log.d("Errorcode400", response.c().string());
-                        JSONObject jObjError = new JSONObject(response.c().string());
+                        Log.d("Errorcode400", response.errorBody().string());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
 
                         progressDialog.dismiss();
                         Toast.makeText(getApplicationContext(),"Echec du paiement",Toast.LENGTH_SHORT).show();
@@ -283,17 +282,17 @@ public class shareEmailActivity extends d_2 {
                 }
                 // For anything other than 200 or 201, the progress dialog is dismissed only in the
                 // 400 case above.
-                if(!(response.b() == 200) && !(response.b() == 201))
+                if(!(response.code() == 200) && !(response.code() == 201))
                 {
                     try {
-                        Log.v("Response2",response.c().string().toString());
+                        Log.v("Response2",response.errorBody().string().toString());
 
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }else {
 
-                    List<CardInformation> card = response.a();
+                    List<CardInformation> card = response.body();
                     progressDialog.dismiss();
                     if (card.size() > 0) {
                         for (int i = 0; i < card.size(); i++) {
@@ -323,11 +322,11 @@ public class shareEmailActivity extends d_2 {
                         startActivity(intent);
 
                     }
-                    Log.d("CurrentCard is", response.a().size() + " :CardNumber:");
+                    Log.d("CurrentCard is", response.body().size() + " :CardNumber:");
                 }
             }
             @Override
-            public void a(k.b_2<List<CardInformation>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<List<CardInformation>> call, Throwable t) {
                 Log.d("Response2", t.getMessage()); // logs the error
             }
         });
@@ -381,25 +380,25 @@ public class shareEmailActivity extends d_2 {
                         return chain.proceed(newRequest);
                     }
                 }).build();
-        m retrofit = new m.b_2()
-                .a(client)
-                .a("https://backend.example/")
-                .a(a_2.a())
-                .a();
-        APIService service = retrofit.a(APIService.class);
+        Retrofit retrofit = new Retrofit.Builder()
+                .client(client)
+                .baseUrl("https://backend.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        APIService service = retrofit.create(APIService.class);
         // A null cardId asks for payment without a stored card.
-        k.b_2<PayOrder> call = service.payOder("Bearer "+token, cardId, emails, orderId);
-        call.a(new k.d_2<PayOrder>() {
+        retrofit2.Call<PayOrder> call = service.payOder("Bearer "+token, cardId, emails, orderId);
+        call.enqueue(new retrofit2.Callback<PayOrder>() {
             @Override
-            public void a(k.b_2<PayOrder> call, l_2<PayOrder> response) {
-                Log.d("Error222",String.valueOf(response.b()));
+            public void onResponse(retrofit2.Call<PayOrder> call, retrofit2.Response<PayOrder> response) {
+                Log.d("Error222",String.valueOf(response.code()));
                 // Every value other than 200 or 201 shows the "already paid" message, whether it
                 // is 400 or something else.
-                if(!(response.b() == 200) && !(response.b() == 201)){
-                    if(response.b() == 400){
+                if(!(response.code() == 200) && !(response.code() == 201)){
+                    if(response.code() == 400){
                         try {
 
-                            Log.d("Error",response.c().string());
+                            Log.d("Error",response.errorBody().string());
                             Toast.makeText(getApplicationContext(),"Cette commande est d\u00e9j\u00e0 pay\u00e9e",Toast.LENGTH_SHORT).show();
 
                             progressDialog.dismiss();
@@ -412,7 +411,7 @@ public class shareEmailActivity extends d_2 {
 
                     }
                 } else {
-                    PayOrder order = response.a();
+                    PayOrder order = response.body();
                     // A successful payment replaces the URL from OrderUrlTask with the one
                     // returned here.
                     paymentUrl = order.getUrl();
@@ -423,7 +422,7 @@ public class shareEmailActivity extends d_2 {
             }
 
             @Override
-            public void a(k.b_2<PayOrder> call, Throwable t) {
+            public void onFailure(retrofit2.Call<PayOrder> call, Throwable t) {
                 Log.d("Response2", t.getMessage()); // logs the error
             }
         });
@@ -447,39 +446,39 @@ public class shareEmailActivity extends d_2 {
                             return chain.proceed(newRequest);
                         }
                     }).build();
-            m retrofit = new m.b_2()
-                    .a(client)
-                    .a("https://backend.example/")
-                    .a(a_2.a())
-                    .a();
+            Retrofit retrofit = new Retrofit.Builder()
+                    .client(client)
+                    .baseUrl("https://backend.example/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
             // orderId was unboxed from getInt, so it holds 0 rather than null when no order was
             // saved.
             Log.d("OrderID", orderId.toString());
-            APIService service = retrofit.a(APIService.class);
-            k.b_2<PayOrder> call = service.getUrlORder("Bearer " + token, orderId);
-            call.a(new k.d_2<PayOrder>() {
+            APIService service = retrofit.create(APIService.class);
+            retrofit2.Call<PayOrder> call = service.getUrlORder("Bearer " + token, orderId);
+            call.enqueue(new retrofit2.Callback<PayOrder>() {
                 @Override
-                public void a(k.b_2<PayOrder> call, l_2<PayOrder> response) {
-                    Log.d("getURLResponse", String.valueOf(response.b()));
-                    if (response.b() == 201 || response.b() == 200) {
-                        PayOrder orderUrl = response.a();
+                public void onResponse(retrofit2.Call<PayOrder> call, retrofit2.Response<PayOrder> response) {
+                    Log.d("getURLResponse", String.valueOf(response.code()));
+                    if (response.code() == 201 || response.code() == 200) {
+                        PayOrder orderUrl = response.body();
                         paymentUrl = orderUrl.getUrl();
                     }
                     // The else branch below also runs after a 200 or 201, but it only acts when
                     // the value is 400.
-                    if (response.b() == 500) {
+                    if (response.code() == 500) {
                         try {
 
-                            Log.d("Errorcode4002", response.c().string());
+                            Log.d("Errorcode4002", response.errorBody().string());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
 
                     } else {
                         try {
-                            if (response.b() == 400) {
-                                Log.d("Errorcode400", response.c().string());
-                                JSONObject jObjError = new JSONObject(response.c().string());
+                            if (response.code() == 400) {
+                                Log.d("Errorcode400", response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody().string());
 
                             }
                         } catch (IOException | JSONException e) {
@@ -488,7 +487,7 @@ public class shareEmailActivity extends d_2 {
                     }
                 }
                 @Override
-                public void a(k.b_2<PayOrder> call, Throwable t) {
+                public void onFailure(retrofit2.Call<PayOrder> call, Throwable t) {
                     Log.d("Response2", t.getMessage()); // logs the error
                 }
             });
