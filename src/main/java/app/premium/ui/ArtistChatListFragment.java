@@ -27,9 +27,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.d_2;
-import b.t.b0;
-import b.z.b.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.dev.cccmaster.R;
 
@@ -119,7 +119,7 @@ public class ArtistChatListFragment extends Fragment {
         SharedPreferences pr = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
         token = pr.getString("Token", "No token defined");
         // loadChats runs after onViewCreated, so the layouts it toggles have already been found.
-        viewModel = b0.a(getActivity()).a(AccountViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(AccountViewModel.class);
         loadChats("Bearer " + token);
 
     }
@@ -128,12 +128,12 @@ public class ArtistChatListFragment extends Fragment {
 
 
     public void initViews() {
-        // The host activity must be a d_2, or each cast below throws ClassCastException.
+        // The host activity must be an AppCompatActivity, or each cast below throws.
         toolbar=(Toolbar) rootView.findViewById(R.id.artistChatList_toolbar);
-        ((d_2)getActivity()).a(toolbar);
-        ((d_2)getActivity()).setTitle("Liste des artistes suivis");
-        ((d_2)getActivity()).o().d(true);
-        ((d_2)getActivity()).o().j(true);
+        ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity)getActivity()).setTitle("Liste des artistes suivis");
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
 
 
 
@@ -194,17 +194,17 @@ public class ArtistChatListFragment extends Fragment {
     private void setupSwipeToDelete() {
 
         // 4: swipe to the left
-        m.i_2 callback= new m.i_2(0, 4){
+        ItemTouchHelper.SimpleCallback callback= new ItemTouchHelper.SimpleCallback(0, 4){
             @Override
-            public boolean b(RecyclerView recyclerView, RecyclerView.e0 viewHolder, RecyclerView.e0 target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 // Always false, so dragging never moves a row.
                 return false;
             }
 
             @Override
-            public void b(RecyclerView.e0 viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
-                int position = viewHolder.g();
+                int position = viewHolder.getAdapterPosition();
                 if (direction == 4) {
                     //Remove swiped item from the list
                     int id=chatAdapter.getItemType(position);
@@ -218,13 +218,13 @@ public class ArtistChatListFragment extends Fragment {
             }
 
             @Override
-            public void a(Canvas c, RecyclerView recyclerView, RecyclerView.e0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
                 Bitmap icon;
                 // 1: the item is being swiped
                 if (actionState == 1) {
 
-                    View itemView = viewHolder.N;
+                    View itemView = viewHolder.itemView;
                     // All sizes derive from the row height. A 90 px row gives width 30, so the
                     // icon sits in a 30 x 30 square, 30 px from the right edge and vertically
                     // centered.
@@ -243,21 +243,21 @@ public class ArtistChatListFragment extends Fragment {
                         c.drawBitmap(icon, null, icon_dest, paint);
                     }
                 }
-                super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             }
 
 
         };
 
-        m itemTouchHelper = new m(callback);
-        itemTouchHelper.a(chatRecyclerView);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(chatRecyclerView);
 
 
     }
 
     public void loadChats(String token) {
 
-        viewModel.observeSaving().a(this, saving -> {
+        viewModel.observeSaving().observe(this, saving -> {
             if (saving) {
                 progressLayout.setVisibility(View.VISIBLE);
             } else {
@@ -266,7 +266,7 @@ public class ArtistChatListFragment extends Fragment {
             }
         });
 
-        viewModel.observeBusy().a(this, busy -> {
+        viewModel.observeBusy().observe(this, busy -> {
             if (busy) {
 
                 errorLayout.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class ArtistChatListFragment extends Fragment {
 
 
 
-        viewModel.loadMembers(token).a(this, chat -> {
+        viewModel.loadMembers(token).observe(this, chat -> {
         if(chat.isEmpty()==true){
             noChatLayout.setVisibility(View.VISIBLE);
             chatRecyclerView.setVisibility(View.GONE);

@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.b.o;
-import b.t.b0;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dev.cccmaster.R;
 
@@ -77,7 +77,7 @@ public  class ArtistFragment extends Fragment implements OnItemClickListener {
         SharedPreferences pr = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
         token = pr.getString("Token", "No token defined");
         // With no stored token the header becomes "Bearer No token defined".
-        viewModel = b0.a(getActivity()).a(HistoryViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(HistoryViewModel.class);
 
         // tryButton and the layouts come from initViews in onViewCreated, which runs earlier in
         // the lifecycle.
@@ -124,7 +124,7 @@ public  class ArtistFragment extends Fragment implements OnItemClickListener {
 
         // Here saving true shows the error layout and syncing true shows the progress layout.
         // Neither callback touches artistLayout.
-        viewModel.observeSaving().a(this, saving -> {
+        viewModel.observeSaving().observe(this, saving -> {
             if (saving) {
 
                 errorLayout.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public  class ArtistFragment extends Fragment implements OnItemClickListener {
             }
         });
 
-        viewModel.observeSyncing().a(this, syncing -> {
+        viewModel.observeSyncing().observe(this, syncing -> {
             if (syncing) {
                 progressLayout.setVisibility(View.VISIBLE);
 
@@ -144,7 +144,7 @@ public  class ArtistFragment extends Fragment implements OnItemClickListener {
         });
 
         // artistList must be non-null, because isEmpty is called on it without a check.
-        viewModel.loadEvents(token).a(this, artistList -> {
+        viewModel.loadEvents(token).observe(this, artistList -> {
             artistLayout.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
             progressLayout.setVisibility(View.GONE);
@@ -203,10 +203,10 @@ public  class ArtistFragment extends Fragment implements OnItemClickListener {
         myPreferenceEdArtist.apply();
         navigationPreferenceEd.apply();
         //Navigate to the home fragment
-        o ftHome = getActivity().f().a();
-        ftHome.b(R.id.fragment_container, new HomeFragment());
-        ftHome.a("HomeFragment");
-        ftHome.e();
+        FragmentTransaction ftHome = getActivity().getSupportFragmentManager().beginTransaction();
+        ftHome.replace(R.id.fragment_container, new HomeFragment());
+        ftHome.addToBackStack("HomeFragment");
+        ftHome.commit();
 
     }
 

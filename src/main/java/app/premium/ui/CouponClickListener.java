@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import b.b.b.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dev.cccmaster.R;
 
@@ -28,19 +28,19 @@ class CouponClickListener implements View.OnClickListener {
         //Définition de la vue qui contiendra le champ d'entré du coupon
         final EditText edittext = new EditText(paymentListener.fragment.getContext());
 
-        final c_2 codePromoDialog = new c_2.a_2(paymentListener.fragment.getContext())
-                .a(paymentListener.fragment.getResources().getString(R.string.codeprom))
-                .a(true)
-                .b(edittext)
-                .c("Valider", null)
-                .a();
+        final AlertDialog codePromoDialog = new AlertDialog.Builder(paymentListener.fragment.getContext())
+                .setMessage(paymentListener.fragment.getResources().getString(R.string.codeprom))
+                .setCancelable(true)
+                .setView(edittext)
+                .setPositiveButton("Valider", null)
+                .create();
 
-        final c_2 chargDialog = new c_2.a_2(paymentListener.fragment.getContext())
-                .a(true)
-                .a("")
-                .b(new ProgressBar(paymentListener.fragment.getContext()))
-                .c(" ", null)
-                .a();
+        final AlertDialog chargDialog = new AlertDialog.Builder(paymentListener.fragment.getContext())
+                .setCancelable(true)
+                .setMessage("")
+                .setView(new ProgressBar(paymentListener.fragment.getContext()))
+                .setPositiveButton(" ", null)
+                .create();
 
         // The listener is attached before show() so that it also runs on this first display.
         codePromoDialog.setOnShowListener(new CouponDialogShowListener(this, codePromoDialog, chargDialog, edittext));

@@ -20,9 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.d_2;
-import b.t.b0;
-import b.z.b.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.dev.cccmaster.R;
 
@@ -80,9 +80,9 @@ public class ForumCommentFragment extends Fragment  {
     public void initViews() {
 
         toolbar=(Toolbar) rootView.findViewById(R.id.comment_toolbar);
-        ((d_2)getActivity()).a(toolbar);
-        ((d_2)getActivity()).setTitle(getResources().getString(R.string.forum_txt));
-        ((d_2)getActivity()).o().d(true);
+        ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity)getActivity()).setTitle(getResources().getString(R.string.forum_txt));
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
 
@@ -102,7 +102,7 @@ public class ForumCommentFragment extends Fragment  {
         super.onActivityCreated(savedInstanceState);
         // This activity-scoped view model is overwritten a few lines below. Only the second
         // assignment is used later.
-        viewModel = b0.a(getActivity()).a(ReportViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(ReportViewModel.class);
         SharedPreferences pr = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
         token = pr.getString("Token", "No token defined");
 
@@ -110,7 +110,7 @@ public class ForumCommentFragment extends Fragment  {
         SharedPreferences prArtist = getActivity().getSharedPreferences(MY_ARTIST_KEY, MODE_PRIVATE);
         // This is 0 when the artist preferences hold no "Forum_ID".
         forumId = prArtist.getInt("Forum_ID", 0);
-        viewModel = b0.b(this).a(ReportViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ReportViewModel.class);
 
         //Get comment list
         Intent i = getActivity().getIntent();
@@ -123,8 +123,8 @@ public class ForumCommentFragment extends Fragment  {
         commentAdapter = new CommentAdapter(getActivity(), comments);
         commentRecyclerView.setAdapter(commentAdapter);
         //add divider
-        j_2 dividerItemDecoration = new j_2(getActivity(), 1);
-        commentRecyclerView.a(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 1);
+        commentRecyclerView.addItemDecoration(dividerItemDecoration);
 
         addCommentTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class ForumCommentFragment extends Fragment  {
             // comment holds whatever the field contains when the callback fires.
             commentArea.setVisibility(View.GONE);
                 String pseudo=getActivity().getIntent().getExtras().getString("pseudo");
-                viewModel.checkEntry("Bearer " + token, forumId, commentEditText.getText().toString()).a(getViewLifecycleOwner(), configuration -> {
+                viewModel.checkEntry("Bearer " + token, forumId, commentEditText.getText().toString()).observe(getViewLifecycleOwner(), configuration -> {
 
                     Comment comment = new Comment();
                     comment.setFirstName(pseudo);
@@ -158,7 +158,7 @@ public class ForumCommentFragment extends Fragment  {
 
                     // Inserting at index 0 keeps the newest comment first.
                     comments.add(0,comment);
-                    commentAdapter.d();
+                    commentAdapter.notifyDataSetChanged();
                 });
                 // This runs as soon as the request is issued, not when its callback fires.
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);

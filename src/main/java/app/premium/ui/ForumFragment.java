@@ -18,8 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import b.b.b.d_2;
-import b.t.b0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.bumptech.glide.Glide;
 import app.viewmodel.TransferViewModel;
@@ -129,10 +129,10 @@ public class ForumFragment extends Fragment {
     public void bindViews() {
 
         toolbar = rootView.findViewById(R.id.forum_toolbar);
-        ((d_2)getActivity()).a(toolbar);
-        ((d_2)getActivity()).setTitle(getResources().getString(R.string.publication_txt));
-        ((d_2)getActivity()).o().d(true);
-        ((d_2)getActivity()).o().j(true);
+        ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity)getActivity()).setTitle(getResources().getString(R.string.publication_txt));
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
 
 
         titleText = rootView.findViewById(R.id.title_textView);
@@ -168,7 +168,7 @@ public class ForumFragment extends Fragment {
         publicationId = artistPrefs.getInt("Pub_ID", 0);
 
         // The view model must exist before loadPublication registers its callbacks.
-        viewModel = b0.b(this).a(TransferViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(TransferViewModel.class);
 
         loadPublication("Bearer " + token, publicationId);
 
@@ -212,7 +212,7 @@ public class ForumFragment extends Fragment {
     public void loadPublication(String token, int pubId) {
 
 
-        viewModel.observeBusy().a(ForumFragment.this, error -> {
+        viewModel.observeBusy().observe(ForumFragment.this, error -> {
 
                 // A true value shows the error layout and false hides it. This runs independently
                 // of the loading flag below.
@@ -226,7 +226,7 @@ public class ForumFragment extends Fragment {
 
         });
 
-        viewModel.observeLoading().a(ForumFragment.this, loading -> {
+        viewModel.observeLoading().observe(ForumFragment.this, loading -> {
 
                 if (loading == true) {
                     progressLayout.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class ForumFragment extends Fragment {
         });
 
 
-        viewModel.loadReceipt(token, pubId).a(ForumFragment.this, track -> {
+        viewModel.loadReceipt(token, pubId).observe(ForumFragment.this, track -> {
 
 
                 titleText.setText(track.getTitle());

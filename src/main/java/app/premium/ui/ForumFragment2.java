@@ -17,12 +17,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import b.a.j0;
-import b.a.k0;
-import b.b.b.d_2;
-import b.t.b0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import app.model.ForumComment;
 import app.model.UserInfo;
@@ -62,10 +62,10 @@ public class ForumFragment2 extends Fragment {
         /**Toolbar**/
 
         toolbar =  rootView.findViewById(R.id.forum_toolbar);
-        ((d_2) getActivity()).a(toolbar);
-        ((d_2) getActivity()).setTitle(getResources().getString(R.string.forum_txt));
-        ((d_2) getActivity()).o().d(true);
-        ((d_2) getActivity()).o().j(true);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).setTitle(getResources().getString(R.string.forum_txt));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
 
         /**TextView**/
 
@@ -87,7 +87,7 @@ public class ForumFragment2 extends Fragment {
     }
 
     @Override
-    public void onActivityCreated(@k0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         // Without a stored token the request is still sent, with the header "Bearer No token
@@ -96,8 +96,8 @@ public class ForumFragment2 extends Fragment {
         // Forum id defaults to 0 when none has been stored.
         forumId = getActivity().getSharedPreferences(MY_ARTIST_PREF_NAME,Context.MODE_PRIVATE).getInt("Forum_ID",0);
         userInfoPrefs = getActivity().getSharedPreferences(USER_INFO_PREF_NAME,Context.MODE_PRIVATE);
-        sharedViewModel = b0.a(getActivity()).a(DeviceViewModel.class);
-        articleViewModel = b0.b(this).a(ReportViewModel.class);
+        sharedViewModel = ViewModelProviders.of(getActivity()).get(DeviceViewModel.class);
+        articleViewModel = ViewModelProviders.of(this).get(ReportViewModel.class);
         // Must come after userInfoPrefs and articleViewModel are assigned, because loadForum reads
         // both.
         loadForum("Bearer "+ token,forumId);
@@ -126,14 +126,14 @@ public class ForumFragment2 extends Fragment {
         });
     }
 
-    @k0
+    @Nullable
     @Override
-    public View onCreateView(@j0 LayoutInflater inflater, @k0 ViewGroup container, @k0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.forum_fragment, null);
         return rootView;
     }
     @Override
-    public void onViewCreated(@j0 View view, @k0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Assigns toolbar, so it must run before the navigation listener is set.
         initViews();
@@ -148,19 +148,19 @@ public class ForumFragment2 extends Fragment {
     }
 
     public void loadForum(final String header, final int id){
-        c.f.d.f_2 gson = new c.f.d.f_2();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         // The user is stored as JSON under "User_Info" and parsed again on every load.
-        final UserInfo user = gson.a(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
+        final UserInfo user = gson.fromJson(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
         pseudo = user.getPseudo();
 
-        articleViewModel.getErrorState().a(this, aBoolean -> {
+        articleViewModel.getErrorState().observe(this, aBoolean -> {
             if (aBoolean){
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
                 errorLayout.setVisibility(View.GONE);
             }
         });
-        articleViewModel.getLoadingState().a(this, aBoolean -> {
+        articleViewModel.getLoadingState().observe(this, aBoolean -> {
             if (aBoolean){
                 progressLayout.setVisibility(View.VISIBLE);
             } else {
@@ -169,7 +169,7 @@ public class ForumFragment2 extends Fragment {
         });
         // A delivered forum shows the content and hides both the error and progress overlays,
         // whatever those states last said.
-        articleViewModel.getForum(header,id).a(this, aReport -> {
+        articleViewModel.getForum(header,id).observe(this, aReport -> {
             articleFragmentLayout.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
             progressLayout.setVisibility(View.GONE);
@@ -181,9 +181,9 @@ public class ForumFragment2 extends Fragment {
             // The date is always hidden, even after a forum loads.
             dateTextView.setVisibility(View.GONE);
 
-            c_2.a(ForumFragment2.this)
-                    .a(aReport.getThumbnailUrl())
-                    .a(forumImageView);
+            Glide.with(ForumFragment2.this)
+                    .load(aReport.getThumbnailUrl())
+                    .into(forumImageView);
 
             // Replaced on each delivery; the comments click reads this field.
             comments = aReport.getComments();

@@ -28,14 +28,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import b.a.j0;
-import b.a.k0;
-import b.q.b.o;
-import b.t.b0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
 
-import c.b.a.c_2;
-import c.b.a.q.p.c.w;
-import c.b.a.u.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.model.ArtistInfo;
 import app.model.ArtistProfile;
@@ -153,7 +153,7 @@ public class HomeFragment2 extends Fragment {
      * active one, and null leaves the icon as it is.
      */
     private void observeMessageCount(String token) {
-        viewModel.loadBalance(token).a(this, it -> {
+        viewModel.loadBalance(token).observe(this, it -> {
             if (it == null){
                 Log.e("hhere",""+ "null"+ it);
                 return;
@@ -177,17 +177,17 @@ public class HomeFragment2 extends Fragment {
      * R.id.fragment_container and the name "HomeFragment".
      */
     private void replaceFragment(Fragment fragment) {
-        o fragmentTransaction = getActivity().f().a();
-        fragmentTransaction.b(R.id.fragment_container, fragment);
-        fragmentTransaction.a("HomeFragment");
-        fragmentTransaction.e();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.addToBackStack("HomeFragment");
+        fragmentTransaction.commit();
     }
     @Override
-    public void onActivityCreated(@k0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // progressBar is non-null here only because bindViews() already ran in onViewCreated().
         progressBar.setVisibility(View.VISIBLE);
-        viewModel = b0.b(this).a(BillingViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(BillingViewModel.class);
 
         SharedPreferences tokenSession = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
         // With no stored token this sends "Bearer No token defined", so a missing session surfaces
@@ -332,14 +332,14 @@ public class HomeFragment2 extends Fragment {
     }
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
     }
 
-    @k0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @k0 ViewGroup container, @k0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // Inflated with no parent, so layout params on the root of home_fragment are not resolved
         // against the container. rootView is kept for bindViews().
@@ -362,7 +362,7 @@ public class HomeFragment2 extends Fragment {
     }
 
     @Override
-        public void onViewCreated(@j0 View view, @k0 Bundle savedInstanceState) {
+        public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         bindViews();
@@ -457,7 +457,7 @@ seekBar.setProgressDrawable(progressDrawable);
      * to the whole screen.
      */
     private void observeArtistData(String sbt) {
-        viewModel.observeBusy().a(this, it -> {
+        viewModel.observeBusy().observe(this, it -> {
             if (it) {
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
@@ -465,7 +465,7 @@ seekBar.setProgressDrawable(progressDrawable);
             }
         });
 
-        viewModel.observeSaving().a(this, it -> {
+        viewModel.observeSaving().observe(this, it -> {
             if (it) {
                 Log.e("here", "****************************************");
                 progressLayout.setVisibility(View.VISIBLE);
@@ -474,7 +474,7 @@ seekBar.setProgressDrawable(progressDrawable);
             }
         });
 
-        viewModel.loadInvoices(sbt).a(this, it -> {
+        viewModel.loadInvoices(sbt).observe(this, it -> {
             // A null result opens a dialog whose OK button logs the user out through
             // LogoutClickListener.
             if (it == null) {
@@ -500,7 +500,7 @@ seekBar.setProgressDrawable(progressDrawable);
                 artistRank = it.getArtistProfile().getNbAlbumsPhotos();
                 playCount = it.getArtistProfile().getNbSongs();
 
-                c_2.a(HomeFragment2.this).a(it.getArtistProfile().getBackgroundUrl()).a(artistImageView);
+                Glide.with(HomeFragment2.this).load(it.getArtistProfile().getBackgroundUrl()).into(artistImageView);
 
                 Log.e("backk",""+it.getArtistProfile().getBackgroundUrl());
 
@@ -523,7 +523,7 @@ seekBar.setProgressDrawable(progressDrawable);
 
                 artistNameTextView.setText(it.getArtistProfile().getDisplayName());
 
-                c_2.a(HomeFragment2.this).a(it.getArtistProfile().getFree()).a(secondImageView);
+                Glide.with(HomeFragment2.this).load(it.getArtistProfile().getFree()).into(secondImageView);
                 // The second image is loaded but stays hidden.
                 secondImageView.setVisibility(View.GONE);
 
@@ -599,7 +599,7 @@ seekBar.setProgressDrawable(progressDrawable);
 
                         // The card shows getMediumImageUrl(), while the click listener receives
                         // getBackgroundUrl().
-                        c_2.a(HomeFragment2.this).a(activeAccounts.get(i).getMediumImageUrl()).a(landMarkPic);
+                        Glide.with(HomeFragment2.this).load(activeAccounts.get(i).getMediumImageUrl()).into(landMarkPic);
                         txtLandMarkTitle.setText(activeAccounts.get(i).getDisplayName());
                         txtLandMarkTitle.setTextSize(10);
                         txtLandMarkTitle.setMaxWidth((int) getResources().getDisplayMetrics().scaledDensity * 160);
@@ -665,7 +665,7 @@ seekBar.setProgressDrawable(progressDrawable);
                         landMarkPic.setClipToOutline(true);
                         landMarkPic.setBackgroundResource(R.drawable.custom_image);
 
-                        c_2.a(HomeFragment2.this).a(activeAccounts.get(i).getMediumImageUrl()).a(landMarkPic);
+                        Glide.with(HomeFragment2.this).load(activeAccounts.get(i).getMediumImageUrl()).into(landMarkPic);
                         txtLandMarkTitle.setText(activeAccounts.get(i).getDisplayName());
                         txtLandMarkTitle.setTextSize(10);
                         // The title may be 170 px-scaled wide, which is wider than the 160-wide
@@ -695,7 +695,7 @@ seekBar.setProgressDrawable(progressDrawable);
 
                 // The title is taken from getImageUrl() and the image from getId(), as written.
                 videoTitleTextView.setText(it.getRecommendedVideo().getImageUrl());
-                c_2.a(HomeFragment2.this).a(it.getRecommendedVideo().getId()).a(recommendedVideoView);
+                Glide.with(HomeFragment2.this).load(it.getRecommendedVideo().getId()).into(recommendedVideoView);
                 videoUri = it.getRecommendedVideo().getPublishedAt();
                 playImageView.setImageResource(R.mipmap.group);
 
@@ -705,10 +705,10 @@ seekBar.setProgressDrawable(progressDrawable);
             // therefore shows for free items (getFree() == 1) or for premium artists.
             if ((it.getCurrentPublication() != null)&&(it.getCurrentPublication().getFree() == 1 || isPremium)) {
                 articleLayout.setVisibility(View.VISIBLE);
-                g_2 options = new g_2()
-                        .a(new c.b.a.q.l_2[]{new c.b.a.q.p.c.j_2(), new w(16)});
-                c_2.a(HomeFragment2.this).a(it.getCurrentPublication().getMediumImageUrl())
-                        .a(options).a(forumImageView);
+                RequestOptions options = new RequestOptions()
+                        .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(16)});
+                Glide.with(HomeFragment2.this).load(it.getCurrentPublication().getMediumImageUrl())
+                        .apply(options).into(forumImageView);
                 forumTitleTextView.setText(it.getCurrentPublication().getTitle());
                 // Html.fromHtml drops the markup, so only plain text is shown, at full length.
                 String limitedString = Html.fromHtml(it.getCurrentPublication().getDescription()).toString();

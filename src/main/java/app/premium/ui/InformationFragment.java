@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment;
 
 import app.player.MediaPlayerSingleton;
 
-import b.a.j0;
-import b.a.k0;
-import b.b.b.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dev.cccmaster.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -78,28 +78,28 @@ public class InformationFragment extends Fragment {
 
     public void setupToolbar() {
         toolbar = (Toolbar) rootView.findViewById(R.id.info_toolbar);
-        ((d_2)getActivity()).a(toolbar);
-        ((d_2)getActivity()).setTitle(getResources().getString(R.string.apropos_titre));
-        ((d_2)getActivity()).o().d(true);
+        ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity)getActivity()).setTitle(getResources().getString(R.string.apropos_titre));
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Must follow setTitle, because the search looks for the new title text.
         alignTitleText();
     }
 
     @Override
-    public void onActivityCreated(@k0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Needed for this fragment to receive options menu callbacks.
         setHasOptionsMenu(true);
     }
 
-    @k0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @k0 ViewGroup container, @k0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.container = container;
         // With a null parent, layout params from the root XML element are not applied.
         rootView = inflater.inflate(R.layout.information_fragment, null);
@@ -112,7 +112,7 @@ public class InformationFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(@j0 View view, @k0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupToolbar();
         //Manage Navigation

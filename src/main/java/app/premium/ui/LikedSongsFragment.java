@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.b0;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dev.cccmaster.R;
 
@@ -110,7 +110,7 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
         // request is still made.
         SharedPreferences pr = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
         token = pr.getString("Token", "No token defined");
-        viewModel = b0.a(getActivity()).a(HistoryViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(HistoryViewModel.class);
 
         // This runs after onViewCreated, so initViews has already found the layouts and the
         // tryButton used here.
@@ -160,7 +160,7 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
 
         // Busy shows the error layout and hides the list. Not busy only hides the error layout and
         // leaves the list in its last state.
-        viewModel.observeBusy().a(this, busy -> {
+        viewModel.observeBusy().observe(this, busy -> {
             if (busy) {
                 errorLayout.setVisibility(View.VISIBLE);
                 likedSongLayout.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
             }
         });
 
-        viewModel.observeLoading().a(this, loading -> {
+        viewModel.observeLoading().observe(this, loading -> {
             if (loading) {
                 progressLayout.setVisibility(View.VISIBLE);
                 likedSongLayout.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
 
         // Any result, even null, hides error and progress and shows the list layout. A null result
         // changes nothing else, so the message views and the recycler keep their last state.
-        viewModel.loadTimeline(token).a(this, albums -> {
+        viewModel.loadTimeline(token).observe(this, albums -> {
             errorLayout.setVisibility(View.GONE);
             progressLayout.setVisibility(View.GONE);
             likedSongLayout.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
      * only then. The adapter is given LinearSectionAdapter.selectedPosition.
      */
     public static void refreshSongAdapter(int index) {
-        songAdapter.c(LinearSectionAdapter.selectedPosition);
+        songAdapter.notifyItemChanged(LinearSectionAdapter.selectedPosition);
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import c.h.e1;
+import com.onesignal.OneSignal;
 
 import com.dev.cccmaster.View.Activities.LoginActivity;
 
@@ -28,8 +28,8 @@ public class LogoutClickListener implements DialogInterface.OnClickListener {
         // Clears the logged-in flag and sends the user to LoginActivity. Finishing the host
         // activity keeps Back from returning to the home screen.
         homeFragment2.loggedPref.edit().putBoolean(HomeFragment2.LOGGED_KEY, false).apply();
-        e1.T();
-        e1.b0();
+        OneSignal.logoutEmail();
+        OneSignal.removeExternalUserId();
         Intent intent = new Intent(homeFragment2.getActivity(), LoginActivity.class);
         homeFragment2.startActivity(intent);
         homeFragment2.getActivity().finish();

@@ -17,10 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 import app.player.MediaPlayerSingleton;
 import app.ui.adapters.TabFragmentAdapter;
 
-import b.a.j0;
-import b.a.k0;
-import b.b.b.d_2;
-import b.b.c.a.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.dev.cccmaster.R;
 import com.google.android.material.tabs.TabLayout;
@@ -49,8 +49,8 @@ public class MusicFragment extends Fragment {
 
     private void setupViews() {
         toolbar = (Toolbar) rootView.findViewById(R.id.music_toolbar);
-        ((d_2)getActivity()).a(toolbar);
-        ((d_2)getActivity()).setTitle(getResources().getString(R.string.music_txt));
+        ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity)getActivity()).setTitle(getResources().getString(R.string.music_txt));
         tabLayout = (TabLayout) rootView.findViewById(R.id.music_tabLayout);
         viewPager = (ViewPager) rootView.findViewById(R.id.music_viewPager);
         // With 3 pages, a limit of 3 covers more than the 2 neighbours that can exist, so all
@@ -91,61 +91,61 @@ public class MusicFragment extends Fragment {
                 int paddingTop = tab1.getPaddingTop();
                 int paddingEnd = tab1.getPaddingEnd();
                 int paddingBottom = tab1.getPaddingBottom();
-                b.j.t.j0.a(tab1, a_2.c(tab1.getContext(), left));
+                androidx.core.view.ViewCompat.setBackground(tab1, AppCompatResources.getDrawable(tab1.getContext(), left));
                 // restore the padding saved before the background change
-                b.j.t.j0.b(tab1, paddingStart, paddingTop, paddingEnd, paddingBottom);
+                androidx.core.view.ViewCompat.setPaddingRelative(tab1, paddingStart, paddingTop, paddingEnd, paddingBottom);
             }
             if (tab2 != null) {
                 int paddingStart = tab2.getPaddingStart();
                 int paddingTop = tab2.getPaddingTop();
                 int paddingEnd = tab2.getPaddingEnd();
                 int paddingBottom = tab2.getPaddingBottom();
-                b.j.t.j0.a(tab2, a_2.c(tab2.getContext(), middle));
+                androidx.core.view.ViewCompat.setBackground(tab2, AppCompatResources.getDrawable(tab2.getContext(), middle));
                 // restore the padding saved before the background change
-                b.j.t.j0.b(tab2, paddingStart, paddingTop, paddingEnd, paddingBottom);
+                androidx.core.view.ViewCompat.setPaddingRelative(tab2, paddingStart, paddingTop, paddingEnd, paddingBottom);
             }
             if (tab3 != null) {
                 int paddingStart = tab3.getPaddingStart();
                 int paddingTop = tab3.getPaddingTop();
                 int paddingEnd = tab3.getPaddingEnd();
                 int paddingBottom = tab3.getPaddingBottom();
-                b.j.t.j0.a(tab3, a_2.c(tab3.getContext(), right));
+                androidx.core.view.ViewCompat.setBackground(tab3, AppCompatResources.getDrawable(tab3.getContext(), right));
                 // restore the padding saved before the background change
-                b.j.t.j0.b(tab3, paddingStart, paddingTop, paddingEnd, paddingBottom);
+                androidx.core.view.ViewCompat.setPaddingRelative(tab3, paddingStart, paddingTop, paddingEnd, paddingBottom);
             }
         }
     }
 
     @Override
-    public void onActivityCreated(@k0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
-    @k0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @k0 ViewGroup container, @k0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Null parent, so layout params from the root XML element are not applied.
         rootView = inflater.inflate(R.layout.music_fragment, null);
         return rootView;
     }
 
     @Override
-    public void onViewCreated(@j0 View view, @k0 Bundle savedInstanceState2) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState2) {
         super.onViewCreated(view, savedInstanceState2);
         setupViews();
         // Registered after setupViews so tabLayout is already bound.
-        tabLayout.a(new TabLayout.e_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.h_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Restyles from the current selected position, not the tab argument. Any position
                 // other than 0 or 1, including a future fourth tab, shows the right segment
                 // selected.
@@ -160,7 +160,7 @@ public class MusicFragment extends Fragment {
             }
 
             @Override
-            public void c(TabLayout.h_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.b.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dev.cccmaster.R;
 
@@ -30,12 +30,12 @@ public class PaymentClickListener implements View.OnClickListener{
     public void onClick(View v) {
 
 
-        c_2.a_2 builder = new c_2.a_2(fragment.getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
 
 
         LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
         final View view = inflater.inflate(R.layout.payment_custom_toast, null);
-        builder.b(view);
+        builder.setView(view);
 
         TextView subscription = (TextView) view.findViewById(R.id.textView21);
 
@@ -45,7 +45,7 @@ public class PaymentClickListener implements View.OnClickListener{
         }
 
         // Kept on the fragment so the follow and cancel listeners can dismiss this dialog.
-        fragment.dialog = builder.a();
+        fragment.dialog = builder.create();
         fragment.dialog.show();
 
 

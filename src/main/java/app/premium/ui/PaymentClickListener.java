@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.b.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dev.cccmaster.R;
 
@@ -24,7 +24,7 @@ public class PaymentClickListener implements  View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        c_2.a_2 builder = new c_2.a_2(this$0.getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this$0.getActivity());
         LayoutInflater inflater = this$0.getActivity().getLayoutInflater() ;
         View dialogView = inflater.inflate(R.layout.payment_custom_toast , null);
         final TextView price_tit = dialogView.findViewById(R.id.textView21);
@@ -36,8 +36,8 @@ public class PaymentClickListener implements  View.OnClickListener{
         else {
             price_tit.setText("");
         }
-        builder.b(dialogView);
-        this$0.paymentDialog = builder.a();
+        builder.setView(dialogView);
+        this$0.paymentDialog = builder.create();
         this$0.paymentDialog.show();
         // Called after show() so the full-screen size is applied to the window that is already
         // shown.

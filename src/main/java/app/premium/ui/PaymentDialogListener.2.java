@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.b.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dev.cccmaster.R;
 
@@ -35,9 +35,9 @@ class PaymentDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //Vue pour le dialogue de sélection de moyen de payment
-        c_2.a_2 builder = new c_2.a_2(fragment.getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         final View toastView = fragment.getActivity().getLayoutInflater().inflate(R.layout.payment_custom_toast, null);
-        builder.b(toastView);
+        builder.setView(toastView);
 
         //Prix d'abonnement
         TextView textView21 = (TextView) toastView.findViewById(R.id.textView21);
@@ -46,7 +46,7 @@ class PaymentDialogListener implements View.OnClickListener {
             textView21.setText(fragment.yearlyPrice + " par an");
         }
 
-        fragment.paymentDialog = builder.a();
+        fragment.paymentDialog = builder.create();
         fragment.paymentDialog.show();
         // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
         fragment.paymentDialog.getWindow().setLayout(-1, -1);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.b.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dev.cccmaster.R;
 
@@ -26,7 +26,7 @@ public class PaymentToastClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		c_2.a_2 dialogBuilder = new c_2.a_2(homeFragment.getActivity());
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(homeFragment.getActivity());
 		View sliderLayout = homeFragment.getActivity().getLayoutInflater().inflate(R.layout.payment_custom_toast, null);
 		TextView pricingTextView = (TextView) sliderLayout.findViewById(R.id.textView21);
 		// A null priceText shows empty text rather than "null par an".
@@ -35,10 +35,10 @@ public class PaymentToastClickListener implements View.OnClickListener {
 		} else {
 			pricingTextView.setText("");
 		}
-		dialogBuilder.b(sliderLayout);
+		dialogBuilder.setView(sliderLayout);
 		// Stored before showing so that the dismiss calls in the child listeners reach this
 		// instance.
-		HomeFragment.setPaymentDialog(homeFragment, dialogBuilder.a());
+		HomeFragment.setPaymentDialog(homeFragment, dialogBuilder.create());
 		// -1 is MATCH_PARENT for width and height, so the dialog fills the window.
 		HomeFragment.getPaymentDialog(homeFragment).getWindow().setLayout(-1, -1);
 		HomeFragment.getPaymentDialog(homeFragment).show();

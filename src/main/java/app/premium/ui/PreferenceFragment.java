@@ -20,8 +20,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.d_2;
-import b.q.b.o;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.adapters.PreferenceAdapter;
 import app.player.MediaPlayerSingleton;
@@ -87,13 +87,13 @@ public class PreferenceFragment extends Fragment {
 
     public void bindViews() {
 
-        // The host activity must be a d_2, or these casts throw ClassCastException. rootView must
-        // already be set by onCreateView.
+        // The host activity must be an AppCompatActivity, or these casts throw ClassCastException.
+        // rootView must already be set by onCreateView.
         toolbar = rootView.findViewById(R.id.preference_toolbar);
-        ((d_2) getActivity()).a(toolbar);
-        ((d_2) getActivity()).setTitle(getResources().getString(R.string.my_space));
-        ((d_2) getActivity()).o().d(true);
-        ((d_2) getActivity()).o().j(true);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).setTitle(getResources().getString(R.string.my_space));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
 
         versionText = rootView.findViewById(R.id.version_text);
         osVersionText = rootView.findViewById(R.id.os_version_text);
@@ -290,10 +290,10 @@ public class PreferenceFragment extends Fragment {
      * under the name "PreferenceFragment".
      */
     public void showFragment(Fragment fragment) {
-        o transaction = getActivity().f().a();
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.a("PreferenceFragment");
-        transaction.e();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.addToBackStack("PreferenceFragment");
+        transaction.commit();
     }
 
 }

@@ -3,7 +3,7 @@ package app.premium.ui;
 import android.util.Log;
 import android.view.View;
 
-import c.a.a.c.r;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +28,9 @@ class PricedClickListener implements View.OnClickListener {
         Log.e("priced on click", "clicked");
         List<String> skuList = new ArrayList<>();
         skuList.add("sub60");
-        r.a_2 paramsSubs = r.c();
-        paramsSubs.a(skuList).a("subs");
+        SkuDetailsParams.Builder paramsSubs = SkuDetailsParams.newBuilder();
+        paramsSubs.setSkusList(skuList).setType("subs");
         Log.e("priced on click", "billing.querySkuDetailsAsync");
-        PremiumFragment3.billingClient(paymentListener.fragment).a(paramsSubs.a(), new SkuDetailsListener(this));
+        PremiumFragment3.billingClient(paymentListener.fragment).querySkuDetailsAsync(paramsSubs.build(), new SkuDetailsListener(this));
     }
 }

@@ -3,7 +3,7 @@ package app.premium.ui;
 import android.util.Log;
 import android.view.View;
 
-import c.a.a.c.r;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +23,9 @@ public class PricedClickListener implements View.OnClickListener {
         Log.e("priced on click", "clicked");
         List<String> skuList = new ArrayList<>();
         skuList.add("sub60");
-        r.a_2 para = r.c();
-        para.a(skuList).a("subs");
+        SkuDetailsParams.Builder para = SkuDetailsParams.newBuilder();
+        para.setSkusList(skuList).setType("subs");
         Log.e("priced on click", "billing.querySkuDetailsAsync");
-        PremiumFragment2.billingClient(subscribeListener.fragment).a(para.a(), new PricedSkuListener(this));
+        PremiumFragment2.billingClient(subscribeListener.fragment).querySkuDetailsAsync(para.build(), new PricedSkuListener(this));
     }
 }

@@ -33,14 +33,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import b.b.b.c_2;
-import b.b.b.d_2;
-import b.t.b0;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.player.MediaPlayerSingleton;
 import app.player.PlayerNotification;
 import app.viewmodel.DeviceViewModel;
-import c.h.e1;
+import com.onesignal.OneSignal;
 
 import com.dev.cccmaster.R;
 import com.dev.cccmaster.View.Activities.EditEmailActivity;
@@ -170,9 +170,9 @@ public class ProfileFragment extends Fragment {
     public void bindViews() {
 
         toolbar = rootView.findViewById(R.id.profile_toolbar);
-        ((d_2) getActivity()).a(toolbar);
-        ((d_2) getActivity()).setTitle("Profil");
-        ((d_2) getActivity()).o().d(true);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).setTitle("Profil");
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         profileLayout = rootView.findViewById(R.id.profile_constraint);
 
@@ -226,7 +226,7 @@ public class ProfileFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The view model must exist before loadProfile below uses it.
-        profileViewModel = b0.b(this).a(DeviceViewModel.class);
+        profileViewModel = ViewModelProviders.of(this).get(DeviceViewModel.class);
         applyTitleStyle();
 
 
@@ -267,8 +267,8 @@ public class ProfileFragment extends Fragment {
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             startActivity(intent);
 
-                            e1.T();
-                            e1.b0();
+                            OneSignal.logoutEmail();
+                            OneSignal.removeExternalUserId();
 
                             // The activity finishes after LoginActivity starts, so back does not
                             // return to the profile.
@@ -282,7 +282,7 @@ public class ProfileFragment extends Fragment {
                 };
 
 
-                new c_2.a_2(getContext()).a("Voulez-vous vraiment vous d\u00e9connecter ?").c("Continuer", a1).a("Annuler", a1).c();
+                new AlertDialog.Builder(getContext()).setMessage("Voulez-vous vraiment vous d\u00e9connecter ?").setPositiveButton("Continuer", a1).setNegativeButton("Annuler", a1).show();
 
             }
         });
@@ -437,7 +437,7 @@ public class ProfileFragment extends Fragment {
         // The name shown ends as "first last" when both are present, the single one present, or ""
         // when neither is. For example, first "Ana" and last null give "Ana", because the later
         // checks overwrite "Ana null".
-        profileViewModel.loadDevice(token).a(ProfileFragment.this, userInfo -> {
+        profileViewModel.loadDevice(token).observe(ProfileFragment.this, userInfo -> {
 
                 emailEdit.setText(userInfo.getEmail());
 
@@ -511,7 +511,7 @@ public class ProfileFragment extends Fragment {
 
         // Status 400 shows the error text, and every other status shows success. In both cases the
         // password fields return to read-only and hidden.
-        profileViewModel.countDevices(token, currentPass, newPass).a(ProfileFragment.this, status -> {
+        profileViewModel.countDevices(token, currentPass, newPass).observe(ProfileFragment.this, status -> {
 
                 if (status == 400) {
 

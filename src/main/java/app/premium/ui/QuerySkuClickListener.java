@@ -3,7 +3,7 @@ package app.premium.ui;
 import android.util.Log;
 import android.view.View;
 
-import c.a.a.c.r;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,12 +26,12 @@ public class QuerySkuClickListener implements View.OnClickListener {
         // Query the details of the "sub60" subscription.
         List<String> skuList = new ArrayList<> ();
         skuList.add("sub60");
-        r.a_2 params =
-                r.c();
-        params.a(skuList).a("subs");
+        SkuDetailsParams.Builder params =
+                SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("subs");
         Log.e("priced on click","billing.querySkuDetailsAsync");
         // The answer arrives later in SkuDetailsListener, not on return from this call.
-        HomeFragment.getBillingClient(paymentToastClickListener.homeFragment).a(params.a(),new SkuDetailsListener(this));
+        HomeFragment.getBillingClient(paymentToastClickListener.homeFragment).querySkuDetailsAsync(params.build(),new SkuDetailsListener(this));
 
     }
 }

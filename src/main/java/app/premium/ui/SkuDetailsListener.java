@@ -2,10 +2,10 @@ package app.premium.ui;
 
 import android.util.Log;
 
-import c.a.a.c.g_2;
-import c.a.a.c.h_2;
-import c.a.a.c.q;
-import c.a.a.c.s;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Receives the "sub60" query answer from QuerySkuClickListener and reaches the fragment through
  * that listener's chain to launch the purchase.
  */
-public class SkuDetailsListener implements s {
+public class SkuDetailsListener implements SkuDetailsResponseListener {
 
     public final QuerySkuClickListener querySkuClickListener;
 
@@ -22,27 +22,27 @@ public class SkuDetailsListener implements s {
         querySkuClickListener = listener;
     }
     @Override
-    public void a(h_2 billingResult, List<q> skuDetailsList) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         Log.e("priced on click", "onSkuDetailsResponse");
-        Log.e("priced on click",""+billingResult.b());
-        Log.e("priced on click",""+billingResult.a());
+        Log.e("priced on click",""+billingResult.getResponseCode());
+        Log.e("priced on click",""+billingResult.getDebugMessage());
         // Process the result.
-        if (billingResult.b() == 0 && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
             Log.e("priced on click", "sku size " + skuDetailsList.size());
             if (!skuDetailsList.isEmpty()) {
-                Log.e("priced on click", skuDetailsList.get(0).n());
+                Log.e("priced on click", skuDetailsList.get(0).getSku());
             }
-            for (q skuDetails : skuDetailsList) {
-                String sku = skuDetails.n();
-                skuDetails.k();
+            for (SkuDetails skuDetails : skuDetailsList) {
+                String sku = skuDetails.getSku();
+                skuDetails.getPrice();
                 // Only "sub60" launches a flow. Other ids are skipped without a log, and a
                 // repeated "sub60" entry would launch twice.
                 if ("sub60".equals(sku)) {
                     Log.e("priced on click", "sku is sub60");
-                    g_2 flowParams = g_2.l()
-                            .a(skuDetails)
-                            .a();
-                    int responseCode = HomeFragment.getBillingClient(querySkuClickListener.paymentToastClickListener.homeFragment).a(querySkuClickListener.paymentToastClickListener.homeFragment.getActivity(), flowParams).b();
+                    BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                            .setSkuDetails(skuDetails)
+                            .build();
+                    int responseCode = HomeFragment.getBillingClient(querySkuClickListener.paymentToastClickListener.homeFragment).launchBillingFlow(querySkuClickListener.paymentToastClickListener.homeFragment.getActivity(), flowParams).getResponseCode();
                     Log.e("on price clicked", "" + responseCode);
                 }
             }

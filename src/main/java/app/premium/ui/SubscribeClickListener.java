@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.b.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dev.cccmaster.R;
 
@@ -27,10 +27,10 @@ public class SubscribeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        c_2.a_2 mBuilder2 = new c_2.a_2(fragment.getActivity());
+        AlertDialog.Builder mBuilder2 = new AlertDialog.Builder(fragment.getActivity());
         LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
         final View mView = inflater.inflate(R.layout.payment_custom_toast, null);
-        mBuilder2.b(mView);
+        mBuilder2.setView(mView);
 
         TextView price = mView.findViewById(R.id.textView21);
         // Without a price the layout's own text stays; with one, " par an" is appended.
@@ -39,7 +39,7 @@ public class SubscribeClickListener implements View.OnClickListener {
         }
 
         // Stored on the fragment so the follow and cancel listeners can dismiss it later.
-        fragment.dialog = mBuilder2.a();
+        fragment.dialog = mBuilder2.create();
         fragment.dialog.show();
         // Sized after show() so the full-screen layout isn't reset when the window is set up.
         fragment.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
