@@ -1,13 +1,13 @@
 package app.player;
 
-import c.f.d.g_2;
+import com.google.gson.GsonBuilder;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.concurrent.TimeUnit;
 
-import k.m;
-import k.q.a.a_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
@@ -19,10 +19,10 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public class ApiClient {
 
-    public static m apiClient;
-    public static m apiClientWithCookies;
+    public static Retrofit apiClient;
+    public static Retrofit apiClientWithCookies;
 
-    public static m createApi(String baseUrl) {
+    public static Retrofit createApi(String baseUrl) {
         OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
                 .connectTimeout(25 * 60, TimeUnit.SECONDS)
                 .readTimeout(25 * 60, TimeUnit.SECONDS)
@@ -35,24 +35,24 @@ public class ApiClient {
         OkHttpClient client = new OkHttpClient.Builder()
                 .build();
 
-        new g_2().i().a();
+        new GsonBuilder().setLenient().create();
 
         // Only the first call builds the instance, so a later call with a different baseUrl still
         // gets the one built from the first URL.
         if (apiClient == null) {
-            apiClient = new m.b_2()
-                    .a(baseUrl)
-                    .a(a_2.a())
-                    .a(k.p.a.g_2.a())
-                    .a(client)
-                    .a();
+            apiClient = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                    .client(client)
+                    .build();
 
         }
         return apiClient;
 
     }
 
-    public static m createApiWithCookies(String baseUrl) {
+    public static Retrofit createApiWithCookies(String baseUrl) {
         /************* COOKIES MANAGER *********************************************/
         CookieManager cookieManager = new CookieManager();
         // ACCEPT_ALL keeps cookies from every response, whatever host set them.
@@ -73,16 +73,16 @@ public class ApiClient {
                 .cookieJar(new JavaNetCookieJar(cookieManager))
                 .build();
 
-        new g_2().i().a();
+        new GsonBuilder().setLenient().create();
 
         // Same first-call rule as createApi: baseUrl is ignored once the instance exists.
         if (apiClientWithCookies == null) {
-            apiClientWithCookies = new m.b_2()
-                    .a(baseUrl)
-                    .a(a_2.a())
-                    .a(k.p.a.g_2.a())
-                    .a(client)
-                    .a();
+            apiClientWithCookies = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                    .client(client)
+                    .build();
 
         }
         return apiClientWithCookies;

@@ -1,50 +1,50 @@
 package app.player;
 
-import c.f.d.w.a_2;
-import c.f.d.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each field carries a c_2 string, and toString prints the same strings as labels, e.g. "id" for
+ * Each field carries a SerializedName string, and toString prints the same strings as labels, e.g. "id" for
  * cardId and "created_at" for createdAt.
  */
 public class CardInformation {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public Integer cardId;
 
-    @a_2
-    @c_2("CardNumber")
+    @Expose
+    @SerializedName("CardNumber")
     public String cardNumber;
 
 
-    @a_2
-    @c_2("CardMonth")
+    @Expose
+    @SerializedName("CardMonth")
     public String cardMonth;
 
 
     /**
      * Month and year stay strings; nothing here checks their range or format.
      */
-    @a_2
-    @c_2("CardYear")
+    @Expose
+    @SerializedName("CardYear")
     public String cardYear;
 
 
-    @a_2
-    @c_2("CardType")
+    @Expose
+    @SerializedName("CardType")
     public String cardType ;
 
-    @a_2
-    @c_2("CardCountry")
+    @Expose
+    @SerializedName("CardCountry")
     public String cardCountry ;
 
-    @a_2
-    @c_2("created_at")
+    @Expose
+    @SerializedName("created_at")
     public String createdAt;
 
-    @a_2
-    @c_2("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     public String updatedAt ;
 
     /**

@@ -8,16 +8,16 @@ import android.graphics.Bitmap;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
 
-import b.j.d.c0;
-import b.j.d.r;
-import b.j.d.w;
-import b.w.n.a_2;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
 import app.model.Song;
 import app.ui.observers.ProfileObserver;
 
-import c.b.a.u.k.l_2;
-import c.b.a.u.l.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.dev.cccmaster.R;
 import com.dev.cccmaster.Service.NotificationIntentService;
@@ -32,24 +32,24 @@ import java.util.ArrayList;
 public class PlayerNotification implements ProfileObserver {
 
     public static PlayerNotification instance;
-    public w notificationManager;
+    public NotificationManagerCompat notificationManager;
     public String channelId = "mediaplayer";
     public Context context;
-    public r.g_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
     public String titleText = "";
     public String subtitle = "";
 
     public PlayerNotification(Context context) {
         this.context = context;
-        this.notificationManager = w.a(this.context);
+        this.notificationManager = NotificationManagerCompat.from(this.context);
 
         // A method reference is a new object each time, so every new PlayerNotification adds one
         // more observer. The contains check cannot match it.
         MediaPlayerSingleton.getInstance(context).addObserver((ProfileObserver) this::onProfileLoaded);
     }
 
-    public w getNotificationManager() {
+    public NotificationManagerCompat getNotificationManager() {
         return notificationManager;
     }
 
@@ -66,10 +66,10 @@ public class PlayerNotification implements ProfileObserver {
     }
 
     public void refreshNotificationManager(Context context) {
-        this.notificationManager = w.a(context);
+        this.notificationManager = NotificationManagerCompat.from(context);
     }
 
-    public r.g_2 getBuilder() {
+    public NotificationCompat.Builder getBuilder() {
         if (notificationBuilder == null) {
             createBuilder();
         }
@@ -78,12 +78,12 @@ public class PlayerNotification implements ProfileObserver {
 
 
 
-    public void setBuilder(r.g_2 builder) {
+    public void setBuilder(NotificationCompat.Builder builder) {
         this.notificationBuilder = builder;
     }
 
     public void createBuilder() {
-        this.notificationBuilder = new r.g_2(this.context, channelId);
+        this.notificationBuilder = new NotificationCompat.Builder(this.context, channelId);
     }
 
     @SuppressLint("RestrictedApi")
@@ -92,33 +92,33 @@ public class PlayerNotification implements ProfileObserver {
         Intent notificationIntent = new Intent(this.context, NotificationIntentService.class);
         Intent resultIntent = new Intent(this.context.getApplicationContext(), AudioPlayerNotificationActivity.class);
         PendingIntent pendingIntent;
-        c0 stackBuilder = c0.a(this.context.getApplicationContext());
-        stackBuilder.b(resultIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this.context.getApplicationContext());
+        stackBuilder.addNextIntentWithParentStack(resultIntent);
         // Request code 0 with FLAG_UPDATE_CURRENT: an existing matching pending intent gets its
         // extras replaced.
-        pendingIntent = stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        this.notificationBuilder.g(R.mipmap.ic_notif_foreground)
-                .c(title)
-                .b(subTitle)
-                .g(true)
-                .a(new a_2.b_2()
-                        .a(new int[]{0,1,2})
-                        .a(mediaSession.f()))
-                .h(1)
-                .f(2)
-                .a(pendingIntent);
+        this.notificationBuilder.setSmallIcon(R.mipmap.ic_notif_foreground)
+                .setContentTitle(title)
+                .setContentText(subTitle)
+                .setOngoing(true)
+                .setStyle(new MediaStyle()
+                        .setShowActionsInCompactView(new int[]{0,1,2})
+                        .setMediaSession(mediaSession.getSessionToken()))
+                .setVisibility(1)
+                .setPriority(2)
+                .setContentIntent(pendingIntent);
 
         // Add the prev / pause-play / next actions only once
-        if(notificationBuilder.b_4.size() == 0) {
+        if(notificationBuilder.mActions.size() == 0) {
             // The three actions differ, so their pending intents stay distinct even though all use
             // request code 0.
             notificationIntent.setAction("prev");
-            notificationBuilder.a(R.drawable.hplib_ic_previous, "Prev", getServicePendingIntent(notificationIntent));
+            notificationBuilder.addAction(R.drawable.hplib_ic_previous, "Prev", getServicePendingIntent(notificationIntent));
             notificationIntent.setAction("pauseplay");
-            notificationBuilder.a(R.drawable.hplib_ic_pause, "Pause", getServicePendingIntent(notificationIntent));
+            notificationBuilder.addAction(R.drawable.hplib_ic_pause, "Pause", getServicePendingIntent(notificationIntent));
             notificationIntent.setAction("next");
-            notificationBuilder.a(R.drawable.hplib_ic_next, "Next", getServicePendingIntent(notificationIntent));
+            notificationBuilder.addAction(R.drawable.hplib_ic_next, "Next", getServicePendingIntent(notificationIntent));
         }
     }
 
@@ -126,27 +126,27 @@ public class PlayerNotification implements ProfileObserver {
     {
         // Clearing instance makes the next getInstance build and register a new object.
         if(instance != null) {
-            notificationManager.b();
+            notificationManager.cancelAll();
             instance = null;
         }
     }
 
     public void showNotificationWithArt(String imageArtUrl, Context context)
     {
-        this.notificationManager = w.a(context);
+        this.notificationManager = NotificationManagerCompat.from(context);
 
-    c.b.a.c_2.f(context)
-                .b()
-                .a(imageArtUrl)
-                .b(new l_2<Bitmap>() {
+    com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(imageArtUrl)
+                .into(new SimpleTarget<Bitmap>() {
 
                     @Override
-                    public void a(Bitmap resource, f_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // Runs only after the image loads. The builder must already exist by then.
-                        notificationBuilder.a(resource);
+                        notificationBuilder.setLargeIcon(resource);
                         // Id 1 is also used in onProfileLoaded, so this replaces that notification
                         // rather than adding a second.
-                        notificationManager.a(1, notificationBuilder.a());
+                        notificationManager.notify(1, notificationBuilder.build());
                     }
                 });
     }
@@ -171,11 +171,11 @@ public class PlayerNotification implements ProfileObserver {
         if(MediaPlayerSingleton.getInstance(context).isPlaying()) {
             // Index 1 is the middle of the three actions added in buildNotification, so all three
             // must already be present.
-            notificationBuilder.b_4.set(1, new r.b_2(R.drawable.hplib_ic_pause, "Pause", notificationBuilder.b_4.get(1).k));
+            notificationBuilder.mActions.set(1, new NotificationCompat.Action(R.drawable.hplib_ic_pause, "Pause", notificationBuilder.mActions.get(1).actionIntent));
         } else {
-            notificationBuilder.b_4.set(1, new r.b_2(R.drawable.hplib_ic_play_download, "play", notificationBuilder.b_4.get(1).k));
+            notificationBuilder.mActions.set(1, new NotificationCompat.Action(R.drawable.hplib_ic_play_download, "play", notificationBuilder.mActions.get(1).actionIntent));
         }
 
-        notificationManager.a(1, notificationBuilder.a());
+        notificationManager.notify(1, notificationBuilder.build());
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
 import app.artist.repository.UserRepository;
 import app.model.Artist;
@@ -19,7 +19,7 @@ public class AccountViewModel extends AndroidViewModel {
     public UserRepository repository;
 
 
-    public AccountViewModel(@j0 Application application) {
+    public AccountViewModel(@NonNull Application application) {
         super(application);
         repository = UserRepository.getInstance();
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
 import app.artist.repository.ArtistRepository;
 import app.model.Album;
@@ -22,7 +22,7 @@ public class ArchiveViewModel extends AndroidViewModel {
     public ArtistRepository repository;
 
 
-    public ArchiveViewModel(@j0 Application application) {
+    public ArchiveViewModel(@NonNull Application application) {
         super(application);
         repository = ArtistRepository.getInstance();
     }

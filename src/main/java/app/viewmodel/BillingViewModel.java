@@ -5,9 +5,9 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
-import e.b.u0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.artist.repository.HomeRepository;
 import app.model.HomeData;
@@ -16,13 +16,13 @@ import app.model.HomeData;
  * Holds HomeRepository for home data and the unviewed message count.
  */
 public class BillingViewModel extends AndroidViewModel {
-    public b_2 disposables;
+    public CompositeDisposable disposables;
     public HomeRepository repository;
 
-    public BillingViewModel(@j0 Application application) {
+    public BillingViewModel(@NonNull Application application) {
         super(application);
         // Set in the constructor, so onCleared can use it without a null check.
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
         repository = HomeRepository.getInstance();
     }
     public LiveData<HomeData> loadInvoices(String id) {
@@ -42,6 +42,6 @@ public class BillingViewModel extends AndroidViewModel {
      */
     @Override
     public void onCleared() {
-        disposables.c();
+        disposables.clear();
     }
 }

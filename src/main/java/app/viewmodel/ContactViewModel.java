@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
 import app.artist.repository.ArtistRepository;
 import app.model.StreamAssets;
@@ -18,7 +18,7 @@ public class ContactViewModel extends AndroidViewModel {
     public ArtistRepository repository;
 
 
-    public ContactViewModel(@j0 Application application) {
+    public ContactViewModel(@NonNull Application application) {
         super(application);
         repository = ArtistRepository.getInstance();
     }

@@ -5,9 +5,9 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
-import e.b.u0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.artist.repository.UserRepository;
 import app.model.UserInfo;
@@ -16,12 +16,12 @@ import app.model.UserInfo;
  * Profile, password and email calls go through UserRepository. No status flags are exposed here.
  */
 public class DeviceViewModel extends AndroidViewModel {
-    public b_2 disposables;
+    public CompositeDisposable disposables;
     public UserRepository repository;
 
-    public DeviceViewModel(@j0 Application application) {
+    public DeviceViewModel(@NonNull Application application) {
         super(application);
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
         repository = UserRepository.getInstance();
     }
     public LiveData<UserInfo> loadDevice(String id) {

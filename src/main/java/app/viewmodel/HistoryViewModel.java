@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
 import app.artist.repository.MusicRepository;
 import app.model.AlbumDetail;
@@ -21,7 +21,7 @@ public class HistoryViewModel extends AndroidViewModel {
     public MusicRepository repository;
 
 
-    public HistoryViewModel(@j0 Application application) {
+    public HistoryViewModel(@NonNull Application application) {
         super(application);
         repository = MusicRepository.getInstance();
     }

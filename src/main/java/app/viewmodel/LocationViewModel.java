@@ -6,8 +6,8 @@ import android.util.Log;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import b.a.j0;
-import b.t.r;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import app.artist.repository.SearchRepository;
 import app.model.SearchResult;
@@ -20,10 +20,10 @@ public class LocationViewModel extends AndroidViewModel {
     /**
      * final, so the same instance serves for the ViewModel's whole life.
      */
-    public final r<String> messages = new r<>();
+    public final MutableLiveData<String> messages = new MutableLiveData<>();
 
 
-    public LocationViewModel(@j0 Application application) {
+    public LocationViewModel(@NonNull Application application) {
         super(application);
         repository = SearchRepository.getInstance();
     }

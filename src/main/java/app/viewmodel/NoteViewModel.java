@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
 import app.artist.repository.ArtistRepository;
 import app.model.ArtistAlbumsWrapper;
@@ -18,7 +18,7 @@ public class NoteViewModel extends AndroidViewModel {
     public ArtistRepository repository;
 
 
-    public NoteViewModel(@j0 Application application) {
+    public NoteViewModel(@NonNull Application application) {
         super(application);
         repository = ArtistRepository.getInstance();
     }

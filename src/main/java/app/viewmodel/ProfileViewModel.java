@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
 import app.artist.repository.ArtistRepository;
 import app.model.Album;
@@ -19,7 +19,7 @@ public class ProfileViewModel extends AndroidViewModel {
     public ArtistRepository repository;
 
 
-    public ProfileViewModel(@j0 Application application) {
+    public ProfileViewModel(@NonNull Application application) {
         super(application);
         repository = ArtistRepository.getInstance();
     }

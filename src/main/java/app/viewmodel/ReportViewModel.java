@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
 import app.artist.repository.ArtistRepository;
 import app.model.CommentPage;
@@ -22,7 +22,7 @@ import java.util.List;
 public class ReportViewModel extends AndroidViewModel {
     public ArtistRepository repository;
 
-    public ReportViewModel(@j0 Application application) {
+    public ReportViewModel(@NonNull Application application) {
         super(application);
         // The repository comes from getInstance rather than being built here, so the flags read
         // below are whatever that instance holds.

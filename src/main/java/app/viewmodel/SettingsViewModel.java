@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
 import app.artist.repository.ArtistRepository;
 import app.model.Artist;
@@ -21,7 +21,7 @@ public class SettingsViewModel extends AndroidViewModel {
     public ArtistRepository repository;
 
 
-    public SettingsViewModel(@j0 Application application) {
+    public SettingsViewModel(@NonNull Application application) {
         super(application);
         repository = ArtistRepository.getInstance();
     }

@@ -6,9 +6,9 @@ import android.util.Log;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
-import e.b.u0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.artist.repository.AuthRepository;
 
@@ -16,12 +16,12 @@ import app.artist.repository.AuthRepository;
  * Wraps the AuthRepository sign call.
  */
 public class SignatureViewModel extends AndroidViewModel {
-    public b_2 disposables;
+    public CompositeDisposable disposables;
     public AuthRepository repository;
 
-    public SignatureViewModel(@j0 Application application) {
+    public SignatureViewModel(@NonNull Application application) {
         super(application);
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
         repository = AuthRepository.getInstance();
     }
     /**
@@ -39,7 +39,7 @@ public class SignatureViewModel extends AndroidViewModel {
      */
     @Override
     public void onCleared() {
-        disposables.c();
+        disposables.clear();
     }
 
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
 import app.model.AddressBody;
 import app.model.AddressRequest;
@@ -27,7 +27,7 @@ public class SyncViewModel extends AndroidViewModel {
     public StoreRepository repository;
 
 
-    public SyncViewModel(@j0 Application application) {
+    public SyncViewModel(@NonNull Application application) {
         super(application);
         repository = StoreRepository.getInstance();
     }

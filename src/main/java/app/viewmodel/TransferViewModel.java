@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import b.a.j0;
+import androidx.annotation.NonNull;
 
 import app.artist.repository.ArtistRepository;
 import app.model.PagedResult;
@@ -19,7 +19,7 @@ public class TransferViewModel extends AndroidViewModel {
     public ArtistRepository repository;
 
 
-    public TransferViewModel(@j0 Application application) {
+    public TransferViewModel(@NonNull Application application) {
         super(application);
         repository = ArtistRepository.getInstance();
     }

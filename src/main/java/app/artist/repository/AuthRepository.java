@@ -4,13 +4,13 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
-import b.t.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dev.cccmaster.Service.APIService;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.ui.widgets.ApiServiceProvider;
 
@@ -21,8 +21,8 @@ import org.json.JSONObject;
  * whichever of these calls last touched them.
  */
 public class AuthRepository {
-    public r<Boolean> loading = new r<>();
-    public r<Boolean> error = new r<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<Boolean> error = new MutableLiveData<>();
     public APIService api;
     public static AuthRepository instance;
 
@@ -46,27 +46,27 @@ public class AuthRepository {
      *
      */
     public LiveData<Object> login(String mail, String pass) {
-        final r<Object> result = new r<>();
+        final MutableLiveData<Object> result = new MutableLiveData<>();
 
         // Both flags are reset before the request so an earlier failure does not stay visible
         // while this one runs.
-        loading.b(true);
-        error.b(false);
-        api.login(mail, pass).a(new d_2<Object>() {
+        loading.setValue(true);
+        error.setValue(false);
+        api.login(mail, pass).enqueue(new Callback<Object>() {
             @Override
-            public void a(b_2<Object> call, l_2<Object> res) {
-                // Only a value of 200 stores res.a(). Anything else stores the text from res.c(),
+            public void onResponse(Call<Object> call, Response<Object> res) {
+                // Only a value of 200 stores res.body(). Anything else stores the text from res.errorBody(),
                 // so observers may receive either kind of object.
-                if (res.b()== 200) {
-                    result.b(res.a());
-                    loading.b(false);
+                if (res.code()== 200) {
+                    result.setValue(res.body());
+                    loading.setValue(false);
 
                 } else {
                     // If reading the text throws, nothing is stored and loading keeps its true
                     // value.
                     try {
-                        result.b(res.c().string());
-                        loading.b(false);
+                        result.setValue(res.errorBody().string());
+                        loading.setValue(false);
 
 
                     } catch (Exception e) {
@@ -75,16 +75,16 @@ public class AuthRepository {
 
                 // This runs after either branch, so error is also raised for a non-200 result
                 // whose text was already stored.
-                if (res.a()== null) {
-                    error.b(true);
-                    loading.b(false);
+                if (res.body()== null) {
+                    error.setValue(true);
+                    loading.setValue(false);
                 }
             }
 
             @Override
-            public void a(b_2<Object> call, Throwable t) {
-                loading.b(false);
-                error.b(true);
+            public void onFailure(Call<Object> call, Throwable t) {
+                loading.setValue(false);
+                error.setValue(true);
 
             }
         });
@@ -96,26 +96,26 @@ public class AuthRepository {
      *
      */
     public LiveData<Object> sign(String name, String last, String mail, String password, String c_password) {
-        final r<Object> result = new r<>();
+        final MutableLiveData<Object> result = new MutableLiveData<>();
 
-        loading.b(true);
-        error.b(false);
-        api.sign(name, last,mail,password,c_password).a(new d_2<Object>() {
+        loading.setValue(true);
+        error.setValue(false);
+        api.sign(name, last,mail,password,c_password).enqueue(new Callback<Object>() {
             @Override
-            public void a(b_2<Object> call, l_2<Object> res) {
-                // Here res.e() decides between res.a() and the res.c() text parsed as a
+            public void onResponse(Call<Object> call, Response<Object> res) {
+                // Here res.isSuccessful() decides between res.body() and the res.errorBody() text parsed as a
                 // JSONObject. A parse failure leaves the result unset.
-                if (res.e()) {
+                if (res.isSuccessful()) {
                     Log.e("here","repoyyyy");
 
-                    result.b(res.a());
+                    result.setValue(res.body());
                     Log.e("here","repo");
 
                 } else {
                     try {
-                        JSONObject j = new JSONObject(res.c().string());
+                        JSONObject j = new JSONObject(res.errorBody().string());
 
-                        result.b(j);
+                        result.setValue(j);
                         Log.e("data","d"+String.valueOf(result));
 
                     } catch (Exception e) {
@@ -125,7 +125,7 @@ public class AuthRepository {
 
             @Override
 
-            public void a(b_2<Object> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
             }
         });
         return result;
@@ -137,18 +137,18 @@ public class AuthRepository {
      *
      */
     public LiveData<Integer> reset(String mail) {
-        final r<Integer> result = new r<>();
+        final MutableLiveData<Integer> result = new MutableLiveData<>();
 
-        api.reset(mail).a(new d_2<Object>() {
+        api.reset(mail).enqueue(new Callback<Object>() {
             @Override
-            public void a(b_2<Object> call, l_2<Object> res) {
-                // Only res.b() is posted. The shared flags are not touched, and a failure posts
+            public void onResponse(Call<Object> call, Response<Object> res) {
+                // Only res.code() is posted. The shared flags are not touched, and a failure posts
                 // nothing.
-                result.b(res.b());
+                result.setValue(res.code());
             }
 
             @Override
-            public void a(b_2<Object> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
 
             }
         });

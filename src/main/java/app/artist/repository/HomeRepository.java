@@ -4,15 +4,15 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
-import b.t.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.model.HomeData;
 
 import com.dev.cccmaster.Service.APIService;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.ui.widgets.ApiServiceProvider;
 
@@ -21,8 +21,8 @@ import app.ui.widgets.ApiServiceProvider;
  * getHome.
  */
 public class HomeRepository {
-    public r<Boolean> loading = new r<>();
-    public r<Boolean> error = new r<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<Boolean> error = new MutableLiveData<>();
     public APIService api;
     public static HomeRepository instance;
 
@@ -42,35 +42,35 @@ public class HomeRepository {
      *
      */
     public LiveData<HomeData> getHome(String token) {
-        final r<HomeData> result = new r<>();
+        final MutableLiveData<HomeData> result = new MutableLiveData<>();
 
-        loading.b(true);
-        error.b(false);
-        api.getHome(token).a(new d_2<HomeData>() {
+        loading.setValue(true);
+        error.setValue(false);
+        api.getHome(token).enqueue(new Callback<HomeData>() {
             @Override
-            public void a(b_2<HomeData> call, l_2<HomeData> res) {
-                Log.e("code", "" + res.b());
+            public void onResponse(Call<HomeData> call, Response<HomeData> res) {
+                Log.e("code", "" + res.code());
                 // A value of 401 posts null without raising error, so observers must treat a null
                 // HomeData separately from the error flag. Any other value besides 200 raises
                 // error and posts nothing.
-                if (res.b() == 401) {
+                if (res.code() == 401) {
                     Log.e("home", "401");
-                    loading.b(false);
-                    result.b(null);
-                } else if (res.b() != 200) {
-                    error.b(true);
-                    loading.b(false);
+                    loading.setValue(false);
+                    result.setValue(null);
+                } else if (res.code() != 200) {
+                    error.setValue(true);
+                    loading.setValue(false);
                 } else {
-                    result.b(res.a());
-                    loading.b(false);
+                    result.setValue(res.body());
+                    loading.setValue(false);
                 }
             }
 
             @Override
-            public void a(b_2<HomeData> call, Throwable t) {
+            public void onFailure(Call<HomeData> call, Throwable t) {
                 Log.e("Error", "onFailure: ", t);
-                loading.b(false);
-                error.b(true);
+                loading.setValue(false);
+                error.setValue(true);
             }
         });
         return result;
@@ -80,20 +80,20 @@ public class HomeRepository {
      * Get lives data for user unviewed messages
      */
     public LiveData<Integer> getUnviewedMessageCount(String token) {
-        final r<Integer> result = new r<>();
+        final MutableLiveData<Integer> result = new MutableLiveData<>();
 
-        // res.a() is posted as received, which can be null. No flags are used, and a failure
+        // res.body() is posted as received, which can be null. No flags are used, and a failure
         // leaves the result unset.
-        api.getTotalUnviewedMessage(token).a(new d_2<Integer>() {
+        api.getTotalUnviewedMessage(token).enqueue(new Callback<Integer>() {
             @Override
-            public void a(b_2<Integer> call, l_2<Integer> res) {
+            public void onResponse(Call<Integer> call, Response<Integer> res) {
 
-                result.b(res.a());
+                result.setValue(res.body());
 
             }
 
             @Override
-            public void a(b_2<Integer> call, Throwable t) {
+            public void onFailure(Call<Integer> call, Throwable t) {
 
             }
         });

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
-import b.t.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.model.AlbumDetail;
 import app.model.Artist;
@@ -13,9 +13,9 @@ import com.dev.cccmaster.Service.APIService;
 
 import java.util.List;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.ui.widgets.ApiServiceProvider;
 
@@ -24,10 +24,10 @@ import app.ui.widgets.ApiServiceProvider;
  * overwriting the other's state.
  */
 public class MusicRepository {
-    public r<Boolean> likedSongsLoading = new r<>();
-    public r<Boolean> likedSongsError = new r<>();
-    public r<Boolean> artistsLoading = new r<>();
-    public r<Boolean> artistsError = new r<>();
+    public MutableLiveData<Boolean> likedSongsLoading = new MutableLiveData<>();
+    public MutableLiveData<Boolean> likedSongsError = new MutableLiveData<>();
+    public MutableLiveData<Boolean> artistsLoading = new MutableLiveData<>();
+    public MutableLiveData<Boolean> artistsError = new MutableLiveData<>();
     public static MusicRepository instance;
     public APIService api;
 
@@ -49,33 +49,33 @@ public class MusicRepository {
      *
      */
     public LiveData<List<Artist>> getAllArtists(String token) {
-        final r<List<Artist>> result = new r<>();
+        final MutableLiveData<List<Artist>> result = new MutableLiveData<>();
 
         // Flags are reset before each request so an earlier error does not persist into this one.
-        artistsLoading.b(true);
-        artistsError.b(false);
-        api.getAllArtist(token).a(new d_2<List<Artist>>() {
+        artistsLoading.setValue(true);
+        artistsError.setValue(false);
+        api.getAllArtist(token).enqueue(new Callback<List<Artist>>() {
             @Override
-            public void a(b_2<List<Artist>> call, l_2<List<Artist>> res) {
-                // This check and the null check below are independent. A 200 whose res.a() is null
+            public void onResponse(Call<List<Artist>> call, Response<List<Artist>> res) {
+                // This check and the null check below are independent. A 200 whose res.body() is null
                 // both posts null and sets artistsError.
-                if (res.b()==200) {
-                    result.b(res.a());
-                    artistsLoading.b(false);
+                if (res.code()==200) {
+                    result.setValue(res.body());
+                    artistsLoading.setValue(false);
                 }
 
-                // This also covers non-200 results, where res.a() is expected to be null.
-                if (res.a()== null) {
-                    artistsError.b(true);
-                    artistsLoading.b(false);
+                // This also covers non-200 results, where res.body() is expected to be null.
+                if (res.body()== null) {
+                    artistsError.setValue(true);
+                    artistsLoading.setValue(false);
                 }
             }
 
             @Override
-            public void a(b_2<List<Artist>> call, Throwable t) {
+            public void onFailure(Call<List<Artist>> call, Throwable t) {
                 Log.e("Error", "onFailure: ", t);
-                artistsLoading.b(false);
-                artistsError.b(true);
+                artistsLoading.setValue(false);
+                artistsError.setValue(true);
 
             }
         });
@@ -87,31 +87,31 @@ public class MusicRepository {
      *
      */
     public LiveData<List<AlbumDetail>> getLikedSongs(String token) {
-        final r<List<AlbumDetail>> result = new r<>();
+        final MutableLiveData<List<AlbumDetail>> result = new MutableLiveData<>();
 
-        likedSongsLoading.b(true);
-        likedSongsError.b(false);
-        api.getLikedSong(token).a(new d_2<List<AlbumDetail>>() {
+        likedSongsLoading.setValue(true);
+        likedSongsError.setValue(false);
+        api.getLikedSong(token).enqueue(new Callback<List<AlbumDetail>>() {
             @Override
-            public void a(b_2<List<AlbumDetail>> call, l_2<List<AlbumDetail>> res) {
-                // The same two independent checks apply here. A 200 with a null res.a() posts null
+            public void onResponse(Call<List<AlbumDetail>> call, Response<List<AlbumDetail>> res) {
+                // The same two independent checks apply here. A 200 with a null res.body() posts null
                 // and sets likedSongsError.
-                if (res.b()==200) {
-                    result.b(res.a());
-                    likedSongsLoading.b(false);
+                if (res.code()==200) {
+                    result.setValue(res.body());
+                    likedSongsLoading.setValue(false);
                 }
 
-                if (res.a()== null) {
-                    likedSongsError.b(true);
-                    likedSongsLoading.b(false);
+                if (res.body()== null) {
+                    likedSongsError.setValue(true);
+                    likedSongsLoading.setValue(false);
                 }
             }
 
             @Override
-            public void a(b_2<List<AlbumDetail>> call, Throwable t) {
+            public void onFailure(Call<List<AlbumDetail>> call, Throwable t) {
                 Log.e("Error", "onFailure: ", t);
-                likedSongsLoading.b(false);
-                likedSongsError.b(true);
+                likedSongsLoading.setValue(false);
+                likedSongsError.setValue(true);
 
             }
         });

@@ -2,15 +2,15 @@ package app.artist.repository;
 
 import androidx.lifecycle.LiveData;
 
-import b.t.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.model.SearchResult;
 
 import com.dev.cccmaster.Service.APIService;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.ui.widgets.ApiServiceProvider;
 
@@ -19,8 +19,8 @@ import app.ui.widgets.ApiServiceProvider;
  * loading and error state.
  */
 public class SearchRepository {
-    public r<Boolean> loading = new r<>();
-    public r<Boolean> error = new r<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<Boolean> error = new MutableLiveData<>();
     public APIService api;
     public static SearchRepository instance;
 
@@ -40,31 +40,31 @@ public class SearchRepository {
      *
      */
     public LiveData<SearchResult> search(String key, String time) {
-        final r<SearchResult> result = new r<>();
+        final MutableLiveData<SearchResult> result = new MutableLiveData<>();
 
         // Flags are reset before each request so an earlier failure does not remain set.
-        loading.b(true);
-        error.b(false);
-        api.search(key,time).a(new d_2<SearchResult>() {
+        loading.setValue(true);
+        error.setValue(false);
+        api.search(key,time).enqueue(new Callback<SearchResult>() {
             @Override
-            public void a(b_2<SearchResult> call, l_2<SearchResult> res) {
-                // A 200 with a null res.a() posts null and also raises error through the next
+            public void onResponse(Call<SearchResult> call, Response<SearchResult> res) {
+                // A 200 with a null res.body() posts null and also raises error through the next
                 // check.
-                if (res.b()==200) {
-                    result.b(res.a());
-                    loading.b(false);
+                if (res.code()==200) {
+                    result.setValue(res.body());
+                    loading.setValue(false);
                 }
 
-                if (res.a()== null) {
-                    error.b(true);
-                    loading.b(false);
+                if (res.body()== null) {
+                    error.setValue(true);
+                    loading.setValue(false);
                 }
             }
 
             @Override
-            public void a(b_2<SearchResult> call, Throwable t) {
-                loading.b(false);
-                error.b(true);
+            public void onFailure(Call<SearchResult> call, Throwable t) {
+                loading.setValue(false);
+                error.setValue(true);
 
             }
         });
@@ -76,29 +76,29 @@ public class SearchRepository {
      *
      */
     public LiveData<SearchResult> getTrendingSearch(String key) {
-        final r<SearchResult> result = new r<>();
+        final MutableLiveData<SearchResult> result = new MutableLiveData<>();
 
-        loading.b(true);
-        error.b(false);
+        loading.setValue(true);
+        error.setValue(false);
         // Only key is sent here. The result goes through the same flags as search.
-        api.trendSearch(key).a(new d_2<SearchResult>() {
+        api.trendSearch(key).enqueue(new Callback<SearchResult>() {
             @Override
-            public void a(b_2<SearchResult> call, l_2<SearchResult> res) {
-                if (res.b()==200) {
-                    result.b(res.a());
-                    loading.b(false);
+            public void onResponse(Call<SearchResult> call, Response<SearchResult> res) {
+                if (res.code()==200) {
+                    result.setValue(res.body());
+                    loading.setValue(false);
                 }
 
-                if (res.a()== null) {
-                    error.b(true);
-                    loading.b(false);
+                if (res.body()== null) {
+                    error.setValue(true);
+                    loading.setValue(false);
                 }
             }
 
             @Override
-            public void a(b_2<SearchResult> call, Throwable t) {
-                loading.b(false);
-                error.b(true);
+            public void onFailure(Call<SearchResult> call, Throwable t) {
+                loading.setValue(false);
+                error.setValue(true);
 
             }
         });

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
-import b.t.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.model.AddressBody;
 import app.model.AddressRequest;
@@ -18,9 +18,9 @@ import com.dev.cccmaster.Service.APIService;
 
 import java.util.List;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.ui.widgets.ApiServiceProvider;
 
@@ -32,12 +32,12 @@ import okhttp3.ResponseBody;
  */
 public class StoreRepository {
     public static final String TAG = "StoreRepository";
-    public r<Boolean> productsLoading = new r<>();
-    public r<Boolean> productsError = new r<>();
-    public r<Boolean> addressLoading = new r<>();
-    public r<Boolean> addressError = new r<>();
-    public r<Boolean> commandLoading = new r<>();
-    public r<Boolean> commandError = new r<>();
+    public MutableLiveData<Boolean> productsLoading = new MutableLiveData<>();
+    public MutableLiveData<Boolean> productsError = new MutableLiveData<>();
+    public MutableLiveData<Boolean> addressLoading = new MutableLiveData<>();
+    public MutableLiveData<Boolean> addressError = new MutableLiveData<>();
+    public MutableLiveData<Boolean> commandLoading = new MutableLiveData<>();
+    public MutableLiveData<Boolean> commandError = new MutableLiveData<>();
     public static StoreRepository instance;
     public String token;
     public APIService api;
@@ -65,39 +65,39 @@ public class StoreRepository {
      */
 
 
-    public r<List<ProductData>> getProductsPerArtist(String token_type, String token) {
+    public MutableLiveData<List<ProductData>> getProductsPerArtist(String token_type, String token) {
 
-        final r<List<ProductData>> result = new r<>();
+        final MutableLiveData<List<ProductData>> result = new MutableLiveData<>();
 
         // Flags are reset before the request so a previous error does not persist.
-        productsLoading.b(true);
-        productsError.b(false);
+        productsLoading.setValue(true);
+        productsError.setValue(false);
 
-        api.getAllProductsPerArtist().a(new d_2<List<ProductData>>() {
+        api.getAllProductsPerArtist().enqueue(new Callback<List<ProductData>>() {
 
             @Override
 
-            public void a(b_2<List<ProductData>> call, l_2<List<ProductData>> res) {
+            public void onResponse(Call<List<ProductData>> call, Response<List<ProductData>> res) {
 
-                if (res.b() == 200) {
-                    result.b(res.a());
-                    productsLoading.b(false);
-                    Log.e("data", "" + String.valueOf(res.a()));
+                if (res.code() == 200) {
+                    result.setValue(res.body());
+                    productsLoading.setValue(false);
+                    Log.e("data", "" + String.valueOf(res.body()));
 
                 }
 
-                if (res.a() == null) {
-                    productsError.b(true);
-                    productsLoading.b(false);
+                if (res.body() == null) {
+                    productsError.setValue(true);
+                    productsLoading.setValue(false);
                 }
             }
 
             @Override
 
-            public void a(b_2<List<ProductData>> call, Throwable t) {
+            public void onFailure(Call<List<ProductData>> call, Throwable t) {
                 Log.e("Error", "onFailure: ", t);
-                productsLoading.b(false);
-                productsError.b(true);
+                productsLoading.setValue(false);
+                productsError.setValue(true);
 
             }
         });
@@ -133,33 +133,33 @@ public class StoreRepository {
      */
     public LiveData<List<Order>> getHistoryOrders2(String token) {
         Log.e(TAG, "getHistoryPurchases");
-        final r<List<Order>> result = new r<>();
+        final MutableLiveData<List<Order>> result = new MutableLiveData<>();
 
-        productsLoading.b(true);
-        productsError.b(false);
+        productsLoading.setValue(true);
+        productsError.setValue(false);
 
-        ApiServiceProvider.getApiService().getHistoryOrders("Bearer " + token).a(new d_2<List<Order>>() {
+        ApiServiceProvider.getApiService().getHistoryOrders("Bearer " + token).enqueue(new Callback<List<Order>>() {
             @Override
-            public void a(b_2<List<Order>> call, l_2<List<Order>> response) {
-                if (response.b() == 200) {
+            public void onResponse(Call<List<Order>> call, Response<List<Order>> response) {
+                if (response.code() == 200) {
 
-                    result.b(response.a());
-                    productsLoading.b(false);
+                    result.setValue(response.body());
+                    productsLoading.setValue(false);
 
 
                 }
 
-                if (response.a() == null) {
-                    productsError.b(true);
-                    productsLoading.b(false);
+                if (response.body() == null) {
+                    productsError.setValue(true);
+                    productsLoading.setValue(false);
                 }
             }
 
             @Override
-            public void a(b_2<List<Order>> call, Throwable t) {
+            public void onFailure(Call<List<Order>> call, Throwable t) {
                 Log.e("Error", "onFailure: ", t);
-                productsLoading.b(false);
-                productsError.b(true);
+                productsLoading.setValue(false);
+                productsError.setValue(true);
 
             }
         });
@@ -171,33 +171,33 @@ public class StoreRepository {
      */
     public LiveData<List<OrderSummary2>> getHistoryPurchases(int idUser) {
         Log.e(TAG, "getHistoryPurchases: " + idUser);
-        final r<List<OrderSummary2>> result = new r<>();
+        final MutableLiveData<List<OrderSummary2>> result = new MutableLiveData<>();
 
-        productsLoading.b(true);
-        productsError.b(false);
+        productsLoading.setValue(true);
+        productsError.setValue(false);
 
-        api.getHistoryPurchases(idUser).a(new d_2<List<OrderSummary2>>() {
+        api.getHistoryPurchases(idUser).enqueue(new Callback<List<OrderSummary2>>() {
             @Override
-            public void a(b_2<List<OrderSummary2>> call, l_2<List<OrderSummary2>> response) {
-                if (response.b() == 200) {
+            public void onResponse(Call<List<OrderSummary2>> call, Response<List<OrderSummary2>> response) {
+                if (response.code() == 200) {
 
-                    result.b(response.a());
-                    productsLoading.b(false);
+                    result.setValue(response.body());
+                    productsLoading.setValue(false);
 
 
                 }
 
-                if (response.a() == null) {
-                    productsError.b(true);
-                    productsLoading.b(false);
+                if (response.body() == null) {
+                    productsError.setValue(true);
+                    productsLoading.setValue(false);
                 }
             }
 
             @Override
-            public void a(b_2<List<OrderSummary2>> call, Throwable t) {
+            public void onFailure(Call<List<OrderSummary2>> call, Throwable t) {
                 Log.e("Error", "onFailure: ", t);
-                productsLoading.b(false);
-                productsError.b(true);
+                productsLoading.setValue(false);
+                productsError.setValue(true);
 
             }
         });
@@ -206,35 +206,35 @@ public class StoreRepository {
 
 
     public LiveData<CartItem2> getCommandProduct(int productId, String token) {
-        final r<CartItem2> result = new r<>();
+        final MutableLiveData<CartItem2> result = new MutableLiveData<>();
 
         // Command requests report only through commandLoading and commandError.
-        commandLoading.b(true);
-        commandError.b(false);
-        api.getCommandProduct(productId, token).a(new d_2<CartItem2>() {
+        commandLoading.setValue(true);
+        commandError.setValue(false);
+        api.getCommandProduct(productId, token).enqueue(new Callback<CartItem2>() {
             @Override
-            public void a(b_2<CartItem2> call, l_2<CartItem2> res) {
+            public void onResponse(Call<CartItem2> call, Response<CartItem2> res) {
                 Log.e(TAG, "onResponse: " + res.toString());
-                if (res.b() == 200) {
+                if (res.code() == 200) {
                     Log.e(TAG, "onResponse: " + res.toString());
-                    result.b(res.a());
-                    commandLoading.b(false);
+                    result.setValue(res.body());
+                    commandLoading.setValue(false);
                 }
 
-                // This runs after the 200 branch, so a 200 whose res.a() is null posts null and
+                // This runs after the 200 branch, so a 200 whose res.body() is null posts null and
                 // sets commandError.
-                if (res.a() == null) {
+                if (res.body() == null) {
                     Log.e(TAG, "onResponse: " + null);
-                    commandError.b(true);
-                    commandLoading.b(false);
+                    commandError.setValue(true);
+                    commandLoading.setValue(false);
                 }
             }
 
             @Override
-            public void a(b_2<CartItem2> call, Throwable t) {
+            public void onFailure(Call<CartItem2> call, Throwable t) {
                 Log.e(TAG, "onFailure:getCommandProduct: " + t.getMessage());
-                commandLoading.b(false);
-                commandError.b(true);
+                commandLoading.setValue(false);
+                commandError.setValue(true);
 
             }
         });
@@ -249,43 +249,43 @@ public class StoreRepository {
         // address.toString() runs before the request, so a null address throws here and no flag or
         // request follows.
         Log.e(TAG, "addAdressToCart: " + address.toString());
-        addressLoading.b(true);
-        addressError.b(false);
+        addressLoading.setValue(true);
+        addressError.setValue(false);
 
-        final r<CartResponse> result = new r<>();
+        final MutableLiveData<CartResponse> result = new MutableLiveData<>();
 
-        api.addAdressToCard(address).a(new d_2<CartResponse>() {
+        api.addAdressToCard(address).enqueue(new Callback<CartResponse>() {
 
             @Override
 
-            public void a(b_2<CartResponse> call, l_2<CartResponse> res) {
+            public void onResponse(Call<CartResponse> call, Response<CartResponse> res) {
 
-                // For both 200 and 400, only whether a Set-Cookie header is present in res.d() is
+                // For both 200 and 400, only whether a Set-Cookie header is present in res.headers() is
                 // logged. The header value is not kept.
-                if (res.b() == 200) {
-                    result.b(res.a());
-                    addressLoading.b(false);
-                    Log.e("cookies **", "" + (res.d().get("Set-Cookie") != null));
+                if (res.code() == 200) {
+                    result.setValue(res.body());
+                    addressLoading.setValue(false);
+                    Log.e("cookies **", "" + (res.headers().get("Set-Cookie") != null));
 
                 }
 
-                if(res.b() == 400){
-                    Log.e("cookies **", "" + (res.d().get("Set-Cookie") != null));
+                if(res.code() == 400){
+                    Log.e("cookies **", "" + (res.headers().get("Set-Cookie") != null));
                 }
 
                 // A 400 normally reaches this check, which is where addressError is raised for it.
-                if (res.a() == null) {
-                    addressError.b(true);
-                    addressLoading.b(false);
+                if (res.body() == null) {
+                    addressError.setValue(true);
+                    addressLoading.setValue(false);
                 }
             }
 
             @Override
 
-            public void a(b_2<CartResponse> call, Throwable t) {
+            public void onFailure(Call<CartResponse> call, Throwable t) {
                 Log.e(TAG, "onFailure:addAdressToCart: " + t.getMessage());
-                addressLoading.b(false);
-                addressError.b(true);
+                addressLoading.setValue(false);
+                addressError.setValue(true);
 
             }
         });
@@ -299,21 +299,21 @@ public class StoreRepository {
 
     public void createAddress(AddressBody address) {
 
-        // Nothing is returned and no flags are used. The outcome is only logged: res.a() when
-        // res.e() is true, otherwise res.f().
-        api.createAddress(address).a(new d_2<ResponseBody>() {
+        // Nothing is returned and no flags are used. The outcome is only logged: res.body() when
+        // res.isSuccessful() is true, otherwise res.message().
+        api.createAddress(address).enqueue(new Callback<ResponseBody>() {
 
             @Override
-            public void a(b_2<ResponseBody> call, l_2<ResponseBody> response) {
-                if (response.e()) {
-                    Log.i(TAG, response.a().toString());
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
+                    Log.i(TAG, response.body().toString());
                 } else {
-                    Log.e(TAG, response.f());
+                    Log.e(TAG, response.message());
                 }
             }
 
             @Override
-            public void a(b_2<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e(TAG, t.getMessage());
 
             }

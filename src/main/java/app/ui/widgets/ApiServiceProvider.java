@@ -14,14 +14,14 @@ public class ApiServiceProvider {
      * Builds a new client on every call; nothing is cached here.
      */
     public static APIService getApiService() {
-        return ApiClient.createApi(BACKEND_URL ).a(APIService.class);
+        return ApiClient.createApi(BACKEND_URL ).create(APIService.class);
     }
     /**
      * Same backend as getApiService, but built through createApiWithCookies instead of createApi.
      */
     public static APIService getStoreService() {
         Log.e("here","in store");
-        return ApiClient.createApiWithCookies(BACKEND_URL).a(APIService.class);
+        return ApiClient.createApiWithCookies(BACKEND_URL).create(APIService.class);
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Turns touch events on a list into click and long-click callbacks using a GestureDetector.
  */
-public class RecyclerItemTouchListener implements RecyclerView.r {
+public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListener {
     public interface TouchActionListener {
         void onItemClick(View view, int position);
         void onItemLongClick(View view, int position);
@@ -28,40 +28,40 @@ public class RecyclerItemTouchListener implements RecyclerView.r {
                 // Report every single tap so it is handled as an item click.
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
-                    // Returning true makes onTouchEvent report the finished tap, and b relies on
+                    // Returning true makes onTouchEvent report the finished tap, and onInterceptTouchEvent relies on
                     // that to fire onItemClick.
                     return true;
                 }
 
                 @Override
                 public void onLongPress(MotionEvent e) {
-                    View child =recyclerView.a(e.getX(),e.getY());
+                    View child =recyclerView.findChildViewUnder(e.getX(),e.getY());
                     if(child != null && RecyclerItemTouchListener.this.listener!= null){
-                        RecyclerItemTouchListener.this.listener.onItemLongClick(child,recyclerView.e(child));
+                        RecyclerItemTouchListener.this.listener.onItemLongClick(child,recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
 
     }
     @Override
-    public boolean b(RecyclerView recyclerView, MotionEvent motionEvent) {
-            View child =recyclerView.a(motionEvent.getX(),motionEvent.getY());
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+            View child =recyclerView.findChildViewUnder(motionEvent.getX(),motionEvent.getY());
             // A click fires only when a child lies under the touch, a listener is set, and the
-            // detector reports a completed tap. Otherwise b returns false.
+            // detector reports a completed tap. Otherwise onInterceptTouchEvent returns false.
             if(child != null && listener!= null && gestureDetector.onTouchEvent(motionEvent)){
-                listener.onItemClick(child,recyclerView.e(child));
+                listener.onItemClick(child,recyclerView.getChildAdapterPosition(child));
                 return true;
             }
             return false;
     }
 
     @Override
-    public void a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 
     }
 
     @Override
-    public void a(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean b) {
 
     }
 }

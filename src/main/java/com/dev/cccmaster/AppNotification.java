@@ -12,8 +12,8 @@ import android.util.Log;
 import app.ui.observers.ProfileObserver;
 import app.ui.mvp.PresenterView;
 import app.ui.notifiers.ProfileListener;
-import c.h.e1;
-import c.h.p0;
+import com.onesignal.OneSignal;
+import com.onesignal.OSNotificationOpenResult;
 
 import com.dev.cccmaster.View.Activities.ArtistMessagingActivity;
 import com.dev.cccmaster.View.Activities.ForumActivity;
@@ -95,9 +95,9 @@ public class AppNotification extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        e1.s(this).a(e1.k0.Notification)
-                .d(true)
-                .a(new NotificationOpenHandler()).a();
+        OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .setNotificationOpenedHandler(new NotificationOpenHandler()).init();
 
         createNotificationChannel2();
 
@@ -125,11 +125,11 @@ public class AppNotification extends Application {
 
 
     // Opens the screen that matches the "type" of a tapped push notification
-    public class NotificationOpenHandler implements e1.i0 {
+    public class NotificationOpenHandler implements OneSignal.NotificationOpenedHandler {
         @Override
-        public void a(p0 openResult) {
+        public void notificationOpened(OSNotificationOpenResult openResult) {
 
-            JSONObject item = openResult.a.d.f;
+            JSONObject item = openResult.notification.payload.additionalData;
             // With no payload, the tap opens nothing from here.
             if (item != null){
                 Log.e("ddddd**********pushhh",""+item);

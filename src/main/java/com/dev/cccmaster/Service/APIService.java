@@ -32,17 +32,17 @@ import app.player.CardInformation;
 
 import java.util.List;
 
-import k.b_2;
-import k.r.a_2;
-import k.r.c_2;
-import k.r.e_2;
-import k.r.f_2;
-import k.r.i_2;
-import k.r.k_2;
-import k.r.o;
-import k.r.s;
-import k.r.t;
-import k.r.x;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import okhttp3.ResponseBody;
 
@@ -52,69 +52,69 @@ import okhttp3.ResponseBody;
  */
 public interface APIService {
 
-    @o("api/login")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<Object> login(@t("email") String email, @t("password") String password);
+    @POST("api/login")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<Object> login(@Query("email") String email, @Query("password") String password);
 
     /**
      * Same path as getFollowedArtist, which differs only in having no header list.
      */
-    @f_2("api/user_followed_artists")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<List<Artist>> getAllArtist(@i_2("Authorization") String token);
+    @GET("api/user_followed_artists")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<List<Artist>> getAllArtist(@Header("Authorization") String token);
 
 
-    @f_2("api/home")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<HomeData>  getHome(@i_2("Authorization") String token);
+    @GET("api/home")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<HomeData>  getHome(@Header("Authorization") String token);
 
 
     /**
      * Each {name} in a path is paired with the parameter whose annotation repeats that name, so
      * rename both together.
      */
-    @f_2("api/artist_with_photos/{id}")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<ArtistAlbums>  getArtistPhotography(@i_2("Authorization") String token, @s("id") int id);
+    @GET("api/artist_with_photos/{id}")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<ArtistAlbums>  getArtistPhotography(@Header("Authorization") String token, @Path("id") int id);
 
 
 
-    @f_2("api/albums/{artist_id}")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<List<Album>>  getAlbumsByArtist(@i_2("Authorization") String token, @s("artist_id") int id);
+    @GET("api/albums/{artist_id}")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<List<Album>>  getAlbumsByArtist(@Header("Authorization") String token, @Path("artist_id") int id);
 
 
-    @f_2("api/songs/{album_id}")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<List<Song2>>  getSongsByAlbum(@i_2("Authorization") String token, @s("album_id") int id);
+    @GET("api/songs/{album_id}")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<List<Song2>>  getSongsByAlbum(@Header("Authorization") String token, @Path("album_id") int id);
 
 
-    @f_2("api/photo_album/{album_id}")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<Album>  getPhotosByAlbum(@i_2("Authorization") String token, @s("album_id") int id);
+    @GET("api/photo_album/{album_id}")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<Album>  getPhotosByAlbum(@Header("Authorization") String token, @Path("album_id") int id);
 
 
 
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    @o("api/follow_artist/{artist_id}")
-    b_2<String> followartist(@i_2("Authorization") String header, @s("artist_id") Integer id);
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    @POST("api/follow_artist/{artist_id}")
+    Call<String> followartist(@Header("Authorization") String header, @Path("artist_id") Integer id);
 
 
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    @o("api/unfollow_artist/{artist_id}")
-    b_2<String> unfollowartist(@i_2("Authorization") String header, @s("artist_id") Integer id);
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    @POST("api/unfollow_artist/{artist_id}")
+    Call<String> unfollowartist(@Header("Authorization") String header, @Path("artist_id") Integer id);
 
     /**
      * Same endpoint as search, sent without search_input.
      */
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    @o("api/elastic_search")
-    b_2<SearchResult> trendSearch(@i_2("Authorization") String token);
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    @POST("api/elastic_search")
+    Call<SearchResult> trendSearch(@Header("Authorization") String token);
 
 
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    @o("api/elastic_search")
-    b_2<SearchResult> search(@i_2("Authorization") String token,@t("search_input") String search_input);
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    @POST("api/elastic_search")
+    Call<SearchResult> search(@Header("Authorization") String token,@Query("search_input") String search_input);
 
 
 
@@ -125,8 +125,8 @@ public interface APIService {
     /**
      * Registration takes no token; all five values are passed by name, birth_day as a String.
      */
-    @o("api/register")
-    b_2<Object> sign(@t("first_name") String firstName, @t("last_name") String lastName, @t("email") String email,@t("password")String password,@t("birth_day") String birthDay);
+    @POST("api/register")
+    Call<Object> sign(@Query("first_name") String firstName, @Query("last_name") String lastName, @Query("email") String email,@Query("password")String password,@Query("birth_day") String birthDay);
 
 
 
@@ -139,166 +139,166 @@ public interface APIService {
     /**
      * Only the email is passed, with no token.
      */
-    @o("api/password/create")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<Object> reset(@t("email")String email);
+    @POST("api/password/create")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<Object> reset(@Query("email")String email);
 
 
 
-    @f_2("api/user_followed_artists")
-    b_2<List<Artist>> getFollowedArtist(@i_2("Authorization") String token);
+    @GET("api/user_followed_artists")
+    Call<List<Artist>> getFollowedArtist(@Header("Authorization") String token);
 
 
- @f_2("api/msg_artists")
- @k_2({"Accept:application/json","Content-Type:application/json;"})
- b_2<List<Artist>> getListContactArtist(@i_2("Authorization") String token);
+ @GET("api/msg_artists")
+ @Headers({"Accept:application/json","Content-Type:application/json;"})
+ Call<List<Artist>> getListContactArtist(@Header("Authorization") String token);
 
 
- @f_2("api/conv_with_artist/{id_artist}")
- @k_2({"Accept:application/json","Content-Type:application/json;"})
- b_2<List<ChatMessage>> getConversation(@i_2("Authorization") String token,@s("id_artist") Integer id_artist);
+ @GET("api/conv_with_artist/{id_artist}")
+ @Headers({"Accept:application/json","Content-Type:application/json;"})
+ Call<List<ChatMessage>> getConversation(@Header("Authorization") String token,@Path("id_artist") Integer id_artist);
 
 
  /**
   * artistId is a String here, whereas the other calls take the artist id as a number.
   */
- @o("api/send_message")
- b_2<Void> sendMessageToArtist(@i_2("Authorization") String header, @t("artist_id") String artistId, @t("message") String str);
+ @POST("api/send_message")
+ Call<Void> sendMessageToArtist(@Header("Authorization") String header, @Query("artist_id") String artistId, @Query("message") String str);
 
 
 
 
 
 
-    @f_2("api/unviewed_messages")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<Integer> getTotalUnviewedMessage(@i_2("Authorization") String token);
+    @GET("api/unviewed_messages")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<Integer> getTotalUnviewedMessage(@Header("Authorization") String token);
 
 
-    @f_2("api/forums/{id_artist}")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<List<ForumTopic>> getForumByArtist(@i_2("Authorization") String token,@s("id_artist") Integer id_artist);
+    @GET("api/forums/{id_artist}")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<List<ForumTopic>> getForumByArtist(@Header("Authorization") String token,@Path("id_artist") Integer id_artist);
 
 
-    @f_2("api/forum/{id_forum}")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<ForumDetail> getForumWithComments(@i_2("Authorization") String token,@s("id_forum") Integer id_forum);
+    @GET("api/forum/{id_forum}")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<ForumDetail> getForumWithComments(@Header("Authorization") String token,@Path("id_forum") Integer id_forum);
 
 
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    @o("api/comment_forum/{id_forum}")
-    b_2<String> addComment(@i_2("Authorization") String header, @s("id_forum") Integer id, @t("text") String comment);
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    @POST("api/comment_forum/{id_forum}")
+    Call<String> addComment(@Header("Authorization") String header, @Path("id_forum") Integer id, @Query("text") String comment);
 
 
     /**
      * The page number is passed alongside the forum id; getArtistPublication takes page the same
      * way.
      */
-    @f_2("api/forum/comments/{id_forum}")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<CommentPage> getCommentsByForum(@i_2("Authorization") String token,@s("id_forum") Integer id_forum, @t("page") int page);
+    @GET("api/forum/comments/{id_forum}")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<CommentPage> getCommentsByForum(@Header("Authorization") String token,@Path("id_forum") Integer id_forum, @Query("page") int page);
 
 
     /**
      * A single header string instead of the list used elsewhere. The caller supplies the _method
      * value, and update_password does the same.
      */
-    @k_2("Content-Type: Application/json; charset=UTF-8")
-    @o("api/edit_user")
-    b_2<UserInfo> update_email(@i_2("Authorization") String header, @t("_method") String method, @t("email") String email);
+    @Headers("Content-Type: Application/json; charset=UTF-8")
+    @POST("api/edit_user")
+    Call<UserInfo> update_email(@Header("Authorization") String header, @Query("_method") String method, @Query("email") String email);
 
 
-    @f_2("api/user")
-    b_2<UserInfo> getProfile(@i_2("Authorization") String token);
+    @GET("api/user")
+    Call<UserInfo> getProfile(@Header("Authorization") String token);
 
-    @k_2("Content-Type: Application/json; charset=UTF-8")
-    @o("api/edit_user_password")
-    b_2<UserInfo> update_password(@i_2("Authorization") String header, @t("_method") String method, @t("oldPassword") String oldPassword, @t("password") String password);
-
-
-    @f_2("api/get-diff-artist/{id_artist}")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<StreamAssets> getStreamPerArtist(@i_2("Authorization") String header, @s("id_artist") Integer id_artist);
-
-    @f_2("api/album/{id}")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<AlbumSummary>  getArtistSongPerAlbum(@i_2("Authorization") String token, @s("id") int id);
+    @Headers("Content-Type: Application/json; charset=UTF-8")
+    @POST("api/edit_user_password")
+    Call<UserInfo> update_password(@Header("Authorization") String header, @Query("_method") String method, @Query("oldPassword") String oldPassword, @Query("password") String password);
 
 
-    @f_2("api/artist_with_videos/{id}")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<ArtistAlbumsWrapper>  getArtistVideo(@i_2("Authorization") String token, @s("id") int id);
+    @GET("api/get-diff-artist/{id_artist}")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<StreamAssets> getStreamPerArtist(@Header("Authorization") String header, @Path("id_artist") Integer id_artist);
+
+    @GET("api/album/{id}")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<AlbumSummary>  getArtistSongPerAlbum(@Header("Authorization") String token, @Path("id") int id);
 
 
-    @f_2("api/pub/paginate/{id}")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<PagedResult> getArtistPublication(@i_2("Authorization") String header, @s("id") int artist,@t("page") int page);
+    @GET("api/artist_with_videos/{id}")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<ArtistAlbumsWrapper>  getArtistVideo(@Header("Authorization") String token, @Path("id") int id);
 
 
-    @o("api/vue_message/{id_message}")
-    b_2<String> setVuMessage(@i_2("Authorization") String header, @s("id_message") Integer id_message);
+    @GET("api/pub/paginate/{id}")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<PagedResult> getArtistPublication(@Header("Authorization") String header, @Path("id") int artist,@Query("page") int page);
 
-    @f_2("api/store/cards")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<List<CardInformation>> getUserCard(@i_2("Authorization") String token);
+
+    @POST("api/vue_message/{id_message}")
+    Call<String> setVuMessage(@Header("Authorization") String header, @Path("id_message") Integer id_message);
+
+    @GET("api/store/cards")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<List<CardInformation>> getUserCard(@Header("Authorization") String token);
 
 
     /**
      * There is no token parameter; everything sent comes from addressRequest.
      */
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    @o("api/checkout/save-address")
-    b_2<CartResponse> addAdressToCard(@a_2 AddressRequest addressRequest);
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    @POST("api/checkout/save-address")
+    Call<CartResponse> addAdressToCard(@Body AddressRequest addressRequest);
 
 
-    @f_2("api/pub/{id_pub}")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<Track> getPublication(@i_2("Authorization") String token, @s("id_pub") Integer id_public);
+    @GET("api/pub/{id_pub}")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<Track> getPublication(@Header("Authorization") String token, @Path("id_pub") Integer id_public);
 
-    @f_2("api/liked_songs")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<List<AlbumDetail>> getLikedSong(@i_2("Authorization") String token);
+    @GET("api/liked_songs")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<List<AlbumDetail>> getLikedSong(@Header("Authorization") String token);
 
 
     /**
      * Like and dislike take only the song id and return a plain String.
      */
-    @f_2("api/like_song/{song_id}")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<String> setLikedSong(@i_2("Authorization") String header, @s("song_id") Integer song_id);
+    @GET("api/like_song/{song_id}")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<String> setLikedSong(@Header("Authorization") String header, @Path("song_id") Integer song_id);
 
 
-    @f_2("api/dislike_song/{song_id}")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<String> setDislikedSong(@i_2("Authorization") String header, @s("song_id") Integer song_id);
+    @GET("api/dislike_song/{song_id}")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<String> setDislikedSong(@Header("Authorization") String header, @Path("song_id") Integer song_id);
 
 
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    @o("api/payment/android_payment")
-    b_2<String> payment(@i_2("Authorization") String header, @t("package_name") String packageName, @t("product_id") String productId, @t("purchase_token") String purchase_token, @t("artist_id") Integer artist_id);
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    @POST("api/payment/android_payment")
+    Call<String> payment(@Header("Authorization") String header, @Query("package_name") String packageName, @Query("product_id") String productId, @Query("purchase_token") String purchase_token, @Query("artist_id") Integer artist_id);
 
 
-    @o("api/use_coupon")
-    b_2<Integer> getCoupon(@i_2("Authorization") String token, @t("coupon")String coupon);
+    @POST("api/use_coupon")
+    Call<Integer> getCoupon(@Header("Authorization") String token, @Query("coupon")String coupon);
 
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    @o("api/store_token")
-    b_2<String> getCouponStore(@i_2("Authorization") String token, @t("artist_id")int artistId);
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    @POST("api/store_token")
+    Call<String> getCouponStore(@Header("Authorization") String token, @Query("artist_id")int artistId);
 
 
     /**
      * Fixed path with no token, unlike getAllProducts below.
      */
-    @f_2("api/products")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<ProductListResponse> getAllProductsff();
+    @GET("api/products")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<ProductListResponse> getAllProductsff();
 
 
     /**
      * No path is fixed on this method; the caller passes it in path, along with kkk.
      */
-    @f_2
-    b_2<ProductListResponse> getAllProducts(@x String path,  @t("kkk")String kkk);
+    @GET
+    Call<ProductListResponse> getAllProducts(@Url String path,  @Query("kkk")String kkk);
 
 
 
@@ -308,55 +308,55 @@ public interface APIService {
      * payOder and getUrlORder share this path. getUrlORder sends only the token and order id,
      * without card_id or emails.
      */
-    @e_2
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    @o("api/store/pay/{id_order}")
-    b_2<PayOrder> payOder(@i_2("Authorization") String token  ,@c_2("card_id") Integer card_id,@c_2("emails[]") List<String> emails, @s("id_order") Integer id_order);
+    @FormUrlEncoded
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    @POST("api/store/pay/{id_order}")
+    Call<PayOrder> payOder(@Header("Authorization") String token  ,@Field("card_id") Integer card_id,@Field("emails[]") List<String> emails, @Path("id_order") Integer id_order);
 
 
 
-    @o("api/store/pay/{id_order}")
-    b_2<PayOrder> getUrlORder(@i_2("Authorization") String token  , @s("id_order") Integer id_order);
+    @POST("api/store/pay/{id_order}")
+    Call<PayOrder> getUrlORder(@Header("Authorization") String token  , @Path("id_order") Integer id_order);
 
 
 
-    @o("api/store/order")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<Order2> setCommandeProduct(@i_2("Authorization") String token,@a_2 CommandeRequest commandeProduct);
+    @POST("api/store/order")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<Order2> setCommandeProduct(@Header("Authorization") String token,@Body CommandeRequest commandeProduct);
 
 
     /**
      * Adding to the cart is keyed by product id and email, with no token.
      */
-    @o("api/checkout/cart/add/{product_id}")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<CartItem2> getCommandProduct(@s("product_id") int product_id, @t("email") String email);
+    @POST("api/checkout/cart/add/{product_id}")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<CartItem2> getCommandProduct(@Path("product_id") int product_id, @Query("email") String email);
 
 
-    @f_2("api/store/orders")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<List<Order>> getHistoryOrders(@i_2("Authorization") String token);
+    @GET("api/store/orders")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<List<Order>> getHistoryOrders(@Header("Authorization") String token);
 
 
     /**
      * Purchases are looked up by customer_id rather than by token.
      */
-    @f_2("api/orders")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<List<OrderSummary2>> getHistoryPurchases(@t("customer_id") int customer_id);
+    @GET("api/orders")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<List<OrderSummary2>> getHistoryPurchases(@Query("customer_id") int customer_id);
 
 
 
-    @o("api/addresses/create")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<ResponseBody> createAddress(@a_2 AddressBody addressRequest);
+    @POST("api/addresses/create")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<ResponseBody> createAddress(@Body AddressBody addressRequest);
 
 
     /**
      * The only path here that does not start with api/.
      */
-    @f_2("store/products")
-    @k_2({"Accept:application/json","Content-Type:application/json;"})
-    b_2<List<ProductData>> getAllProductsPerArtist();
+    @GET("store/products")
+    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    Call<List<ProductData>> getAllProductsPerArtist();
 
 }

@@ -9,12 +9,12 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
-import b.a.k0;
-import b.j.d.r;
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 
-import c.b.a.c_2;
-import c.b.a.u.k.l_2;
-import c.b.a.u.l.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.model.Song;
 import app.player.MediaPlayerSingleton;
 import app.player.PlayerNotification;
@@ -28,7 +28,7 @@ import java.util.List;
  * is posted to the main looper and edits the one builder held by PlayerNotification.
  */
 public class NotificationIntentService extends Service {
-    public r.g_2 builder;
+    public NotificationCompat.Builder builder;
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -45,7 +45,7 @@ public class NotificationIntentService extends Service {
         stopSelf();
     }
 
-    @k0
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         // Binding is not supported. The service is driven only through started intents.
@@ -74,16 +74,16 @@ public class NotificationIntentService extends Service {
                         public void run() {
                             Log.e(TAG, "playpause");
                             // Action 1 is the play/pause button
-                            if (builder.b_4.get(1)!= null) {
+                            if (builder.mActions.get(1)!= null) {
                                 // The button's label is the only record of play state. "Pause"
                                 // means playing, so a tap pauses and switches to the "play" label.
                                 // The strings must match exactly, case included. The action's last
                                 // argument is carried over, so only the icon and label change.
-                                if (builder.b_4.get(1).j.equals("Pause")) {
-                                    builder.b_4.set(1, new r.b_2(R.drawable.hplib_ic_play_download, "play", builder.b_4.get(1).k));
+                                if (builder.mActions.get(1).title.equals("Pause")) {
+                                    builder.mActions.set(1, new NotificationCompat.Action(R.drawable.hplib_ic_play_download, "play", builder.mActions.get(1).actionIntent));
                                     MediaPlayerSingleton.getInstance(getBaseContext()).pause();
                                 } else {
-                                    builder.b_4.set(1, new r.b_2(R.drawable.hplib_ic_pause, "Pause", builder.b_4.get(1).k));
+                                    builder.mActions.set(1, new NotificationCompat.Action(R.drawable.hplib_ic_pause, "Pause", builder.mActions.get(1).actionIntent));
                                     MediaPlayerSingleton.getInstance(getBaseContext()).play();
                                 }
                             }
@@ -94,14 +94,14 @@ public class NotificationIntentService extends Service {
                             // The notification is re-posted under id 1 only from the bitmap
                             // callback. The new state becomes visible once the track image
                             // arrives.
-                            c_2.f(getBaseContext())
-                                    .b()
-                                    .a(MediaPlayerSingleton.currentTrack.getImage())
-                                    .b(new l_2<Bitmap>() {
+                            Glide.with(getBaseContext())
+                                    .asBitmap()
+                                    .load(MediaPlayerSingleton.currentTrack.getImage())
+                                    .into(new SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void a(Bitmap resource, f_2<? super Bitmap> transition) {
-                                            builder.a(resource);
-                                            PlayerNotification.getInstance(getBaseContext()).getNotificationManager().a(1, builder.a());
+                                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                            builder.setLargeIcon(resource);
+                                            PlayerNotification.getInstance(getBaseContext()).getNotificationManager().notify(1, builder.build());
                                         }
                                     });
                         }
@@ -126,20 +126,20 @@ public class NotificationIntentService extends Service {
                             // the track that playTrack set. If none is set, the notification is
                             // left as it was.
                             if (MediaPlayerSingleton.currentTrack != null) {
-                                builder.c(MediaPlayerSingleton.currentTrack.getTitle());
-                                builder.b(MediaPlayerSingleton.currentTrack.getArtist());
+                                builder.setContentTitle(MediaPlayerSingleton.currentTrack.getTitle());
+                                builder.setContentText(MediaPlayerSingleton.currentTrack.getArtist());
                                 playerNotification.setBuilder(builder);
                                 // Same re-post as for play/pause. Id 1 must stay the same in every
                                 // branch so each update replaces the one notification.
-                                c_2.f(NotificationIntentService.this.getBaseContext())
-                                        .b()
-                                        .a(MediaPlayerSingleton.currentTrack.getImage())
-                                        .b(new l_2<Bitmap>() {
+                                Glide.with(NotificationIntentService.this.getBaseContext())
+                                        .asBitmap()
+                                        .load(MediaPlayerSingleton.currentTrack.getImage())
+                                        .into(new SimpleTarget<Bitmap>() {
 
                                             @Override
-                                            public void a(Bitmap resource, f_2<? super Bitmap> transition) {
-                                                builder.a(resource);
-                                                PlayerNotification.getInstance(NotificationIntentService.this.getBaseContext()).getNotificationManager().a(1, builder.a());
+                                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                                builder.setLargeIcon(resource);
+                                                PlayerNotification.getInstance(NotificationIntentService.this.getBaseContext()).getNotificationManager().notify(1, builder.build());
                                             }
 
                                         });
@@ -165,18 +165,18 @@ public class NotificationIntentService extends Service {
 
                             MediaPlayerSingleton.getInstance(getBaseContext()).playTrack(songList, index);
                             if (MediaPlayerSingleton.currentTrack != null) {
-                                builder.c(MediaPlayerSingleton.currentTrack.getTitle());
-                                builder.b(MediaPlayerSingleton.currentTrack.getArtist());
+                                builder.setContentTitle(MediaPlayerSingleton.currentTrack.getTitle());
+                                builder.setContentText(MediaPlayerSingleton.currentTrack.getArtist());
                                 playerNotification.setBuilder(builder);
-                                c_2.f(NotificationIntentService.this.getBaseContext())
-                                        .b()
-                                        .a(MediaPlayerSingleton.currentTrack.getImage())
-                                        .b(new l_2<Bitmap>() {
+                                Glide.with(NotificationIntentService.this.getBaseContext())
+                                        .asBitmap()
+                                        .load(MediaPlayerSingleton.currentTrack.getImage())
+                                        .into(new SimpleTarget<Bitmap>() {
 
                                             @Override
-                                            public void a(Bitmap resource, f_2<? super Bitmap> transition) {
-                                                builder.a(resource);
-                                                PlayerNotification.getInstance(NotificationIntentService.this.getBaseContext()).getNotificationManager().a(1, builder.a());
+                                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                                builder.setLargeIcon(resource);
+                                                PlayerNotification.getInstance(NotificationIntentService.this.getBaseContext()).getNotificationManager().notify(1, builder.build());
                                             }
 
                                         });
@@ -197,7 +197,7 @@ public class NotificationIntentService extends Service {
      * Same action handling as onStartCommand, for a caller that already holds the Intent. A change
      * to either switch should be mirrored in the other.
      */
-    public void handleIntent(@k0 Intent intent) {
+    public void handleIntent(@Nullable Intent intent) {
         final PlayerNotification playerNotification = PlayerNotification.getInstance(this);
         builder = playerNotification.getBuilder();
         final String TAG = "intent service";
@@ -211,25 +211,25 @@ public class NotificationIntentService extends Service {
                         public void run() {
                             Log.e(TAG, "playpause");
                             // Action 1 is the play/pause button
-                            if (builder.b_4.get(1)!= null) {
-                                if (builder.b_4.get(1).j.equals("Pause")) {
-                                    builder.b_4.set(1, new r.b_2(R.drawable.hplib_ic_play_download, "play", builder.b_4.get(1).k));
+                            if (builder.mActions.get(1)!= null) {
+                                if (builder.mActions.get(1).title.equals("Pause")) {
+                                    builder.mActions.set(1, new NotificationCompat.Action(R.drawable.hplib_ic_play_download, "play", builder.mActions.get(1).actionIntent));
                                     MediaPlayerSingleton.getInstance(getBaseContext()).pause();
                                 } else {
-                                    builder.b_4.set(1, new r.b_2(R.drawable.hplib_ic_pause, "Pause", builder.b_4.get(1).k));
+                                    builder.mActions.set(1, new NotificationCompat.Action(R.drawable.hplib_ic_pause, "Pause", builder.mActions.get(1).actionIntent));
                                     MediaPlayerSingleton.getInstance(getBaseContext()).play();
                                 }
                             }
                             playerNotification.setBuilder(builder);
 
-                            c_2.f(getBaseContext())
-                                    .b()
-                                    .a(MediaPlayerSingleton.currentTrack.getImage())
-                                    .b(new l_2<Bitmap>() {
+                            Glide.with(getBaseContext())
+                                    .asBitmap()
+                                    .load(MediaPlayerSingleton.currentTrack.getImage())
+                                    .into(new SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void a(Bitmap resource, f_2<? super Bitmap> transition) {
-                                            builder.a(resource);
-                                            PlayerNotification.getInstance(getBaseContext()).getNotificationManager().a(1, builder.a());
+                                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                            builder.setLargeIcon(resource);
+                                            PlayerNotification.getInstance(getBaseContext()).getNotificationManager().notify(1, builder.build());
                                         }
                                     });
                         }
@@ -249,18 +249,18 @@ public class NotificationIntentService extends Service {
                             }
                             MediaPlayerSingleton.getInstance(getBaseContext()).playTrack(songList, index);
                             if (MediaPlayerSingleton.currentTrack != null) {
-                                builder.c(MediaPlayerSingleton.currentTrack.getTitle());
-                                builder.b(MediaPlayerSingleton.currentTrack.getArtist());
+                                builder.setContentTitle(MediaPlayerSingleton.currentTrack.getTitle());
+                                builder.setContentText(MediaPlayerSingleton.currentTrack.getArtist());
                                 playerNotification.setBuilder(builder);
-                                c_2.f(NotificationIntentService.this.getBaseContext())
-                                        .b()
-                                        .a(MediaPlayerSingleton.currentTrack.getImage())
-                                        .b(new l_2<Bitmap>() {
+                                Glide.with(NotificationIntentService.this.getBaseContext())
+                                        .asBitmap()
+                                        .load(MediaPlayerSingleton.currentTrack.getImage())
+                                        .into(new SimpleTarget<Bitmap>() {
 
                                             @Override
-                                            public void a(Bitmap resource, f_2<? super Bitmap> transition) {
-                                                builder.a(resource);
-                                                PlayerNotification.getInstance(NotificationIntentService.this.getBaseContext()).getNotificationManager().a(1, builder.a());
+                                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                                builder.setLargeIcon(resource);
+                                                PlayerNotification.getInstance(NotificationIntentService.this.getBaseContext()).getNotificationManager().notify(1, builder.build());
                                             }
 
                                         });
@@ -284,18 +284,18 @@ public class NotificationIntentService extends Service {
 
                             MediaPlayerSingleton.getInstance(getBaseContext()).playTrack(songList, index);
                             if (MediaPlayerSingleton.currentTrack != null) {
-                                builder.c(MediaPlayerSingleton.currentTrack.getTitle());
-                                builder.b(MediaPlayerSingleton.currentTrack.getArtist());
+                                builder.setContentTitle(MediaPlayerSingleton.currentTrack.getTitle());
+                                builder.setContentText(MediaPlayerSingleton.currentTrack.getArtist());
                                 playerNotification.setBuilder(builder);
-                                c_2.f(NotificationIntentService.this.getBaseContext())
-                                        .b()
-                                        .a(MediaPlayerSingleton.currentTrack.getImage())
-                                        .b(new l_2<Bitmap>() {
+                                Glide.with(NotificationIntentService.this.getBaseContext())
+                                        .asBitmap()
+                                        .load(MediaPlayerSingleton.currentTrack.getImage())
+                                        .into(new SimpleTarget<Bitmap>() {
 
                                             @Override
-                                            public void a(Bitmap resource, f_2<? super Bitmap> transition) {
-                                                builder.a(resource);
-                                                PlayerNotification.getInstance(NotificationIntentService.this.getBaseContext()).getNotificationManager().a(1, builder.a());
+                                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                                builder.setLargeIcon(resource);
+                                                PlayerNotification.getInstance(NotificationIntentService.this.getBaseContext()).getNotificationManager().notify(1, builder.build());
                                             }
 
                                         });
