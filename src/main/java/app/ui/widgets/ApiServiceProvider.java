@@ -8,7 +8,7 @@ import com.dev.cccmaster.Service.APIService;
 
 public class ApiServiceProvider {
     public static final String CULTURE_URL = "https://site.example/";
-    public static final String BACKEND_URL = "https://backend.example/";
+    public static final String BACKEND_URL = System.getProperty("backend.url", "https://backend.example/");
 
     /**
      * Builds a new client on every call; nothing is cached here.

@@ -435,7 +435,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
 
         final APIService clientApi = new Retrofit.Builder()
                 .client(okClient)
-                .baseUrl("https://backend.example/")
+                .baseUrl(app.ui.widgets.ApiServiceProvider.BACKEND_URL)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build()
                 .create(APIService.class);

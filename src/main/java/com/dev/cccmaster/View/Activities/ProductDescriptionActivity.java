@@ -260,7 +260,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://backend.example/")
+                .baseUrl(app.ui.widgets.ApiServiceProvider.BACKEND_URL)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build();
 

@@ -257,7 +257,7 @@ public class shareEmailActivity extends AppCompatActivity {
                 }).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://backend.example/")
+                .baseUrl(app.ui.widgets.ApiServiceProvider.BACKEND_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService service = retrofit.create(APIService.class);
@@ -382,7 +382,7 @@ public class shareEmailActivity extends AppCompatActivity {
                 }).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://backend.example/")
+                .baseUrl(app.ui.widgets.ApiServiceProvider.BACKEND_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService service = retrofit.create(APIService.class);
@@ -448,7 +448,7 @@ public class shareEmailActivity extends AppCompatActivity {
                     }).build();
             Retrofit retrofit = new Retrofit.Builder()
                     .client(client)
-                    .baseUrl("https://backend.example/")
+                    .baseUrl(app.ui.widgets.ApiServiceProvider.BACKEND_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             // orderId was unboxed from getInt, so it holds 0 rather than null when no order was
