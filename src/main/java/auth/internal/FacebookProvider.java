@@ -1,5 +1,7 @@
 package auth.internal;
 
+import androidx.annotation.NonNull;
+
 /**
  * Holds the provider id and builds credentials from an access token.
  */
@@ -13,8 +15,8 @@ public class FacebookProvider {
     public FacebookProvider() {
     }
 
-    @b.a.j0
-    public static AuthCredential getCredential(@b.a.j0 String accessToken) {
+    @NonNull
+    public static AuthCredential getCredential(@NonNull String accessToken) {
         // No check is made here, so any validation of the token happens in the credential's
         // constructor.
         return new FacebookAuthCredential(accessToken);

@@ -3,6 +3,9 @@ package auth.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
@@ -19,7 +22,7 @@ public class GithubAuthCredential extends AuthCredential {
     public String token;
 
     @SafeParcelable.Constructor
-    public GithubAuthCredential(@b.a.j0 @SafeParcelable.Param(id = 1) String token) {
+    public GithubAuthCredential(@NonNull @SafeParcelable.Param(id = 1) String token) {
         // Rejects null or empty tokens, so every instance holds a non-empty token.
         this.token = Preconditions.checkNotEmpty(token);
     }
@@ -37,19 +40,19 @@ public class GithubAuthCredential extends AuthCredential {
     /**
      * Only the token, provider id and tenant id are filled in. The tenant id may be null.
      */
-    public static zzfq toVerifyAssertionRequest(@b.a.j0 GithubAuthCredential githubAuthCredential, @b.a.k0 String tenantId) {
+    public static zzfq toVerifyAssertionRequest(@NonNull GithubAuthCredential githubAuthCredential, @Nullable String tenantId) {
         Preconditions.checkNotNull(githubAuthCredential);
         return new zzfq((String) null, githubAuthCredential.token, githubAuthCredential.getProviderId(), (String) null, (String) null, (String) null, tenantId, (String) null);
     }
 
     @Override
-    @b.a.j0
+    @NonNull
     public String getProviderId() {
         return GithubAuthProvider.PROVIDER_ID;
     }
 
     @Override
-    @b.a.j0
+    @NonNull
     public String getSignInMethod() {
         return GithubAuthProvider.PROVIDER_ID;
     }

@@ -1,5 +1,7 @@
 package auth.internal;
 
+import androidx.annotation.NonNull;
+
 /**
  * Holds the GitHub provider id and builds credentials from a token.
  */
@@ -10,8 +12,8 @@ public class GithubAuthProvider {
     public GithubAuthProvider() {
     }
 
-    @b.a.j0
-    public static AuthCredential getCredential(@b.a.j0 String token) {
+    @NonNull
+    public static AuthCredential getCredential(@NonNull String token) {
         // An empty or null token throws IllegalArgumentException from GithubAuthCredential's
         // constructor.
         return new GithubAuthCredential(token);

@@ -1,5 +1,8 @@
 package auth.internal;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 public class GoogleAuthProvider {
     public static final String PROVIDER_ID = "google.com";
     public static final String PROVIDER_ID_ALIAS = "google.com";
@@ -7,8 +10,8 @@ public class GoogleAuthProvider {
     public GoogleAuthProvider() {
     }
 
-    @b.a.j0
-    public static AuthCredential getCredential(@b.a.k0 String idToken, @b.a.k0 String accessToken) {
+    @NonNull
+    public static AuthCredential getCredential(@Nullable String idToken, @Nullable String accessToken) {
         // Both tokens may be null here, and no check is made before construction.
         return new GoogleAuthCredential(idToken, accessToken);
     }

@@ -1,12 +1,14 @@
 package auth.internal;
 
+import androidx.annotation.Nullable;
+
 import com.google.android.gms.common.annotation.KeepForSdk;
 
 import java.util.Map;
 
-import annotations.a_2;
+import annotations.SdkVisible;
 
-@a_2
+@SdkVisible
 public class IdTokenResult {
     public Map<String, Object> claims;
     public String token;
@@ -28,28 +30,28 @@ public class IdTokenResult {
         return num.longValue();
     }
 
-    @a_2
+    @SdkVisible
     public long getAuthTimestamp() {
         return getLongClaim("auth_time");
     }
 
-    @a_2
+    @SdkVisible
     public Map<String, Object> getClaims() {
         return this.claims;
     }
 
-    @a_2
+    @SdkVisible
     public long getExpirationTimestamp() {
         return getLongClaim("exp");
     }
 
-    @a_2
+    @SdkVisible
     public long getIssuedAtTimestamp() {
         return getLongClaim("iat");
     }
 
-    @b.a.k0
-    @a_2
+    @Nullable
+    @SdkVisible
     public String getSignInProvider() {
         // The provider sits one level down, in the map stored under the "firebase" key.
         Map map = (Map) this.claims.get(ProviderConstants.PROVIDER_ID);
@@ -60,8 +62,8 @@ public class IdTokenResult {
         return null;
     }
 
-    @b.a.k0
-    @a_2
+    @Nullable
+    @SdkVisible
     public String getToken() {
         return this.token;
     }

@@ -1,12 +1,15 @@
 package auth.internal;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 public abstract class OAuthCredential extends AuthCredential {
     /**
      * The secret may be null, while both tokens are declared non-null.
      */
-    public abstract @b.a.k0 String getSecret();
+    public abstract @Nullable String getSecret();
 
-    public abstract @b.a.j0 String getIdToken();
+    public abstract @NonNull String getIdToken();
 
-    public abstract @b.a.j0 String getAccessToken();
+    public abstract @NonNull String getAccessToken();
 }

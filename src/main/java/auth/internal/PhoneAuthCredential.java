@@ -4,6 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
@@ -29,7 +32,7 @@ public class PhoneAuthCredential extends AuthCredential implements Cloneable {
     public boolean autoCreate;
     @SafeParcelable.Field(getter = "getTemporaryProof", id = 6)
     public String temporaryProof;
-    @b.a.k0
+    @Nullable
     @SafeParcelable.Field(getter = "getMfaEnrollmentId", id = 7)
     public String mfaEnrollmentId;
 
@@ -38,13 +41,13 @@ public class PhoneAuthCredential extends AuthCredential implements Cloneable {
 
     @SafeParcelable.Constructor
     public PhoneAuthCredential(
-            @b.a.k0 @SafeParcelable.Param(id = 1) String sessionInfo,
-            @b.a.k0 @SafeParcelable.Param(id = 2) String smsCode,
+            @Nullable @SafeParcelable.Param(id = 1) String sessionInfo,
+            @Nullable @SafeParcelable.Param(id = 2) String smsCode,
             @SafeParcelable.Param(id = 3) boolean hasVerificationProof,
-            @b.a.k0 @SafeParcelable.Param(id = 4) String phoneNumber,
+            @Nullable @SafeParcelable.Param(id = 4) String phoneNumber,
             @SafeParcelable.Param(id = 5) boolean autoCreate,
-            @b.a.k0 @SafeParcelable.Param(id = 6)  String temporaryProof,
-            @b.a.k0 @SafeParcelable.Param(id = 7)  String mfaEnrollmentId) {
+            @Nullable @SafeParcelable.Param(id = 6)  String temporaryProof,
+            @Nullable @SafeParcelable.Param(id = 7)  String mfaEnrollmentId) {
         // Only these combinations are accepted: a verification proof with exactly one of phone
         // number or enrollment ID; session info plus SMS code; or phone number plus temporary
         // proof. Empty strings count as missing, and anything else throws
@@ -68,14 +71,14 @@ public class PhoneAuthCredential extends AuthCredential implements Cloneable {
     }
 
 
-    public static PhoneAuthCredential withPhoneNumber(@b.a.j0 final String phoneNumber, @b.a.j0 final String temporaryProof) {
+    public static PhoneAuthCredential withPhoneNumber(@NonNull final String phoneNumber, @NonNull final String temporaryProof) {
         // This satisfies the phone-number-plus-temporary-proof rule, so both arguments must be
         // non-empty or the constructor throws.
         return new PhoneAuthCredential(null, null, false, phoneNumber, true,
                 temporaryProof, null);
     }
 
-    @b.a.k0
+    @Nullable
     public String getSmsCode() {
         return smsCode;
     }
@@ -133,13 +136,13 @@ public class PhoneAuthCredential extends AuthCredential implements Cloneable {
     }
 
     @Override
-    @b.a.j0
+    @NonNull
     public String getProviderId() {
         return PhoneAuthProvider.PROVIDER_ID;
     }
 
     @Override
-    @b.a.j0
+    @NonNull
     public String getSignInMethod() {
         return PhoneAuthProvider.SIGN_IN_METHOD;
     }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
@@ -36,15 +39,15 @@ public class PhoneAuthProvider {
     /**
      * @param firebaseAuth 与手机登录关联的{@link FirebaseAuth}
      */
-    @b.a.j0
-    public static PhoneAuthProvider forAuth(@b.a.j0 FirebaseAuth firebaseAuth) {
+    @NonNull
+    public static PhoneAuthProvider forAuth(@NonNull FirebaseAuth firebaseAuth) {
         return new PhoneAuthProvider(firebaseAuth);
     }
 
     /**
      * @see #forAuth(FirebaseAuth)
      */
-    @b.a.j0
+    @NonNull
     public static PhoneAuthProvider getInstance() {
         // Builds a new provider on the default app's auth instance on every call; no instance is
         // cached.
@@ -52,11 +55,11 @@ public class PhoneAuthProvider {
     }
 
   public void verifyPhoneNumber(
-      @b.a.j0 String phoneNumber,
+      @NonNull String phoneNumber,
       long timeoutDuration,
-      @b.a.j0 TimeUnit timeoutUnit,
-      @b.a.j0 Activity activity,
-      @b.a.j0 PhoneAuthProvider.PhoneAuthCallbacks callbacks) {
+      @NonNull TimeUnit timeoutUnit,
+      @NonNull Activity activity,
+      @NonNull PhoneAuthProvider.PhoneAuthCallbacks callbacks) {
     // Throws if the phone number is null or empty, or if the activity or callbacks are null. The
     // main-thread executor is passed along with the activity.
     verifyPhoneNumber(
@@ -70,11 +73,11 @@ public class PhoneAuthProvider {
   }
 
   public void verifyPhoneNumber(
-      @b.a.j0 String phoneNumber,
+      @NonNull String phoneNumber,
       long timeoutDuration,
-      @b.a.j0 TimeUnit timeoutUnit,
-      @b.a.j0 Executor executor,
-      @b.a.j0 PhoneAuthProvider.PhoneAuthCallbacks callbacks) {
+      @NonNull TimeUnit timeoutUnit,
+      @NonNull Executor executor,
+      @NonNull PhoneAuthProvider.PhoneAuthCallbacks callbacks) {
     // Gets the same checks as the activity variant, but passes a null activity together with the
     // caller's executor.
     verifyPhoneNumber(
@@ -88,12 +91,12 @@ public class PhoneAuthProvider {
   }
 
   public void verifyPhoneNumber(
-      @b.a.j0 String phoneNumber,
+      @NonNull String phoneNumber,
       long timeoutDuration,
-      @b.a.j0 TimeUnit timeoutUnit, // 超时时长的单位
-      @b.a.j0 Activity activity,
-      @b.a.j0 PhoneAuthProvider.PhoneAuthCallbacks callbacks, // 验证相关回调
-      @b.a.k0 PhoneAuthProvider.ForceResendingToken token) {
+      @NonNull TimeUnit timeoutUnit, // 超时时长的单位
+      @NonNull Activity activity,
+      @NonNull PhoneAuthProvider.PhoneAuthCallbacks callbacks, // 验证相关回调
+      @Nullable PhoneAuthProvider.ForceResendingToken token) {
     // Same as the four-argument activity variant, except that a non-null token is reported onward
     // as a forced resend.
     verifyPhoneNumber(
@@ -107,12 +110,12 @@ public class PhoneAuthProvider {
   }
 
   public void verifyPhoneNumber(
-      @b.a.j0 String phoneNumber,
+      @NonNull String phoneNumber,
       long timeoutDuration,
-      @b.a.j0 TimeUnit timeoutUnit, // 超时时长的单位
-      @b.a.j0 Executor executor,
-      @b.a.j0 PhoneAuthProvider.PhoneAuthCallbacks callbacks, // 验证相关回调
-      @b.a.k0 PhoneAuthProvider.ForceResendingToken token) {
+      @NonNull TimeUnit timeoutUnit, // 超时时长的单位
+      @NonNull Executor executor,
+      @NonNull PhoneAuthProvider.PhoneAuthCallbacks callbacks, // 验证相关回调
+      @Nullable PhoneAuthProvider.ForceResendingToken token) {
     // Executor variant with a token. A null activity is passed on, and the token is reduced to a
     // flag.
     verifyPhoneNumber(
@@ -154,9 +157,9 @@ public class PhoneAuthProvider {
      * @param verificationId 验证id
      * @param smsCode 发送到用户手机里的验证码
      */
-    @b.a.j0
+    @NonNull
     public static PhoneAuthCredential createCredential(
-            @b.a.j0 String verificationId, @b.a.j0 String smsCode) {
+            @NonNull String verificationId, @NonNull String smsCode) {
         // No verification proof, phone number or enrollment ID is set, so the constructor accepts
         // this only when both arguments are non-empty.
         return new PhoneAuthCredential(verificationId, smsCode, false, null, true, null, null);
@@ -177,13 +180,13 @@ public class PhoneAuthProvider {
          * @param iToken 强制重发验证码时使用
          */
         public void onCodeSent(
-                @b.a.j0 String verificationId, @b.a.j0 ForceResendingToken iToken) {}
+                @NonNull String verificationId, @NonNull ForceResendingToken iToken) {}
 
         /**
          * 自动获取短信验证码超时时的响应
          * @param verificationId 验证ID
          */
-        public void onCodeAutoRetrievalTimeOut(@b.a.j0 String verificationId) {
+        public void onCodeAutoRetrievalTimeOut(@NonNull String verificationId) {
             // By default this only logs, so subclasses must override it to act on the timeout.
             logger.i("Sms auto retrieval timed-out.");
         }
@@ -192,13 +195,13 @@ public class PhoneAuthProvider {
          * 验证完成后的响应
          * @param phoneAuthCredential 验证完成后的凭据
          */
-        public abstract void onVerificationCompleted(@b.a.j0 PhoneAuthCredential phoneAuthCredential);
+        public abstract void onVerificationCompleted(@NonNull PhoneAuthCredential phoneAuthCredential);
 
         /**
          * 请求失败时的处理逻辑
          * @param exception 错误详情
          */
-        public abstract void onVerificationFailed(@b.a.j0 FirebaseException exception);
+        public abstract void onVerificationFailed(@NonNull FirebaseException exception);
     }
 
     /**

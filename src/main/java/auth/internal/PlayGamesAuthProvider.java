@@ -1,5 +1,7 @@
 package auth.internal;
 
+import androidx.annotation.NonNull;
+
 /**
  * Google Play游戏登录工具类
  */
@@ -15,8 +17,8 @@ public class PlayGamesAuthProvider {
      * 创建第三方登录证书
      * @param serverAuthCode Google Play游戏的服务端授权码
      */
-    @b.a.j0
-    public static AuthCredential createCredential(@b.a.j0 String serverAuthCode) {
+    @NonNull
+    public static AuthCredential createCredential(@NonNull String serverAuthCode) {
         // Wraps the auth code unchanged; no check is made here.
         return new GamesAuthCredential(serverAuthCode);
     }

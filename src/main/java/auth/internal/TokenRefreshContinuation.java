@@ -1,5 +1,7 @@
 package auth.internal;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -16,7 +18,7 @@ public final class TokenRefreshContinuation implements Continuation {
     }
 
     @Override
-    public final Object then(@b.a.j0 Task task) {
+    public final Object then(@NonNull Task task) {
         // If the token task failed, getResult rethrows its error, so the chained task fails too.
         IdTokenResult idTokenResult = (IdTokenResult) task.getResult();
         String accessToken = idTokenResult.getToken();

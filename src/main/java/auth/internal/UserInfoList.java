@@ -1,5 +1,7 @@
 package auth.internal;
 
+import androidx.annotation.NonNull;
+
 import java.util.List;
 
 /**
@@ -9,5 +11,5 @@ public abstract class UserInfoList {
     public UserInfoList() {
     }
 
-    public abstract @b.a.j0 List<JsonParcelable> getUserInfos();
+    public abstract @NonNull List<JsonParcelable> getUserInfos();
 }
