@@ -6,14 +6,14 @@ import com.google.firebase.auth.FirebaseAuth;
 /**
  * Forwards verification callbacks; a sent code is turned into a credential and reported as completed.
  */
-public final class ForwardingTokenCallback extends PhoneAuthProvider.Callbacks {
+public final class ForwardingTokenCallback extends PhoneAuthProvider.PhoneAuthCallbacks {
     /**
      * The wrapped callback receives completion and failure events; timeouts are not passed on.
      */
-    public final PhoneAuthProvider.Callbacks callback;
+    public final PhoneAuthProvider.PhoneAuthCallbacks callback;
     public final FirebaseAuth firebaseAuth;
 
-    public ForwardingTokenCallback(FirebaseAuth firebaseAuth, PhoneAuthProvider.Callbacks callback) {
+    public ForwardingTokenCallback(FirebaseAuth firebaseAuth, PhoneAuthProvider.PhoneAuthCallbacks callback) {
         this.firebaseAuth = firebaseAuth;
         this.callback = callback;
     }

@@ -2,21 +2,20 @@ package auth.internal;
 
 import auth.internal.callbacks.TokenChangeListener;
 import com.google.firebase.auth.FirebaseAuth;
-import token.TokenResult;
 
 import java.util.List;
 
 public final class IdTokenListenerNotifier implements Runnable {
 
     public final FirebaseAuth auth;
-    public final TokenResult user;
+    public final IdTokenResult user;
 
 
     /**
-     * Despite its name, the listener parameter holds the TokenResult that is handed to every token
+     * Despite its name, the listener parameter holds the IdTokenResult that is handed to every token
      * listener.
      */
-    public IdTokenListenerNotifier(FirebaseAuth firebaseAuth, TokenResult listener) {
+    public IdTokenListenerNotifier(FirebaseAuth firebaseAuth, IdTokenResult listener) {
         this.auth = firebaseAuth;
         this.user = listener;
     }

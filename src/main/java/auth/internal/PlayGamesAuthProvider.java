@@ -20,6 +20,6 @@ public class PlayGamesAuthProvider {
     @NonNull
     public static AuthCredential createCredential(@NonNull String serverAuthCode) {
         // Wraps the auth code unchanged; no check is made here.
-        return new GamesAuthCredential(serverAuthCode);
+        return new PlayGamesAuthCredential(serverAuthCode);
     }
 }

@@ -28,5 +28,8 @@ public interface UserInfo {
     @Nullable
     String getEmail();
 
+    @Nullable
+    String getPhoneNumber();
+
     boolean isEmailVerified();
 }

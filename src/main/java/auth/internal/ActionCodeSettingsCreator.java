@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-/** 利用SafeParcel重建PhoneUserInfo数据 */
-public final class PhoneUserInfoCreator implements Parcelable.Creator {
+/** 利用SafeParcel重建ActionCodeSettings数据 */
+public final class ActionCodeSettingsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
         // validateObjectHeader returns the end position of this object's payload, and the loop
@@ -61,12 +61,12 @@ public final class PhoneUserInfoCreator implements Parcelable.Creator {
         // Throws if reading did not stop exactly at the declared end, instead of returning a
         // partly read object.
         SafeParcelReader.ensureAtEnd(source, i);
-        return new PhoneUserInfo(phoneNumber, displayName, photoUrl, email,
+        return new ActionCodeSettings(phoneNumber, displayName, photoUrl, email,
                 isEmailVerified, providerId, isNewUser, refreshToken, temporaryProof, salt);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new PhoneUserInfo[size];
+        return new ActionCodeSettings[size];
     }
 }
