@@ -19,6 +19,9 @@ public class Order implements Serializable {
     @Expose
     @SerializedName("order_key")
     public String orderKey;
+    @Expose
+    @SerializedName("number")
+    public String number;
 
     @Expose
     @SerializedName("status")
@@ -105,6 +108,10 @@ public class Order implements Serializable {
 
     public String getId() {
         return id;
+    }
+
+    public String getNumber() {
+        return number;
     }
 
 

@@ -10,7 +10,7 @@ import java.util.List;
  * Full product record. Its types differ from ProductSummary: price is Double here and String
  * there, and createdAt is a DateTimeInfo object here but a string there, so values cannot be
  * copied across without conversion. Being Serializable, its ProductImage, DateTimeInfo,
- * ModifiedTime and GalleryImage values must be Serializable too, or writing it throws
+ * ModifiedTime and ImageItem values must be Serializable too, or writing it throws
  * NotSerializableException.
  */
 public class Product implements Serializable {
@@ -68,7 +68,7 @@ public class Product implements Serializable {
     public ModifiedTime updatedAt;
     @Expose
     @SerializedName("images")
-    public List<GalleryImage> images = null;
+    public List<ImageItem> images = null;
     /**
      * With List<Object>, Gson fills elements with its default types: objects become maps, numbers
      * Double. Casting an element to a model class throws ClassCastException.
@@ -117,7 +117,7 @@ public class Product implements Serializable {
         this.type = type;
     }
 
-    public List<GalleryImage> getImages() {
+    public List<ImageItem> getImages() {
         return this.images;
     }
 
@@ -209,7 +209,7 @@ public class Product implements Serializable {
         this.baseImage = baseImage;
     }
 
-    public void setImages(List<GalleryImage> images) {
+    public void setImages(List<ImageItem> images) {
         this.images = images;
     }
 

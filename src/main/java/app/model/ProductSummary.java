@@ -47,7 +47,7 @@ public class ProductSummary implements Serializable {
     @SerializedName("sku")
     public String sku;
     /**
-     * Since this class is Serializable, ProductImage and GalleryImage must be too, or writing a
+     * Since this class is Serializable, ProductImage and ImageItem must be too, or writing a
      * ProductSummary throws NotSerializableException.
      */
     @Expose
@@ -77,7 +77,7 @@ public class ProductSummary implements Serializable {
     public String formatedSpecialPrice;
     @Expose
     @SerializedName("images")
-    public List<GalleryImage> images = null;
+    public List<ImageItem> images = null;
     /**
      * Elements arrive as Gson's default types (maps for objects, Double for numbers), never as
      * model classes.
@@ -106,7 +106,7 @@ public class ProductSummary implements Serializable {
         return this.formatedPrice;
     }
 
-    public void setImages(List<GalleryImage> images) {
+    public void setImages(List<ImageItem> images) {
         this.images = images;
     }
 
@@ -170,7 +170,7 @@ public class ProductSummary implements Serializable {
         this.shortDescription = shortDescription;
     }
 
-    public List<GalleryImage> getImages() {
+    public List<ImageItem> getImages() {
         return this.images;
     }
 

@@ -38,6 +38,7 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
     public static Song pendingTrack;
     public static boolean prepared;
     public static Context appContext;
+    public static android.app.Activity currentActivity;
 
     /**
      * The context is only used to reach the application object, which holds both observer lists.
@@ -194,7 +195,7 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
         currentIndex = index;
         if(songs.size() > 0) {
             currentTrack = songs.get(index);
-            currentTrackId = songs.get(index).e();
+            currentTrackId = songs.get(index).getSongId();
 
             if (singleton.mediaPlayer == null) {
                 singleton.mediaPlayer = new MediaPlayer();
@@ -206,7 +207,7 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
             try {
                 // Stays false from here until onPrepared fires.
                 prepared = false;
-                singleton.mediaPlayer.setDataSource(songs.get(index).g());
+                singleton.mediaPlayer.setDataSource(songs.get(index).getMusicUrl());
                 // prepareAsync returns at once. Playback starts only in onPrepared.
                 singleton.mediaPlayer.prepareAsync();
                 singleton.mediaPlayer.setLooping(false);

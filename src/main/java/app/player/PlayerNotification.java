@@ -165,7 +165,7 @@ public class PlayerNotification implements ProfileObserver {
         Log.e("PLAYER_SERVICE", "onChange: ");
 
 
-        buildNotification(song.b(), song.f());
+        buildNotification(song.getArtistName(), song.getName());
 
         // Swap the middle action between pause and play to match the player state
         if(MediaPlayerSingleton.getInstance(context).isPlaying()) {

@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.dev.cccmaster.R;
-import com.dev.cccmaster.Model.Order;
-import com.dev.cccmaster.Utils.DateUtil;
+import app.model.Order;
+import app.ui.widgets.DateUtil;
 import com.dev.cccmaster.databinding.HistoryShoppedProductDetailBinding;
 
 /**
@@ -39,16 +39,16 @@ public class HistoryShoppedProductDetailActivity extends AppCompatActivity {
         });
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.orderNumberTextView.setText("Commandes n°: " + order.getNumber());
-        binding.orderDateTextView.setText(DateUtil.formatDate(order.getDate()));
+        binding.orderDateTextView.setText(DateUtil.format(order.getDateCreated()));
         // Only the first item is displayed, so the order must contain at least one item.
-        binding.quantityTextView.setText("Quantité : " + order.getItems().get(0).getQuantity());
-        binding.totalPriceTextView.setText(order.getTotalPrice() + " €");
+        binding.quantityTextView.setText("Quantité : " + order.getLineItems().get(0).getQuantity());
+        binding.totalPriceTextView.setText(order.getTotal() + " €");
         binding.statusTextView.setText(order.getStatus());
-        binding.productNameTextView.setText(order.getItems().get(0).getName());
-        binding.productPriceTextView.setText(order.getItems().get(0).getPrice() + " €");
-        binding.customerNameTextView.setText(order.getAddress().getFirstName() + " " + order.getAddress().getLastName());
-        binding.addressTextView.setText(order.getAddress().getStreet() + " " + order.getAddress().getZipCode() + " " + order.getAddress().getCity());
-        binding.countryTextView.setText(order.getAddress().getCountry());
+        binding.productNameTextView.setText(order.getLineItems().get(0).getName());
+        binding.productPriceTextView.setText(order.getLineItems().get(0).getPrice() + " €");
+        binding.customerNameTextView.setText(order.getShipping().getFirstName() + " " + order.getShipping().getLastName());
+        binding.addressTextView.setText(order.getShipping().getAddress1() + " " + order.getShipping().getPostcode() + " " + order.getShipping().getCity());
+        binding.countryTextView.setText(order.getShipping().getCountry());
 
     }
 
