@@ -40,6 +40,10 @@ public class AddressBody {
     public String countryName;
 
     @Expose
+    @SerializedName("country_code")
+    public String countryCode;
+
+    @Expose
     @SerializedName("phone")
     public String phone;
 
@@ -144,6 +148,10 @@ public class AddressBody {
 
     public void setCountryName(String countryName) {
         this.countryName = countryName;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 
     public String getCountryName() {

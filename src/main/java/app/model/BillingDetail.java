@@ -134,4 +134,14 @@ public class BillingDetail implements Serializable {
     public String getPostcode() {
         return this.postcode;
     }
+
+    public Address getAddress() {
+        Address address = new Address();
+        address.street = this.address1;
+        address.postalCode = this.postcode;
+        address.city = this.city;
+        address.country = this.country;
+        address.phone = this.phone;
+        return address;
+    }
 }

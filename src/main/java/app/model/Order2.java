@@ -47,6 +47,9 @@ public class Order2 {
     @SerializedName("shipping_total")
     public String shippingTotal;
     @Expose
+    @SerializedName("subtotal")
+    public String subTotal;
+    @Expose
     @SerializedName("billing")
     public BillingDetail billing;
     @Expose
@@ -120,6 +123,10 @@ public class Order2 {
 
     public String getShippingTotal() {
         return this.shippingTotal;
+    }
+
+    public String getSubTotal() {
+        return this.subTotal;
     }
 
     public String getTotal() {

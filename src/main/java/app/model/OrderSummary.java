@@ -34,9 +34,23 @@ public class OrderSummary implements Serializable {
     public String city;
     public String country;
     public ShippingDetail shipping;
+    public String productLink;
+    public String sizeValue;
 
     public void setShipping(ShippingDetail shipping) {
         this.shipping = shipping;
+    }
+
+    public String getProductLink() {
+        return this.productLink;
+    }
+
+    public void setProductLink(String productLink) {
+        this.productLink = productLink;
+    }
+
+    public void setSizeValue(String sizeValue) {
+        this.sizeValue = sizeValue;
     }
 
     public String getStreet() {

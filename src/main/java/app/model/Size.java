@@ -11,6 +11,8 @@ public class Size {
     public Integer height;
     public String label;
     public String description;
+    public String value;
+    public String subtotal;
 
     public Integer getWidth() {
         return width;
@@ -38,6 +40,14 @@ public class Size {
 
     public String getLabel() {
         return label;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getSubtotal() {
+        return subtotal;
     }
 
     public void setDescription(String description) {

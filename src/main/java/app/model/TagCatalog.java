@@ -11,6 +11,7 @@ public class TagCatalog {
     public List<Keyword> keywords;
     public List<Tag> tags;
     public List<Category> categories;
+    public List<Link> links;
 
     public List<Tag> getTags() {
         return tags;
@@ -22,6 +23,10 @@ public class TagCatalog {
 
     public List<Keyword> getKeywords() {
         return keywords;
+    }
+
+    public List<Link> getLinks() {
+        return links;
     }
 
     public void setTags(List<Tag> tags) {
@@ -83,4 +88,17 @@ public class TagCatalog {
         }
     }
 
+
+    public class Link {
+        public String url;
+        public String href;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getHref() {
+            return href;
+        }
+    }
 }

@@ -26,7 +26,7 @@ public class UserInfo {
      */
     @Expose
     @SerializedName("psudo")
-    public Object psudo;
+    public String psudo;
 
     @Expose
     @SerializedName("email")
@@ -179,7 +179,7 @@ public class UserInfo {
         return email;
     }
 
-    public void setPsudo(Object psudo) {
+    public void setPsudo(String psudo) {
         this.psudo = psudo;
     }
 
@@ -219,7 +219,7 @@ public class UserInfo {
         return phone;
     }
 
-    public Object getPsudo() {
+    public String getPsudo() {
         return psudo;
     }
 

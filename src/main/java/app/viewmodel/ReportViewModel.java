@@ -67,7 +67,7 @@ public class ReportViewModel extends AndroidViewModel {
        return repository.getCouponLoading();
     }
     public LiveData<CommentPage> loadEntry(String id,int forumId,int page) {
-        return repository.loadCommentPage(id,forumId,page);
+        return repository.loadForumComments(id,forumId,page);
     }
 
     public LiveData<Boolean> checkEntry(String title,int  forum_id, String description) {

@@ -53,7 +53,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         
 
         RequestOptions f = new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(16)});
-        Glide.with(context).load(albums.get(position).getCoverUrl())
+        Glide.with(context).load(albums.get(position).getImageUrl())
                 .apply(f)
                 .into(holder.coverImage);
 

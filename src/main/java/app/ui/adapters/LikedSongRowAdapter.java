@@ -209,13 +209,13 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
             Log.e("here hhh",sectionIndex+"");
 
             // selectedSection still holds the previous click's section here; it becomes
-            // sectionIndex further down. So onSectionSelected gets the earlier value, or -1 on the
+            // sectionIndex further down. So refreshSongAdapter gets the earlier value, or -1 on the
             // first click.
             int section = LinearSectionAdapter.selectedSection;
             if (section == sectionIndex) {
-                LikedSongsFragment.onSectionSelected(section);
+                LikedSongsFragment.refreshSongAdapter(section);
             } else {
-                LikedSongsFragment.onSectionSelected(section);
+                LikedSongsFragment.refreshSongAdapter(section);
             }
             // Negative means nothing in this section was selected.
             if (selectedPosition >= 0) {

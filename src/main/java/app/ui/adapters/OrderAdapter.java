@@ -58,9 +58,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
         // Every order needs at least one item. An empty item list throws IndexOutOfBoundsException
         // here.
-        holder.productName.setText(order.getOrderItems().get(0).getName());
+        holder.productName.setText(order.getLineItems().get(0).getName());
         holder.totalText.setText("Commandes n°: "+order.getId());
-        holder.dateText.setText(DateUtil.format(order.getDate()));
+        holder.dateText.setText(DateUtil.format(order.getDateCreated()));
 
         //order status
         String typeStr = order.getStatus();

@@ -32,7 +32,7 @@ import java.util.List;
 public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder> {
     public Context context;
     public List<Photo> photos;
-    public int imageIndex;
+    public int albumId;
 
     public PhotoAdapter(Context context, List<Photo> reviews) {
         this.context = context;
@@ -68,9 +68,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                 public void onClick(View v) {
                     Log.e("url",""+photo.getImageUrl());
                     Intent intent = new Intent(context, ImageActivity.class);
-                    // ImageActivity must read "Image_URI" as an int. It carries imageIndex, not
+                    // ImageActivity must read "Image_URI" as an int. It carries albumId, not
                     // the photo URL.
-                    intent.putExtra("Image_URI", imageIndex);
+                    intent.putExtra("Image_URI", albumId);
                     // The activity is started from the adapter's context with no new-task flag, so
                     // that context should be an Activity.
                     context.startActivity(intent);

@@ -43,7 +43,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         holder.playIcon.setImageResource(R.mipmap.group);
 
         final    Video  video = this.videos.get(position);
-        Glide.with(context).load(video.getThumbnailUrl())
+        Glide.with(context).load(video.getThumbnailFileUrl())
                 .into(holder.thumbnail);
         // Only the thumbnail reacts to taps, not the whole row.
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
@@ -51,7 +51,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             public void onClick(View v) {
                 Intent intent =  new Intent(context, VideoActivity.class);
                 // The key "video_URI" must match the key the receiving activity reads.
-                intent.putExtra("video_URI", video.getVideoUri());
+                intent.putExtra("video_URI", video.getVideoFileUrl());
 
                 context.startActivity(intent);
             }

@@ -11,5 +11,5 @@ public interface ViewPresenter {
 
     void detachView(PresenterView view,Context context);
 
-    void release();
+    void notifyObservers();
 }

@@ -209,10 +209,10 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
                 shipping.setCountry(this.selectedCountry.getName());
                 shipping.setCountryCode(this.selectedCountry.getCode());
             }
-            shipping.setZipCode(postal);
+            shipping.setPostcode(postal);
             shipping.setState("ss");
             shipping.setCity(villeEditText.getText().toString());
-            shipping.setAddressLines(line1);
+            shipping.setAddress1(line1);
             cart.setShippingAddress(shipping);
             AddressBody billing = new AddressBody();
             billing.setPhone(phoneEditText.getText().toString());
@@ -223,10 +223,10 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
                 billing.setCountry(this.selectedCountry.getName());
                 billing.setCountryCode(this.selectedCountry.getCode());
             }
-            billing.setZipCode(postal);
+            billing.setPostcode(postal);
             billing.setState("ss");
             billing.setCity(villeEditText.getText().toString());
-            billing.setAddressLines(line1);
+            billing.setAddress1(line1);
             cart.setBillingAddress(billing);
             // Observers receive the cart only after both addresses are set, so they never see a
             // half-filled request.
@@ -467,17 +467,17 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
                 }
 
                 if (response.code() == 200) {
-                    BillingDetail billDetail = response.body().getBillingDetail();
+                    BillingDetail billDetail = response.body().getBilling();
 
-                    ShippingDetail shipDetail = response.body().getShippingDetail();
+                    ShippingDetail shipDetail = response.body().getShipping();
 
-                    TagCatalog tagCatalog = response.body().getTagCatalog();
+                    TagCatalog tagCatalog = response.body().getLinks();
 
-                    List<Size> sizeCatalog = response.body().getSizes();
+                    List<Size> sizeCatalog = response.body().getLineItems();
 
                     Order2 order = response.body();
 
-                    Log.d("ReponseSaveUSer", String.valueOf(response.body().getBillingDetail()));
+                    Log.d("ReponseSaveUSer", String.valueOf(response.body().getBilling()));
                     Log.d("ReponseSaveUSer", String.valueOf(billDetail.getFirstName()));
                     Log.d("ReponseSaveUSerLink", String.valueOf(tagCatalog.getLinks().get(0).getUrl()));
                     Log.d("ReponseSaveUSerSub", String.valueOf(sizeCatalog.get(0).getValue()));
@@ -495,20 +495,20 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
                     orderSummary.setLastName(billDetail.getLastName());
                     orderSummary.setAddress(billDetail.getAddress());
                     if (product.getImages().get(0) != null) {
-                        orderSummary.setImageUrl(product.getImages().get(0).getUrl());
+                        orderSummary.setProductImage(product.getImages().get(0).getUrl());
                         orderSummary.setProductName(product.getName());
                     }
-                    orderSummary.setTotalTax(order.getTotalTax());
+                    orderSummary.setTax(order.getTotalTax());
                     orderSummary.setTotal(order.getTotal());
                     Log.d("BigTotal", String.valueOf(order.getTotal()));
                     Log.d("BigTotalTaxe", String.valueOf(order.getTotalTax()));
                     orderSummary.setTotal(order.getTotal());
                     orderSummary.setSubTotal(order.getSubTotal());
-                    orderSummary.setShippingDetail(shipDetail);
+                    orderSummary.setShipping(shipDetail);
                     orderSummary.setProductLink(artistPrefs.getString("ProductLink", ""));
                     orderSummary.setSizeValue(sizeCatalog.get(0).getValue());
                     bundle.putSerializable("Product_command", orderSummary);
-                    bundle.putString("zipCode", billDetail.getZipCode());
+                    bundle.putString("zipCode", billDetail.getPostcode());
                     bundle.putInt("orderID", order.getId());
                     editor.putInt("orderID", order.getId());
                     editor.apply();

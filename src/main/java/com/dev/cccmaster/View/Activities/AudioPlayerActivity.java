@@ -145,8 +145,8 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
 
         // Registered before refreshSongInfo runs, so track changes from this point on reach this
         // screen.
-        MediaPlayerSingleton.getInstance(this).addObserver((profile) -> onProfileLoaded(profile));
-        MediaPlayerSingleton.getInstance(this).addListener((profile) -> onProfileUpdated(profile));
+        MediaPlayerSingleton.getInstance(this).addObserver((ProfileObserver) (profile) -> onProfileLoaded(profile));
+        MediaPlayerSingleton.getInstance(this).addObserver((ProfileListener) (profile) -> onProfileUpdated(profile));
 
 
         refreshSongInfo();
@@ -248,7 +248,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
     public void onDestroy() {
         super.onDestroy();
 
-        MediaPlayerSingleton.getInstance(this).removeObserver((profile) -> onProfileLoaded(profile));
+        MediaPlayerSingleton.getInstance(this).removeObserver((ProfileObserver) (profile) -> onProfileLoaded(profile));
 
     }
 
@@ -256,7 +256,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
     public void onStop() {
         super.onStop();
 
-        MediaPlayerSingleton.getInstance(this).removeObserver((profile) -> onProfileLoaded(profile));
+        MediaPlayerSingleton.getInstance(this).removeObserver((ProfileObserver) (profile) -> onProfileLoaded(profile));
 
     }
 

@@ -146,8 +146,8 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
 
         // Registered before refreshSongInfo runs, so track changes from this point on reach this
         // screen.
-        MediaPlayerSingleton.getInstance(this).addObserver((profile) -> onProfileLoaded(profile));
-        MediaPlayerSingleton.getInstance(this).addListener((profile) -> onProfileUpdated(profile));
+        MediaPlayerSingleton.getInstance(this).addObserver((ProfileObserver) (profile) -> onProfileLoaded(profile));
+        MediaPlayerSingleton.getInstance(this).addObserver((ProfileListener) (profile) -> onProfileUpdated(profile));
 
 
         refreshSongInfo();
@@ -252,7 +252,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
     public void onDestroy() {
         super.onDestroy();
 
-        MediaPlayerSingleton.getInstance(this).removeObserver((profile) -> onProfileLoaded(profile));
+        MediaPlayerSingleton.getInstance(this).removeObserver((ProfileObserver) (profile) -> onProfileLoaded(profile));
 
     }
 
@@ -260,7 +260,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
     public void onStop() {
         super.onStop();
 
-        MediaPlayerSingleton.getInstance(this).removeObserver((profile) -> onProfileLoaded(profile));
+        MediaPlayerSingleton.getInstance(this).removeObserver((ProfileObserver) (profile) -> onProfileLoaded(profile));
 
     }
 

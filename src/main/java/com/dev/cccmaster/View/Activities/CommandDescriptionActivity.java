@@ -124,7 +124,7 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
         // neither is null-checked, so a missing extra crashes onCreate.
         Bundle bundle = getIntent().getBundleExtra("Bundle1");
         OrderSummary finalOrder = (OrderSummary) bundle.getSerializable("Product_command");
-        com.bumptech.glide.Glide.with(this).load(finalOrder.getImageUrl()).into(productImage);
+        com.bumptech.glide.Glide.with(this).load(finalOrder.getProductImage()).into(productImage);
         Log.e(LOG_TAG, "getcommandDescription:s "+finalOrder.toString() );
 
 
@@ -148,23 +148,23 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
 
         productNameTextView.setText(finalOrder.getProductName());
         totalTextView.setText(finalOrder.getTotal());
-        Log.d("BigTotal", finalOrder.getTotal() + "Livraison" + finalOrder.getDeliveryPrice() + "Subtotal" + finalOrder.getSubtotal());
+        Log.d("BigTotal", finalOrder.getTotal() + "Livraison" + finalOrder.getDelivery() + "Subtotal" + finalOrder.getSubTotal());
 
-        productLink = finalOrder.getLink();
+        productLink = finalOrder.getProductLink();
         Log.d("CurrentLink", productLink);
         // The total appears twice: raw in totalTextView and with a euro prefix here.
         totalInfoTextView.setText("€ " +finalOrder.getTotal());
         Log.d("BigTotal", finalOrder.getTotal());
 
         // A missing delivery price is shown as "€ 0.00" rather than "€ null".
-        if (finalOrder.getDeliveryPrice() == null) {
+        if (finalOrder.getDelivery() == null) {
             deliveryTextView.setText("€ 0.00");
         } else {
-            deliveryTextView.setText("€ " +finalOrder.getDeliveryPrice());
+            deliveryTextView.setText("€ " +finalOrder.getDelivery());
         }
         // Tax and subtotal are shown as received, without a currency prefix.
         taxTextView.setText( finalOrder.getTax());
-        subtotalTextView.setText(finalOrder.getSubtotal());
+        subtotalTextView.setText(finalOrder.getSubTotal());
         nameTextView.setText(finalOrder.getFirstName() +" "+ finalOrder.getLastName());
 
         // With no address on the order, addressTextView stays empty and orderDetails is not built
@@ -180,13 +180,13 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
             List<String> streetLines = new ArrayList<>();
 
             streetLines.add(finalOrder.getAddress().getStreet());
-            orderDetails.setAddressLines(streetLines);
+            orderDetails.setAddress1(streetLines);
             orderDetails.setCity(finalOrder.getAddress().getCity());
             orderDetails.setCountry(finalOrder.getAddress().getCountry());
             orderDetails.setPhone(finalOrder.getAddress().getPhone());
             orderDetails.setEmail(userInfo.getEmail());
-            orderDetails.setPseudo(userInfo.getPseudo());
-            orderDetails.setName(userInfo.getName());
+            orderDetails.setFirstName(userInfo.getFirstName());
+            orderDetails.setLastName(userInfo.getLastName());
             checkout.setBillingAddress(orderDetails);
             checkout.setShippingAddress(orderDetails);
         }
@@ -322,7 +322,7 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
                 // Falls back to -1 when no cart id was stored; this local shadows the cartId
                 // field. Example: response URL "base" with id 42 gives "base?id=42".
                 int cartId = sharedPreferencesGuard.getInt("id_cart",-1);
-               String  urlCheckout = response.getUrl()+"?id="+ cartId;
+               String  urlCheckout = response.getRedirectUrl()+"?id="+ cartId;
                 Intent switchPayment = new Intent(CommandDescriptionActivity.this, PaymentWebActivity.class);
                 switchPayment.putExtra("URL", urlCheckout);
                 startActivity(switchPayment);
@@ -343,8 +343,8 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
         // Requires a non-null billing address with at least one address line and a non-null postal
         // code; otherwise this throws.
         phoneTextView.setText(addressRequest.getBillingAddress().getPhone());
-        addressTextView.setText(addressRequest.getBillingAddress().getAddressLines().get(0));
-        postalTextView.setText(addressRequest.getBillingAddress().getPostalCode().toString());
+        addressTextView.setText(addressRequest.getBillingAddress().getAddress1().get(0));
+        postalTextView.setText(addressRequest.getBillingAddress().getPostcode().toString());
         phoneTextView.setText(addressRequest.getBillingAddress().getPhone());
 
         // Replacing orderDetails and checkout here makes the received billing address the one

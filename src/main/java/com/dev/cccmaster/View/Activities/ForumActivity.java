@@ -165,7 +165,7 @@ public class ForumActivity extends AppCompatActivity {
     {
         Gson finalObject = new Gson();
         UserInfo userInfo = finalObject.fromJson(userPrefs.getString("User_Info", ""), UserInfo.class);
-        userPseudo = userInfo.getPseudo();
+        userPseudo = userInfo.getPsudo();
         // The busy and loading flags both toggle errorLayout, so whichever reports last decides
         // its visibility.
         forumViewModel.observeBusy().observe(this, isBusy ->
@@ -238,7 +238,7 @@ public class ForumActivity extends AppCompatActivity {
                    dateTextView.setVisibility(View.GONE);
                    com.bumptech.glide.Glide.with(this).load(((ForumTopic) getIntent().getSerializableExtra("FORUM")).getThumbnailUrl()).into(forumImageView);
                    // These comments are what the "see comments" click hands to the comment screen.
-                   comments = commentsPage.getComments();
+                   comments = commentsPage.getData();
                } else {
                    Intent switchHome = new Intent(ForumActivity.this, HomeActivity.class);
                    switchHome.putExtra("premium_alert", true);

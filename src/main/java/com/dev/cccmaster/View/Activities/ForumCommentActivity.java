@@ -24,9 +24,9 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.dev.cccmaster.R;
-import com.dev.cccmaster.Model.Comment;
-import com.dev.cccmaster.View.Adapters.CommentAdapter;
-import com.dev.cccmaster.ViewModel.ReportViewModel;
+import app.model.Comment;
+import app.ui.adapters.CommentAdapter;
+import app.viewmodel.ReportViewModel;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -192,12 +192,12 @@ public class ForumCommentActivity extends AppCompatActivity {
     private void loadMoreComments() {
         // Set before the request so onScrolled cannot start another one.
         this.isLoading = true;
-        viewModel.getLoading().observe(this, loading -> {
+        viewModel.observeEmpty().observe(this, loading -> {
             if (loading) {
                 isLoading = false;
             }
         });
-        viewModel.getComments(token, forumId, currentPage + 1).observe(this, response -> {
+        viewModel.loadEntry(token, forumId, currentPage + 1).observe(this, response -> {
             comments.addAll(response.getData());
             adapter.notifyDataSetChanged();
             isLoading = false;
@@ -234,7 +234,7 @@ public class ForumCommentActivity extends AppCompatActivity {
      * read from the edit field when the reply arrives, not when Send was pressed.
      */
     public void sendComment(String pseudo, String token, int forumId, String comment) {
-        viewModel.addComment(token, forumId, comment).observe(this, loaded -> {
+        viewModel.checkEntry(token, forumId, comment).observe(this, loaded -> {
             noCommentTextView.setVisibility(View.GONE);
             commentRecyclerView.setVisibility(View.VISIBLE);
             Comment comment2 = new Comment();

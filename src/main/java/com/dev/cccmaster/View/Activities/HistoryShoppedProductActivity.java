@@ -26,10 +26,10 @@ import androidx.lifecycle.ViewModelProviders;
 import com.google.gson.Gson;
 
 import com.dev.cccmaster.R;
-import com.dev.cccmaster.Media.MediaPlayerSingleton;
-import com.dev.cccmaster.Model.UserInfo;
-import com.dev.cccmaster.View.Adapters.OrderAdapter;
-import com.dev.cccmaster.ViewModel.SyncViewModel;
+import app.player.MediaPlayerSingleton;
+import app.model.UserInfo;
+import app.ui.adapters.OrderAdapter;
+import app.viewmodel.SyncViewModel;
 
 import java.util.ArrayList;
 
@@ -173,7 +173,7 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
     }
 
     public void observeViewModel() {
-        viewModel.getLoading().observe(this, lo -> {
+        viewModel.observeSyncing().observe(this, lo -> {
             if (lo) {
                 progressLayout.setVisibility(View.VISIBLE);
             } else {
@@ -181,7 +181,7 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
             }
         });
 
-        viewModel.getError().observe(this, he -> {
+        viewModel.observeBusy().observe(this, he -> {
             if (he) {
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
@@ -191,7 +191,7 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
 
         // An empty result shows the empty layout. Each non-empty result hides progress and error
         // and sets a new adapter.
-        viewModel.getOrders(token).observe(this, su -> {
+        viewModel.loadGroups(token).observe(this, su -> {
             if (su.isEmpty()) {
                 emptyLayout.setVisibility(View.VISIBLE);
                 // Rendered as HTML: a bold heading, two line breaks, then a small subtitle.

@@ -205,7 +205,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
     public void onDestroy() {
         super.onDestroy();
         Log.e("on detrot" ,"on des");
-            musicPlayer.removeObserver(HomeActivity.this::onProfileLoaded);
+            musicPlayer.removeObserver((ProfileObserver) HomeActivity.this::onProfileLoaded);
 
     }
 

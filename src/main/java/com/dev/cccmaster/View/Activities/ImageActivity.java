@@ -45,7 +45,7 @@ public class ImageActivity extends AppCompatActivity {
 
             if (response != null) {
 
-                TouchImageAdapter mAdapter = new TouchImageAdapter(ImageActivity.this, response.getImages());
+                TouchImageAdapter mAdapter = new TouchImageAdapter(ImageActivity.this, response.getPhotos());
                 viewPager.setAdapter(mAdapter);
 
 

@@ -235,21 +235,21 @@ public class LoginActivity extends AppCompatActivity {
             if (responseLogin instanceof LoginResponse) {
 
 
-                Log.e("token access", "" + (responseLogin.getToken() != null));
+                Log.e("token access", "" + (responseLogin.getAccessToken() != null));
 
                 SharedPreferences sharedPref = getSharedPreferences(TOKEN_SESSION_PREFS_NAME, Context.MODE_PRIVATE);
 
                 SharedPreferences.Editor editor2 = sharedPref.edit();
                 // The raw token is stored; ImageActivity adds the "Bearer " prefix when it uses
                 // it.
-                editor2.putString("Token", responseLogin.getToken());
+                editor2.putString("Token", responseLogin.getAccessToken());
                 editor2.apply();
 
-                Log.e("emm", responseLogin.getUser().getName() + "");
+                Log.e("emm", responseLogin.getUser().getEmail() + "");
                 Log.e("idd***", responseLogin.getUser().getId().toString());
 
                 OneSignal.setExternalUserId(responseLogin.getUser().getId().toString());
-                OneSignal.setEmail(responseLogin.getUser().getName());
+                OneSignal.setEmail(responseLogin.getUser().getEmail());
 
 
                 Log.e("editor", editor2.toString() + "");

@@ -296,8 +296,8 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                 if (response.code() == 200) {
                     BillingDetail billingDetail = response.body().getBilling();
                     ShippingDetail shippingDetail = response.body().getShipping();
-                    TagCatalog tagCatalog = response.body().getTagCatalog();
-                    List<Size> responseCommand = response.body().getSizes();
+                    TagCatalog tagCatalog = response.body().getLinks();
+                    List<Size> responseCommand = response.body().getLineItems();
                     Order2 order2 = response.body();
                     Log.d("ReponseSaveUSer", String.valueOf(response.body().getBilling()));
                     Log.d("ReponseSaveUSer", String.valueOf(billingDetail.getFirstName()));
@@ -316,10 +316,10 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                     orderSummary.setLastName(billingDetail.getLastName());
                     orderSummary.setAddress(billingDetail.getAddress());
                     if (productData.getImages().get(0) != null) {
-                        orderSummary.setImage(productData.getImages().get(0).getSrc());
+                        orderSummary.setProductImage(productData.getImages().get(0).getSrc());
                         orderSummary.setProductName(productData.getName());
                     }
-                    orderSummary.setTotalTax(order2.getTotalTax());
+                    orderSummary.setTax(order2.getTotalTax());
                     orderSummary.setTotal(Integer.toString(total + 10));
                     Log.d("BigTotal", String.valueOf(total));
                     Log.d("BigTotal", String.valueOf(order2.getTotal()));
@@ -327,10 +327,10 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                     // Replaces the total + 10 value set above, so the summary carries the server's
                     // total. The local total goes only into productTotal.
                     orderSummary.setTotal(order2.getTotal());
-                    orderSummary.setShippingTotal(order2.getShippingTotal());
+                    orderSummary.setDelivery(order2.getShippingTotal());
                     orderSummary.setShipping(shippingDetail);
                     orderSummary.setProductLink(artistPrefs.getString("ProductLink", ""));
-                    orderSummary.setProductTotal(String.valueOf(total));
+                    orderSummary.setSubTotal(String.valueOf(total));
                     bundle.putSerializable("Product_command", orderSummary);
                     bundle.putString("zipCode", billingDetail.getPostcode());
                     bundle.putInt("orderID", order2.getId());
@@ -381,26 +381,26 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                 Intent intent = new Intent(this, CommandDescriptionActivity.class);
                 SharedPreferences sharedPreferences = getSharedPreferences(ID_CART_KEY, 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putInt("id_cart", response.getCart().getId());
+                editor.putInt("id_cart", response.getData().getId());
                 editor.apply();
                 Bundle bundle = new Bundle();
                 OrderSummary orderSummary = new OrderSummary();
-                orderSummary.setFirstName(response.getCart().getFirstName());
-                orderSummary.setLastName(response.getCart().getLastName());
+                orderSummary.setFirstName(response.getData().getCustomerFirstName());
+                orderSummary.setLastName(response.getData().getCustomerLastName());
                 if (response.getAddresses().size() > 0) {
                     // When the list is non-empty, the last address becomes the delivery address.
-                    orderSummary.setDeliveryAddress((Address) response.getAddresses().get(response.getAddresses().size() - 1));
+                    orderSummary.setAddress((Address) response.getAddresses().get(response.getAddresses().size() - 1));
                 }
                 // Reads the first cart item and its first image, so the cart must hold at least
                 // one item with at least one image.
-                if (response.getCart().getItems().get(0) != null) {
-                    orderSummary.setImage(response.getCart().getItems().get(0).getProduct().getImages().get(0).getSrc());
-                    orderSummary.setProductName(response.getCart().getItems().get(0).getProduct().getName());
+                if (response.getData().getItems().get(0) != null) {
+                    orderSummary.setProductImage(response.getData().getItems().get(0).getProduct().getImages().get(0).getSrc());
+                    orderSummary.setProductName(response.getData().getItems().get(0).getProduct().getName());
                 }
-                orderSummary.setTotalTax(response.getCart().getTotalTax());
-                orderSummary.setTotal(response.getCart().getTotal());
-                orderSummary.setShippingTotal(response.getCart().getShippingTotal());
-                orderSummary.setProductTotal(response.getPricing().getProductTotal());
+                orderSummary.setTax(response.getData().getTaxTotal());
+                orderSummary.setTotal(response.getData().getGrandTotal());
+                orderSummary.setDelivery(response.getRates().getDefaultRate());
+                orderSummary.setSubTotal(response.getData().getSubTotal());
                 bundle.putSerializable("Product_command", orderSummary);
                 intent.putExtra("Bundle1", bundle);
                 startActivity(intent);

@@ -117,9 +117,9 @@ public class PublicationActivity extends AppCompatActivity {
             if (pub != null) {
                 titleTextView.setText(pub.getTitle());
                 // Keeps the HTML formatting as spans rather than converting it to plain text.
-                Spanned spanned = Html.fromHtml(pub.getContent());
+                Spanned spanned = Html.fromHtml(pub.getDescription());
                 contentTextView.setText(spanned);
-                dateTextView.setText(pub.getDate());
+                dateTextView.setText(pub.getPublishedAt());
                 forumFragmentLayout.setVisibility(View.VISIBLE);
                 progressLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.GONE);

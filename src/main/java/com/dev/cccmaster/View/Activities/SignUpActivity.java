@@ -305,12 +305,12 @@ public class SignUpActivity extends AppCompatActivity  {
             // only sign of success.
             LoginResponse loginResponse = gson.fromJson(gson.toJson((Object) response1), LoginResponse.class);
             if (loginResponse instanceof LoginResponse) {
-                if (loginResponse.getToken() != null) {
+                if (loginResponse.getAccessToken() != null) {
                     progressBar.setVisibility(View.GONE);
                     // The token, the logged-in flag and the user info go to separate preference
                     // files, each named by its constant.
                     SharedPreferences.Editor editor = getSharedPreferences(TOKEN_SESSION_PREFS, MODE_PRIVATE).edit();
-                    editor.putString("Token", loginResponse.getToken());
+                    editor.putString("Token", loginResponse.getAccessToken());
                     editor.apply();
                     prefs.edit().putBoolean("LOGGED", true).apply();
                     OneSignal.setExternalUserId(loginResponse.getUser().getId().toString());

@@ -414,7 +414,7 @@ public class shareEmailActivity extends AppCompatActivity {
                     PayOrder order = response.body();
                     // A successful payment replaces the URL from OrderUrlTask with the one
                     // returned here.
-                    paymentUrl = order.getUrl();
+                    paymentUrl = order.getRedirectUrl();
                     progressDialog.dismiss();
                      Toast.makeText(getApplicationContext(),"Paiement effectu\u00e9 avec succ\u00e8s",Toast.LENGTH_SHORT).show();
 
@@ -462,7 +462,7 @@ public class shareEmailActivity extends AppCompatActivity {
                     Log.d("getURLResponse", String.valueOf(response.code()));
                     if (response.code() == 201 || response.code() == 200) {
                         PayOrder orderUrl = response.body();
-                        paymentUrl = orderUrl.getUrl();
+                        paymentUrl = orderUrl.getRedirectUrl();
                     }
                     // The else branch below also runs after a 200 or 201, but it only acts when
                     // the value is 400.
