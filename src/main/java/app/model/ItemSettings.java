@@ -29,6 +29,24 @@ public class ItemSettings {
     public int weight;
     public String unit;
     public String link;
+    // One search result, an artist or a song, as the search screen fills it
+    public String name;
+    public String type;
+    public Integer id;
+    public Integer followerCount;
+    public Integer songCount;
+    public Integer nbSong;
+    public Integer nbForum;
+    public Integer nbPub;
+    public Integer nbVideo;
+    public Integer nbPhoto;
+    public String artistImage;
+    public String artistName;
+    public String store;
+    public String musicUrl;
+    public Boolean followed;
+    public Boolean premium;
+    public String albumName;
 
     public String getColor() {
         return this.color;
@@ -192,5 +210,137 @@ public class ItemSettings {
 
     public void setVisible(Boolean visible) {
         this.visible = visible;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Integer getFollowerCount() {
+        return followerCount;
+    }
+
+    public void setFollowerCount(Integer followerCount) {
+        this.followerCount = followerCount;
+    }
+
+    public Integer getSongCount() {
+        return songCount;
+    }
+
+    public void setSongCount(Integer songCount) {
+        this.songCount = songCount;
+    }
+
+    public Integer getNbSong() {
+        return nbSong;
+    }
+
+    public void setNbSong(Integer nbSong) {
+        this.nbSong = nbSong;
+    }
+
+    public Integer getNbForum() {
+        return nbForum;
+    }
+
+    public void setNbForum(Integer nbForum) {
+        this.nbForum = nbForum;
+    }
+
+    public Integer getNbPub() {
+        return nbPub;
+    }
+
+    public void setNbPub(Integer nbPub) {
+        this.nbPub = nbPub;
+    }
+
+    public Integer getNbVideo() {
+        return nbVideo;
+    }
+
+    public void setNbVideo(Integer nbVideo) {
+        this.nbVideo = nbVideo;
+    }
+
+    public Integer getNbPhoto() {
+        return nbPhoto;
+    }
+
+    public void setNbPhoto(Integer nbPhoto) {
+        this.nbPhoto = nbPhoto;
+    }
+
+    public String getArtistImage() {
+        return artistImage;
+    }
+
+    public void setArtistImage(String artistImage) {
+        this.artistImage = artistImage;
+    }
+
+    public String getArtistName() {
+        return artistName;
+    }
+
+    public void setArtistName(String artistName) {
+        this.artistName = artistName;
+    }
+
+    public String getStore() {
+        return store;
+    }
+
+    public void setStore(String store) {
+        this.store = store;
+    }
+
+    public String getMusicUrl() {
+        return musicUrl;
+    }
+
+    public void setMusicUrl(String musicUrl) {
+        this.musicUrl = musicUrl;
+    }
+
+    public Boolean isFollowed() {
+        return followed;
+    }
+
+    public void setFollowed(Boolean followed) {
+        this.followed = followed;
+    }
+
+    public Boolean isPremium() {
+        return premium;
+    }
+
+    public void setPremium(Boolean premium) {
+        this.premium = premium;
+    }
+
+    public String getAlbumName() {
+        return albumName;
     }
 }

@@ -44,8 +44,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     @Override
     public void onBindViewHolder(@NonNull SearchResultViewHolder holder, int i) {
         ItemSettings item = results.get(i);
-        holder.titleText.setText(item.getReference());
-        holder.typeText.setText(item.getImageUrl());
+        holder.titleText.setText(item.getName());
+        holder.typeText.setText(item.getType());
     }
 
     @Override
