@@ -18,7 +18,7 @@ import app.ui.widgets.OnItemClickListener;
 import java.util.List;
 
 /**
- * Search result list. Each row shows getReference and getImageUrl, and a tap goes to the listener.
+ * Search result list. Each row shows the result's name and type, and a tap goes to the listener.
  */
 public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapter.SearchResultViewHolder> {
     public Context context;
