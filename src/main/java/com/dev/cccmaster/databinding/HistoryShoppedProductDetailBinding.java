@@ -12,7 +12,6 @@ import com.dev.cccmaster.R;
  * text views, found once in the layout's root.
  */
 public class HistoryShoppedProductDetailBinding extends ViewDataBinding {
-    public final View root;
     public final TextView orderNumberTextView;
     public final TextView orderDateTextView;
     public final TextView statusTextView;
@@ -25,7 +24,6 @@ public class HistoryShoppedProductDetailBinding extends ViewDataBinding {
     public final TextView countryTextView;
 
     public HistoryShoppedProductDetailBinding(View root) {
-        this.root = root;
         orderNumberTextView = root.findViewById(R.id.orderNumber_textView);
         orderDateTextView = root.findViewById(R.id.orderDate_textView);
         statusTextView = root.findViewById(R.id.status_textView);
