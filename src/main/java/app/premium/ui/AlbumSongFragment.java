@@ -241,8 +241,8 @@ public class AlbumSongFragment extends Fragment implements ProfileObserver {
         // The previously highlighted row and the player's current row are both redrawn, then the
         // selection follows the player. For example, with selectedPosition 2 and currentIndex 5,
         // rows 2 and 5 are refreshed and selectedPosition becomes 5.
-        songAdapter.refreshItem(LikedSongAdapter.selectedPosition);
-        songAdapter.refreshItem(MediaPlayerSingleton.currentIndex);
+        songAdapter.notifyItemChanged(LikedSongAdapter.selectedPosition);
+        songAdapter.notifyItemChanged(MediaPlayerSingleton.currentIndex);
         LikedSongAdapter.selectedPosition = MediaPlayerSingleton.currentIndex;
 
 

@@ -16,6 +16,6 @@ class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only closes the dialog. No preference or subscription state is touched.
-        paymentListener.fragment.paymentDialog.dismiss();
+        paymentListener.fragment.dialog.dismiss();
     }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.dev.cccmaster.R;
 
@@ -14,9 +15,26 @@ import com.dev.cccmaster.R;
 class CouponClickListener implements View.OnClickListener {
 
     final PaymentDialogListener paymentListener;
+    final Fragment fragment;
 
     CouponClickListener(PaymentDialogListener paymentListener) {
         this.paymentListener = paymentListener;
+        fragment = paymentListener.fragment;
+    }
+
+    CouponClickListener(PaymentClickListener listener) {
+        paymentListener = null;
+        fragment = listener.this$0;
+    }
+
+    CouponClickListener(PaymentToastClickListener listener) {
+        paymentListener = null;
+        fragment = listener.homeFragment;
+    }
+
+    CouponClickListener(SubscribeClickListener listener) {
+        paymentListener = null;
+        fragment = listener.fragment;
     }
 
     /**
@@ -26,19 +44,19 @@ class CouponClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //Définition de la vue qui contiendra le champ d'entré du coupon
-        final EditText edittext = new EditText(paymentListener.fragment.getContext());
+        final EditText edittext = new EditText(fragment.getContext());
 
-        final AlertDialog codePromoDialog = new AlertDialog.Builder(paymentListener.fragment.getContext())
-                .setMessage(paymentListener.fragment.getResources().getString(R.string.codeprom))
+        final AlertDialog codePromoDialog = new AlertDialog.Builder(fragment.getContext())
+                .setMessage(fragment.getResources().getString(R.string.codeprom))
                 .setCancelable(true)
                 .setView(edittext)
                 .setPositiveButton("Valider", null)
                 .create();
 
-        final AlertDialog chargDialog = new AlertDialog.Builder(paymentListener.fragment.getContext())
+        final AlertDialog chargDialog = new AlertDialog.Builder(fragment.getContext())
                 .setCancelable(true)
                 .setMessage("")
-                .setView(new ProgressBar(paymentListener.fragment.getContext()))
+                .setView(new ProgressBar(fragment.getContext()))
                 .setPositiveButton(" ", null)
                 .create();
 

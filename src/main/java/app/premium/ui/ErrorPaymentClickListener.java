@@ -11,15 +11,15 @@ import com.dev.cccmaster.R;
  */
 class ErrorPaymentClickListener implements View.OnClickListener {
 
-    final private PaymentDialogListener paymentListener;
+    final private View.OnClickListener paymentListener;
 
-    ErrorPaymentClickListener(PaymentDialogListener paymentListener) {
+    ErrorPaymentClickListener(View.OnClickListener paymentListener) {
         this.paymentListener = paymentListener;
     }
 
     @Override
     public void onClick(View v) {
         // Only informs the user. The payment dialog stays open and no billing request is made.
-        Toast.makeText(paymentListener.fragment.getContext(), paymentListener.fragment.getResources().getString(R.string.error_payment), Toast.LENGTH_SHORT).show();
+        Toast.makeText(v.getContext(), v.getResources().getString(R.string.error_payment), Toast.LENGTH_SHORT).show();
     }
 }

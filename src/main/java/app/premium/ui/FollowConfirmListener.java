@@ -33,7 +33,7 @@ public class FollowConfirmListener implements View.OnClickListener {
         editPref.commit();
         listener.fragment.dialog.dismiss();
         // The saved flag and button change stand even if this call returns null.
-        if (listener.fragment.apiService.followArtist( "Bearer " + listener.fragment.token,listener.fragment.artistId) != null) {
+        if (listener.fragment.followArtist( "Bearer " + listener.fragment.token,listener.fragment.artistId) != null) {
             listener.fragment.followed = true;
         }
     }

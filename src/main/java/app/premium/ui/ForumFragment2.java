@@ -151,16 +151,16 @@ public class ForumFragment2 extends Fragment {
         com.google.gson.Gson gson = new com.google.gson.Gson();
         // The user is stored as JSON under "User_Info" and parsed again on every load.
         final UserInfo user = gson.fromJson(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
-        pseudo = user.getPseudo();
+        pseudo = (String) user.getPsudo();
 
-        articleViewModel.getErrorState().observe(this, aBoolean -> {
+        articleViewModel.observeBusy().observe(this, aBoolean -> {
             if (aBoolean){
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
                 errorLayout.setVisibility(View.GONE);
             }
         });
-        articleViewModel.getLoadingState().observe(this, aBoolean -> {
+        articleViewModel.observeSyncing().observe(this, aBoolean -> {
             if (aBoolean){
                 progressLayout.setVisibility(View.VISIBLE);
             } else {
@@ -169,7 +169,7 @@ public class ForumFragment2 extends Fragment {
         });
         // A delivered forum shows the content and hides both the error and progress overlays,
         // whatever those states last said.
-        articleViewModel.getForum(header,id).observe(this, aReport -> {
+        articleViewModel.loadDetail(header,id).observe(this, aReport -> {
             articleFragmentLayout.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
             progressLayout.setVisibility(View.GONE);

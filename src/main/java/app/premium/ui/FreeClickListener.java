@@ -32,10 +32,10 @@ class FreeClickListener implements View.OnClickListener {
         // commit() writes synchronously, so the flag is saved before the dialog closes.
         editor.commit();
 
-        paymentListener.fragment.paymentDialog.dismiss();
+        paymentListener.fragment.dialog.dismiss();
 
-        Object switchFollow = paymentListener.fragment.apiService.follow("Bearer " + paymentListener.fragment.authToken, paymentListener.fragment.artistId);
-        // followed only changes when follow() returns non-null. A null result leaves it unchanged.
+        Object switchFollow = paymentListener.fragment.followArtist("Bearer " + paymentListener.fragment.token, paymentListener.fragment.artistId);
+        // followed only changes when followArtist() returns non-null. A null result leaves it unchanged.
         if (switchFollow != null) {
             paymentListener.fragment.followed = true;
         }

@@ -124,6 +124,7 @@ public class HomeFragment2 extends Fragment {
     public boolean isPremium;
 
     public SharedPreferences.Editor prefsEditor;
+    public SharedPreferences.Editor artistPrefsEditor;
     public TextView artistTitleTextView;
     public SharedPreferences.Editor navigationPrefsEditor;
 
@@ -197,6 +198,7 @@ public class HomeFragment2 extends Fragment {
         observeMessageCount("Bearer "+ token);
 
         prefsEditor = getActivity().getSharedPreferences(MY_ARTIST_KEY, Context.MODE_PRIVATE).edit();
+        artistPrefsEditor = prefsEditor;
         navigationPrefsEditor = getActivity().getSharedPreferences(MY_NAVIGATION_KEY, Context.MODE_PRIVATE).edit();
 
         Intent intent = getActivity().getIntent();
@@ -216,7 +218,7 @@ public class HomeFragment2 extends Fragment {
 
                 } else {
                     if (paramName.equals("video")) {
-                        replaceFragment(new VideoFragment());
+                        replaceFragment(new PremiumFragment3());
 
 
                     } else {
@@ -305,7 +307,7 @@ public class HomeFragment2 extends Fragment {
             @Override
             public void onClick(View v) {
                 // videoUri is null until a recommended video arrives, and then holds that video's
-                // getPublishedAt() value.
+                // getVideoFileUrl() value.
                 Intent intent = new Intent(getActivity(), VideoActivity.class);
                 intent.putExtra("video_URI",videoUri);
                 startActivity(intent);
@@ -493,7 +495,7 @@ seekBar.setProgressDrawable(progressDrawable);
 
             if (it.getArtistProfile() != null) {
                 artistLayout.setVisibility(View.VISIBLE);
-                artistId = it.getArtistProfile().getId();
+                artistId = it.getArtistProfile().getProfileId();
                 artistName = it.getArtistProfile().getDisplayName();
                 // artistRank takes getNbAlbumsPhotos() and playCount takes getNbSongs(), as
                 // written.
@@ -693,10 +695,9 @@ seekBar.setProgressDrawable(progressDrawable);
                 recommendedVideoView.setVisibility(View.VISIBLE);
                 playImageView.setVisibility(View.VISIBLE);
 
-                // The title is taken from getImageUrl() and the image from getId(), as written.
-                videoTitleTextView.setText(it.getRecommendedVideo().getImageUrl());
-                Glide.with(HomeFragment2.this).load(it.getRecommendedVideo().getId()).into(recommendedVideoView);
-                videoUri = it.getRecommendedVideo().getPublishedAt();
+                videoTitleTextView.setText(it.getRecommendedVideo().getTitle());
+                Glide.with(HomeFragment2.this).load(it.getRecommendedVideo().getThumbnailFileUrl()).into(recommendedVideoView);
+                videoUri = it.getRecommendedVideo().getVideoFileUrl();
                 playImageView.setImageResource(R.mipmap.group);
 
             }

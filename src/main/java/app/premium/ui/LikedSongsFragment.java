@@ -76,7 +76,7 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
 
         // Registers this fragment with the player singleton on every creation. The callback only
         // logs the adapter's current selected position.
-        MediaPlayerSingleton.getInstance(getContext()).addObserver(this::onProfileLoaded);
+        MediaPlayerSingleton.getInstance(getContext()).addObserver((ProfileObserver) this::onProfileLoaded);
 
     }
 
@@ -211,15 +211,15 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
 
     @Override
     public void onProfileLoaded(Song song) {
-        Log.e("Item adapter",""+ LinearSectionAdapter.selectedPosition);
+        Log.e("Item adapter",""+ LinearSectionAdapter.selectedSection);
     }
 
     /**
      * Only valid once some instance has loaded a non-empty list, since songAdapter is assigned
-     * only then. The adapter is given LinearSectionAdapter.selectedPosition.
+     * only then. The adapter is given LinearSectionAdapter.selectedSection.
      */
     public static void refreshSongAdapter(int index) {
-        songAdapter.notifyItemChanged(LinearSectionAdapter.selectedPosition);
+        songAdapter.notifyItemChanged(LinearSectionAdapter.selectedSection);
     }
 
 }

@@ -54,13 +54,13 @@ public class PaymentClickListener implements  View.OnClickListener{
         cnd.setPaintFlags(cnd.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         polit.setPaintFlags(polit.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // Each child listener gets this handler and reaches the fragment through this$0.
-        cnd.setOnClickListener(new TermsClickListener(this));
-        polit.setOnClickListener(new PrivacyClickListener(this));
+        cnd.setOnClickListener(new CndClickListener(this));
+        polit.setOnClickListener(new PolicyClickListener(this));
         coupon.setOnClickListener(new CouponClickListener(this));
-        // Without a yearly price the button falls back to SubscribeClickListener; with one it uses
+        // Without a yearly price the button falls back to ErrorPaymentClickListener; with one it uses
         // PricedClickListener.
         if (this$0.yearlyPrice == null) {
-            pricebutton.setOnClickListener(new SubscribeClickListener(this));
+            pricebutton.setOnClickListener(new ErrorPaymentClickListener(this));
         }
         else {
             pricebutton.setOnClickListener(new PricedClickListener(this));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.dialog.ViewDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dev.cccmaster.R;
 
@@ -26,7 +26,7 @@ public class PaymentDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ViewDialog.Builder dialogBuilder = new ViewDialog.Builder(fragment.getActivity());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.getActivity());
         View layout = fragment.getActivity().getLayoutInflater().inflate(R.layout.payment_custom_toast, null);
         dialogBuilder.setView(layout);
 
@@ -58,15 +58,15 @@ public class PaymentDialogListener implements View.OnClickListener {
         cnd.setPaintFlags(cnd.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         polit.setPaintFlags(polit.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         cnd.setOnClickListener(new CndClickListener(this));
-        polit.setOnClickListener(new PoliticsClickListener(this));
+        polit.setOnClickListener(new PolicyClickListener(this));
         coupon.setOnClickListener(new CouponClickListener(this));
 
         // Same null check as the price label: with no price, the label keeps its layout text and
         // the pay button gets a different handler.
         if (fragment.price== null) {
-            pay.setOnClickListener(new NoPriceListener(this));
+            pay.setOnClickListener(new ErrorPaymentClickListener(this));
         } else {
-            pay.setOnClickListener(new PricedListener(this));
+            pay.setOnClickListener(new PricedClickListener(this));
         }
 
         // Collapse and hide the free option when it is not offered

@@ -59,7 +59,7 @@ public class PaymentToastClickListener implements View.OnClickListener {
 		// The choice is fixed when the dialog opens. A price arriving later has no effect until
 		// the dialog is reopened.
 		if(homeFragment.priceText == null) {
-			pricedButton.setOnClickListener(new PricedNoPriceClickListener(this));	
+			pricedButton.setOnClickListener(new ErrorPaymentClickListener(this));	
 		}else {
 			pricedButton.setOnClickListener(new QuerySkuClickListener(this));
 		}

@@ -9,13 +9,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Asks for the single "sub60" product of type "subs". The result is handled in PricedSkuListener.
+ * Réagis au clic sur l'option d'abonnement payant.
+ * Asks for the single "sub60" product of type "subs". The result is handled in PricedSkuListener,
+ * or in SkuDetailsListener for the PaymentDialogListener and PaymentClickListener dialogs.
  */
 public class PricedClickListener implements View.OnClickListener {
-    public final SubscribeClickListener subscribeListener;
+    public SubscribeClickListener subscribeListener;
+    PaymentDialogListener paymentListener;
+    PaymentClickListener paymentClickListener;
 
     public PricedClickListener(SubscribeClickListener subscribeListener) {
         this.subscribeListener = subscribeListener;
+    }
+
+    PricedClickListener(PaymentDialogListener paymentListener) {
+        this.paymentListener = paymentListener;
+    }
+
+    PricedClickListener(PaymentClickListener paymentClickListener) {
+        this.paymentClickListener = paymentClickListener;
     }
 
     @Override
@@ -26,6 +38,12 @@ public class PricedClickListener implements View.OnClickListener {
         SkuDetailsParams.Builder para = SkuDetailsParams.newBuilder();
         para.setSkusList(skuList).setType("subs");
         Log.e("priced on click", "billing.querySkuDetailsAsync");
-        PremiumFragment2.billingClient(subscribeListener.fragment).querySkuDetailsAsync(para.build(), new PricedSkuListener(this));
+        if (subscribeListener != null) {
+            PremiumFragment2.billingClient(subscribeListener.fragment).querySkuDetailsAsync(para.build(), new PricedSkuListener(this));
+        } else if (paymentListener != null) {
+            PremiumFragment.billingClient(paymentListener.fragment).querySkuDetailsAsync(para.build(), new SkuDetailsListener(this));
+        } else {
+            SubscribeFragment.billingClient(paymentClickListener.this$0).querySkuDetailsAsync(para.build(), new SkuDetailsListener(this));
+        }
     }
 }

@@ -473,13 +473,13 @@ public class ProfileFragment extends Fragment {
                 /**
                  * Obtain date and format
                  */
-                Log.e("ii", "" + userInfo.getBirthDate());
+                Log.e("ii", "" + userInfo.getBirthDay());
                 Date date = null;
                 try {
                     // A birth date of "1990-04-07" gives day "07", month "04", year "1990". A null
                     // or unparsable date throws, and the empty catch leaves the three texts
                     // unchanged.
-                    date = inputFormat.parse(userInfo.getBirthDate());
+                    date = inputFormat.parse(userInfo.getBirthDay());
                     SimpleDateFormat dayFormatter = new SimpleDateFormat("dd");
                     String day = dayFormatter.format(date);
                     dayText.setText(day);

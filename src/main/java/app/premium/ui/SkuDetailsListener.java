@@ -10,16 +10,21 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import java.util.List;
 
 /**
- * Receives the "sub60" query answer from QuerySkuClickListener and reaches the fragment through
+ * Receives the "sub60" query answer from QuerySkuClickListener or PricedClickListener and reaches the fragment through
  * that listener's chain to launch the purchase.
  */
 public class SkuDetailsListener implements SkuDetailsResponseListener {
 
-    public final QuerySkuClickListener querySkuClickListener;
+    public QuerySkuClickListener querySkuClickListener;
+    private PricedClickListener pricedListener;
 
     public SkuDetailsListener(QuerySkuClickListener listener)
     {
         querySkuClickListener = listener;
+    }
+
+    SkuDetailsListener(PricedClickListener pricedListener) {
+        this.pricedListener = pricedListener;
     }
     @Override
     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
@@ -42,7 +47,7 @@ public class SkuDetailsListener implements SkuDetailsResponseListener {
                     BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                             .setSkuDetails(skuDetails)
                             .build();
-                    int responseCode = HomeFragment.getBillingClient(querySkuClickListener.paymentToastClickListener.homeFragment).launchBillingFlow(querySkuClickListener.paymentToastClickListener.homeFragment.getActivity(), flowParams).getResponseCode();
+                    int responseCode = launch(flowParams).getResponseCode();
                     Log.e("on price clicked", "" + responseCode);
                 }
             }
@@ -52,4 +57,17 @@ public class SkuDetailsListener implements SkuDetailsResponseListener {
         }
     }
 
+    /**
+     * Launches the billing flow on the client of the fragment whose dialog started the query.
+     */
+    private BillingResult launch(BillingFlowParams flowParams) {
+        if (querySkuClickListener != null) {
+            return HomeFragment.getBillingClient(querySkuClickListener.paymentToastClickListener.homeFragment).launchBillingFlow(querySkuClickListener.paymentToastClickListener.homeFragment.getActivity(), flowParams);
+        }
+        if (pricedListener.paymentListener != null) {
+            return PremiumFragment.billingClient(pricedListener.paymentListener.fragment).launchBillingFlow(pricedListener.paymentListener.fragment.getActivity(), flowParams);
+        }
+        SubscribeFragment fragment = pricedListener.paymentClickListener.this$0;
+        return SubscribeFragment.billingClient(fragment).launchBillingFlow(fragment.getActivity(), flowParams);
+    }
 }

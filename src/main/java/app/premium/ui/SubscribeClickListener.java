@@ -55,10 +55,10 @@ public class SubscribeClickListener implements View.OnClickListener {
         cnd.setPaintFlags(cnd.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         polit.setPaintFlags(polit.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         cnd.setOnClickListener(new CndClickListener(this));
-        polit.setOnClickListener(new PolitClickListener(this));
+        polit.setOnClickListener(new PolicyClickListener(this));
         coupon.setOnClickListener(new CouponClickListener(this));
-        // A missing price also changes the priced button's handler to UnpricedClickListener.
-        if (fragment.priceText == null) priced.setOnClickListener(new UnpricedClickListener(this));
+        // A missing price also changes the priced button's handler to ErrorPaymentClickListener.
+        if (fragment.priceText == null) priced.setOnClickListener(new ErrorPaymentClickListener(this));
         else {
             priced.setOnClickListener(new PricedClickListener(this));
         }

@@ -1,0 +1,117 @@
+package app.premium.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+
+import app.ui.adapters.PublicationAdapter;
+import app.viewmodel.TransferViewModel;
+
+import com.dev.cccmaster.R;
+
+/**
+ * First page of the artist's publications. The follow button opens the payment dialog
+ * (SubscribeClickListener) unless the server already counts the user as premium.
+ */
+public class PremiumFragment2 extends Fragment {
+
+    public static final String TOKEN_SESSION_KEY = "TOKEN_SESSION";
+    public static final String MY_ARTIST_KEY = "MY_ARTIST";
+
+    public View rootView;
+    public TextView titleTextView;
+    public RecyclerView recyclerView;
+    public ConstraintLayout errorLayout, progressLayout;
+    public Button tryButton;
+    public Button followButton;
+    public SharedPreferences prefs;
+    public String token;
+    public int artistId;
+    public boolean followed;
+    public boolean hideFree;
+    public String priceText;
+    public AlertDialog dialog;
+    public TransferViewModel apiService;
+    private SubscriptionBilling billing;
+
+    public static BillingClient billingClient(PremiumFragment2 fragment) {
+        return fragment.billing.client;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.premium_fragment, container, false);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        titleTextView = rootView.findViewById(R.id.title_textView);
+        followButton = rootView.findViewById(R.id.followButton);
+        recyclerView = rootView.findViewById(R.id.premium_recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        errorLayout = rootView.findViewById(R.id.error_layout);
+        progressLayout = rootView.findViewById(R.id.progress_layout);
+        tryButton = rootView.findViewById(R.id.try_button);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        token = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE).getString("Token", "No token defined");
+        prefs = getActivity().getSharedPreferences(MY_ARTIST_KEY, Context.MODE_PRIVATE);
+        artistId = prefs.getInt("artist_id", -1);
+        followed = prefs.getBoolean("isFollowed", false);
+        hideFree = followed;
+        titleTextView.setText(prefs.getString("artist_name", ""));
+        // The free option is following the artist, so a followed artist shows the followed style.
+        if (followed) {
+            followButton.setBackgroundResource(R.drawable.premium_custom_button);
+            followButton.setTextColor(getResources().getColor(R.color.colorWhite));
+            followButton.setText(getResources().getString(R.string.followtt_txt));
+        }
+        if (!prefs.getBoolean("isPremium", false)) {
+            followButton.setOnClickListener(new SubscribeClickListener(this));
+        }
+        billing = new SubscriptionBilling(this, this::loadContent);
+        billing.price.observe(this, it -> priceText = it);
+        apiService = ViewModelProviders.of(this).get(TransferViewModel.class);
+        apiService.observeLoading().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));
+        apiService.observeBusy().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
+        loadContent();
+        tryButton.setOnClickListener(v -> loadContent());
+    }
+
+    public void loadContent() {
+        apiService.loadTransfer("Bearer " + token, artistId, 1).observe(this, it -> {
+            if (it != null) {
+                recyclerView.setAdapter(new PublicationAdapter(getActivity(), it.getData()));
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (billing != null) {
+            billing.client.endConnection();
+        }
+    }
+}
