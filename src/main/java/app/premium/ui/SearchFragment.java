@@ -323,34 +323,34 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                     ItemSettings itemSettings = new ItemSettings();
 
                     for (int i = 0; i < listArtist.size(); i++) {
-                        itemSettings.setReference(listArtist.get(i).getDisplayName());
+                        itemSettings.setName(listArtist.get(i).getDisplayName());
 
-                        itemSettings.setCount(listArtist.get(i).getFollowerCount());
+                        itemSettings.setFollowerCount(listArtist.get(i).getFollowerCount());
 
-                        itemSettings.setLimit(listArtist.get(i).getForumCount());
+                        itemSettings.setNbForum(listArtist.get(i).getForumCount());
 
-                        itemSettings.setQuantity(listArtist.get(i).getSongCount());
+                        itemSettings.setNbSong(listArtist.get(i).getSongCount());
 
-                        itemSettings.setUnit(listArtist.get(i).getImageUrl());
+                        itemSettings.setArtistImage(listArtist.get(i).getImageUrl());
 
-                        itemSettings.setNote(listArtist.get(i).getStoreUrl());
+                        itemSettings.setStore(listArtist.get(i).getStoreUrl());
 
-                        itemSettings.setVisible(listArtist.get(i).getFollowed());
+                        itemSettings.setFollowed(listArtist.get(i).getFollowed());
 
-                        itemSettings.setIncrement(listArtist.get(i).getPubCount());
+                        itemSettings.setNbPub(listArtist.get(i).getPubCount());
 
-                        itemSettings.setStock(listArtist.get(i).getSongCount());
+                        itemSettings.setSongCount(listArtist.get(i).getSongCount());
 
-                        itemSettings.setMaximum(listArtist.get(i).getVideoCount());
+                        itemSettings.setNbVideo(listArtist.get(i).getVideoCount());
 
-                        itemSettings.setPosition(listArtist.get(i).getId());
+                        itemSettings.setId(listArtist.get(i).getId());
 
-                        itemSettings.setEnabled(listArtist.get(i).getPremium());
+                        itemSettings.setPremium(listArtist.get(i).getPremium());
 
-                        itemSettings.setSortOrder(listArtist.get(i).getPhotoCount());
+                        itemSettings.setNbPhoto(listArtist.get(i).getPhotoCount());
 
 
-                        itemSettings.setImageUrl("Artiste");
+                        itemSettings.setType("Artiste");
 
 
                     }
@@ -361,7 +361,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                         // 24. On older devices this branch adds nothing. resultItems is never
                         // cleared, so items from earlier loads stay and a repeated name is
                         // skipped.
-                        if (resultItems.stream().filter(item -> item.getReference().equals(itemSettings.getReference())).collect(Collectors.toList()).size() == 0)
+                        if (resultItems.stream().filter(item -> item.getName().equals(itemSettings.getName())).collect(Collectors.toList()).size() == 0)
                             resultItems.add(itemSettings);
 
                     }
@@ -375,14 +375,14 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
                     for (int i = 0; i < listSong.size(); i++) {
 
-                        itemSettings.setReference(listSong.get(i).getName());
-                        itemSettings.setLink(listSong.get(i).getMusicUrl());
-                        itemSettings.setLabel(listSong.get(i).getArtistName());
-                        itemSettings.setPosition(listSong.get(i).getSongId());
+                        itemSettings.setName(listSong.get(i).getName());
+                        itemSettings.setMusicUrl(listSong.get(i).getMusicUrl());
+                        itemSettings.setArtistName(listSong.get(i).getArtistName());
+                        itemSettings.setId(listSong.get(i).getSongId());
                         // Song results carry no image here. The notification later receives a null
                         // image URL for them.
-                        itemSettings.setUnit(null);
-                        itemSettings.setImageUrl("Titre");
+                        itemSettings.setImageUrl(null);
+                        itemSettings.setType("Titre");
 
 
 
@@ -391,7 +391,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                        if (resultItems.stream().filter(item -> item.getReference().equals(itemSettings.getReference())).collect(Collectors.toList()).size() == 0)
+                        if (resultItems.stream().filter(item -> item.getName().equals(itemSettings.getName())).collect(Collectors.toList()).size() == 0)
                             resultItems.add(itemSettings);
 
                     }
@@ -460,41 +460,41 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                     ItemSettings itemSettings = new ItemSettings();
 
                     for (int i = 0; i < listArtist.size(); i++) {
-                        itemSettings.setReference(listArtist.get(i).getDisplayName());
+                        itemSettings.setName(listArtist.get(i).getDisplayName());
 
-                        itemSettings.setCount(listArtist.get(i).getFollowerCount());
+                        itemSettings.setFollowerCount(listArtist.get(i).getFollowerCount());
 
-                        itemSettings.setLimit(listArtist.get(i).getForumCount());
+                        itemSettings.setNbForum(listArtist.get(i).getForumCount());
 
-                        itemSettings.setQuantity(listArtist.get(i).getSongCount());
+                        itemSettings.setNbSong(listArtist.get(i).getSongCount());
 
-                        itemSettings.setUnit(listArtist.get(i).getImageUrl());
+                        itemSettings.setArtistImage(listArtist.get(i).getImageUrl());
 
-                        itemSettings.setNote(listArtist.get(i).getStoreUrl());
+                        itemSettings.setStore(listArtist.get(i).getStoreUrl());
 
-                        itemSettings.setVisible(listArtist.get(i).getFollowed());
+                        itemSettings.setFollowed(listArtist.get(i).getFollowed());
 
-                        itemSettings.setIncrement(listArtist.get(i).getPubCount());
+                        itemSettings.setNbPub(listArtist.get(i).getPubCount());
 
-                        itemSettings.setStock(listArtist.get(i).getSongCount());
+                        itemSettings.setSongCount(listArtist.get(i).getSongCount());
 
-                        itemSettings.setMaximum(listArtist.get(i).getVideoCount());
+                        itemSettings.setNbVideo(listArtist.get(i).getVideoCount());
 
-                        itemSettings.setPosition(listArtist.get(i).getId());
+                        itemSettings.setId(listArtist.get(i).getId());
 
-                        itemSettings.setEnabled(listArtist.get(i).getPremium());
+                        itemSettings.setPremium(listArtist.get(i).getPremium());
 
-                        itemSettings.setSortOrder(listArtist.get(i).getPhotoCount());
+                        itemSettings.setNbPhoto(listArtist.get(i).getPhotoCount());
 
 
-                        itemSettings.setImageUrl("Artiste");
+                        itemSettings.setType("Artiste");
 
 
                     }
                     // add the item only if no item with the same name is listed yet
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                        if (resultItems.stream().filter(item -> item.getReference().equals(itemSettings.getReference())).collect(Collectors.toList()).size() == 0)
+                        if (resultItems.stream().filter(item -> item.getName().equals(itemSettings.getName())).collect(Collectors.toList()).size() == 0)
                             resultItems.add(itemSettings);
 
                     }
@@ -506,12 +506,12 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
                     for (int i = 0; i < listSong.size(); i++) {
 
-                        itemSettings.setReference(listSong.get(i).getName());
-                        itemSettings.setLink(listSong.get(i).getMusicUrl());
-                        itemSettings.setLabel(listSong.get(i).getArtistName());
-                        itemSettings.setPosition(listSong.get(i).getSongId());
-                        itemSettings.setUnit(null);
-                        itemSettings.setImageUrl("Titre");
+                        itemSettings.setName(listSong.get(i).getName());
+                        itemSettings.setMusicUrl(listSong.get(i).getMusicUrl());
+                        itemSettings.setArtistName(listSong.get(i).getArtistName());
+                        itemSettings.setId(listSong.get(i).getSongId());
+                        itemSettings.setImageUrl(null);
+                        itemSettings.setType("Titre");
 
 
 
@@ -521,7 +521,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
                         // Search results go into the same resultItems list as the trending load,
                         // so a name already shown from either source is not added again.
-                        if (resultItems.stream().filter(item -> item.getReference().equals(itemSettings.getReference())).collect(Collectors.toList()).size() == 0)
+                        if (resultItems.stream().filter(item -> item.getName().equals(itemSettings.getName())).collect(Collectors.toList()).size() == 0)
                             resultItems.add(itemSettings);
 
                     }
@@ -546,7 +546,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
         final ItemSettings itemSettings = resultItems.get(position);
 
         // Type is either "Artiste" or "Titre", as set when the items were built.
-        if (itemSettings.getImageUrl().equals("Artiste")) {
+        if (itemSettings.getType().equals("Artiste")) {
             SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MY_ARTIST_KEY, 0);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             SharedPreferences sharedPreferences2 = getActivity().getSharedPreferences(MY_NAVIGATION_KEY, 0);
@@ -554,22 +554,22 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
             // Artist details are handed over through shared preferences rather than fragment
             // arguments. apply() updates the in-memory values at once, so they can be read before
             // the disk write finishes.
-            editor.putInt("artist_id", itemSettings.getPosition());
+            editor.putInt("artist_id", itemSettings.getId());
             // Counts are stored as display text, for example 12 songs becomes "12 Chansons".
-            editor.putString("artist_song", itemSettings.getStock()+" Chansons");
-            editor.putString("artist_follower", itemSettings.getCount()+" abonnés");
-            editor.putString("artist_name", itemSettings.getReference());
-            editor.putString("artist_image", itemSettings.getUnit());
-            editor.putBoolean("isFollowed",itemSettings.isVisible());
-            editor.putBoolean("isPremium",itemSettings.isEnabled());
-            editor.putInt("nbSong",itemSettings.getQuantity());
-            editor.putInt("nbForum",itemSettings.getLimit());
-            editor.putInt("nbPub",itemSettings.getIncrement());
-            editor.putInt("nbVideo",itemSettings.getMaximum());
-            editor.putInt("nbPhoto",itemSettings.getSortOrder());
-            Log.e("artistname",""+itemSettings.getLabel());
-            editor.putString("Artist_Name", itemSettings.getReference());
-            editor.putString("artist_store", itemSettings.getNote());
+            editor.putString("artist_song", itemSettings.getSongCount()+" Chansons");
+            editor.putString("artist_follower", itemSettings.getFollowerCount()+" abonnés");
+            editor.putString("artist_name", itemSettings.getName());
+            editor.putString("artist_image", itemSettings.getArtistImage());
+            editor.putBoolean("isFollowed",itemSettings.isFollowed());
+            editor.putBoolean("isPremium",itemSettings.isPremium());
+            editor.putInt("nbSong",itemSettings.getNbSong());
+            editor.putInt("nbForum",itemSettings.getNbForum());
+            editor.putInt("nbPub",itemSettings.getNbPub());
+            editor.putInt("nbVideo",itemSettings.getNbVideo());
+            editor.putInt("nbPhoto",itemSettings.getNbPhoto());
+            Log.e("artistname",""+itemSettings.getArtistName());
+            editor.putString("Artist_Name", itemSettings.getName());
+            editor.putString("artist_store", itemSettings.getStore());
             editor.apply();
             // Tab index 2 is stored under MY_NAVIGATION before HomeFragment replaces this
             // fragment. Back navigation returns here.
@@ -584,12 +584,12 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
         }else{
 
             final Song currentSong =new Song();
-            currentSong.setArtistName(itemSettings.getLabel());
-            currentSong.setName(itemSettings.getReference());
-            currentSong.setId(itemSettings.getPosition());
-            currentSong.setImageUrl(itemSettings.getUnit());
-            currentSong.setMusicUrl(itemSettings.getLink());
-            currentSong.setAlbumName(itemSettings.getSummary());
+            currentSong.setArtistName(itemSettings.getArtistName());
+            currentSong.setName(itemSettings.getName());
+            currentSong.setId(itemSettings.getId());
+            currentSong.setImageUrl(itemSettings.getImageUrl());
+            currentSong.setMusicUrl(itemSettings.getMusicUrl());
+            currentSong.setAlbumName(itemSettings.getAlbumName());
 
             Log.e("song",""+currentSong.getName());
 
