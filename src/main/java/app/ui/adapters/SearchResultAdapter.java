@@ -18,7 +18,7 @@ import app.ui.widgets.OnItemClickListener;
 import java.util.List;
 
 /**
- * Search result list. Each row shows getReference and getImageUrl, and a tap goes to the listener.
+ * Search result list. Each row shows the result's name and type, and a tap goes to the listener.
  */
 public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapter.SearchResultViewHolder> {
     public Context context;
@@ -44,8 +44,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     @Override
     public void onBindViewHolder(@NonNull SearchResultViewHolder holder, int i) {
         ItemSettings item = results.get(i);
-        holder.titleText.setText(item.getReference());
-        holder.typeText.setText(item.getImageUrl());
+        holder.titleText.setText(item.getName());
+        holder.typeText.setText(item.getType());
     }
 
     @Override
