@@ -323,31 +323,31 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                     ItemSettings itemSettings = new ItemSettings();
 
                     for (int i = 0; i < listArtist.size(); i++) {
-                        itemSettings.setName(listArtist.get(i).getName());
+                        itemSettings.setName(listArtist.get(i).getDisplayName());
 
                         itemSettings.setFollowerCount(listArtist.get(i).getFollowerCount());
 
-                        itemSettings.setNbForum(listArtist.get(i).getNbForum());
+                        itemSettings.setNbForum(listArtist.get(i).getForumCount());
 
                         itemSettings.setNbSong(listArtist.get(i).getSongCount());
 
-                        itemSettings.setArtistImage(listArtist.get(i).getImage());
+                        itemSettings.setArtistImage(listArtist.get(i).getImageUrl());
 
-                        itemSettings.setStore(listArtist.get(i).getStore());
+                        itemSettings.setStore(listArtist.get(i).getStoreUrl());
 
-                        itemSettings.setFollowed(listArtist.get(i).isFollowed());
+                        itemSettings.setFollowed(listArtist.get(i).getFollowed());
 
-                        itemSettings.setNbPub(listArtist.get(i).getNbPub());
+                        itemSettings.setNbPub(listArtist.get(i).getPubCount());
 
                         itemSettings.setSongCount(listArtist.get(i).getSongCount());
 
-                        itemSettings.setNbVideo(listArtist.get(i).getNbVideo());
+                        itemSettings.setNbVideo(listArtist.get(i).getVideoCount());
 
                         itemSettings.setId(listArtist.get(i).getId());
 
-                        itemSettings.setPremium(listArtist.get(i).isPremium());
+                        itemSettings.setPremium(listArtist.get(i).getPremium());
 
-                        itemSettings.setNbPhoto(listArtist.get(i).getNbPhoto());
+                        itemSettings.setNbPhoto(listArtist.get(i).getPhotoCount());
 
 
                         itemSettings.setType("Artiste");
@@ -378,7 +378,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                         itemSettings.setName(listSong.get(i).getName());
                         itemSettings.setMusicUrl(listSong.get(i).getMusicUrl());
                         itemSettings.setArtistName(listSong.get(i).getArtistName());
-                        itemSettings.setId(listSong.get(i).getId());
+                        itemSettings.setId(listSong.get(i).getSongId());
                         // Song results carry no image here. The notification later receives a null
                         // image URL for them.
                         itemSettings.setImageUrl(null);
@@ -460,31 +460,31 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                     ItemSettings itemSettings = new ItemSettings();
 
                     for (int i = 0; i < listArtist.size(); i++) {
-                        itemSettings.setName(listArtist.get(i).getName());
+                        itemSettings.setName(listArtist.get(i).getDisplayName());
 
                         itemSettings.setFollowerCount(listArtist.get(i).getFollowerCount());
 
-                        itemSettings.setNbForum(listArtist.get(i).getNbForum());
+                        itemSettings.setNbForum(listArtist.get(i).getForumCount());
 
                         itemSettings.setNbSong(listArtist.get(i).getSongCount());
 
-                        itemSettings.setArtistImage(listArtist.get(i).getImage());
+                        itemSettings.setArtistImage(listArtist.get(i).getImageUrl());
 
-                        itemSettings.setStore(listArtist.get(i).getStore());
+                        itemSettings.setStore(listArtist.get(i).getStoreUrl());
 
-                        itemSettings.setFollowed(listArtist.get(i).isFollowed());
+                        itemSettings.setFollowed(listArtist.get(i).getFollowed());
 
-                        itemSettings.setNbPub(listArtist.get(i).getNbPub());
+                        itemSettings.setNbPub(listArtist.get(i).getPubCount());
 
                         itemSettings.setSongCount(listArtist.get(i).getSongCount());
 
-                        itemSettings.setNbVideo(listArtist.get(i).getNbVideo());
+                        itemSettings.setNbVideo(listArtist.get(i).getVideoCount());
 
                         itemSettings.setId(listArtist.get(i).getId());
 
-                        itemSettings.setPremium(listArtist.get(i).isPremium());
+                        itemSettings.setPremium(listArtist.get(i).getPremium());
 
-                        itemSettings.setNbPhoto(listArtist.get(i).getNbPhoto());
+                        itemSettings.setNbPhoto(listArtist.get(i).getPhotoCount());
 
 
                         itemSettings.setType("Artiste");
@@ -509,7 +509,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                         itemSettings.setName(listSong.get(i).getName());
                         itemSettings.setMusicUrl(listSong.get(i).getMusicUrl());
                         itemSettings.setArtistName(listSong.get(i).getArtistName());
-                        itemSettings.setId(listSong.get(i).getId());
+                        itemSettings.setId(listSong.get(i).getSongId());
                         itemSettings.setImageUrl(null);
                         itemSettings.setType("Titre");
 
