@@ -158,8 +158,8 @@ public class ForumActivity extends AppCompatActivity {
 
 
     /**
-     * Reads the user's pseudo from stored user info on every call. The callback requires a
-     * ForumTopic intent extra "FORUM".
+     * Reads the user's pseudo from stored user info on every call. The callback loads the
+     * forum itself by its id.
      */
     public void loadForum(String token, int forumId)
     {
@@ -225,10 +225,11 @@ public class ForumActivity extends AppCompatActivity {
                    forumLayout.setVisibility(View.VISIBLE);
                    errorLayout.setVisibility(View.GONE);
                    progressLayout.setVisibility(View.GONE);
-                   // Title, description and thumbnail all come from the "FORUM" extra, not from
-                   // the loaded page; the cast fails if that extra is another type.
-                   titleTextView.setText(((ForumTopic) getIntent().getSerializableExtra("FORUM")).getTitle());
-                  String htmlContent = ((ForumTopic) getIntent().getSerializableExtra("FORUM")).getDescription();
+                   // Title, description and thumbnail come from the forum loaded by its id, not from
+                   // the loaded page.
+                   forumViewModel.loadDetail(token, forumId).observe(this, forum -> { if (forum != null) {
+                   titleTextView.setText(forum.getTitle());
+                  String htmlContent = forum.getDescription();
                    // The description is treated as HTML, so its tags become formatting in the
                    // label.
                    Spanned spanned = Html.fromHtml(htmlContent);
@@ -236,7 +237,8 @@ public class ForumActivity extends AppCompatActivity {
 
                    // The date label is always hidden once content loads.
                    dateTextView.setVisibility(View.GONE);
-                   com.bumptech.glide.Glide.with(this).load(((ForumTopic) getIntent().getSerializableExtra("FORUM")).getThumbnailUrl()).into(forumImageView);
+                   com.bumptech.glide.Glide.with(this).load(forum.getThumbnailUrl()).into(forumImageView);
+                   } });
                    // These comments are what the "see comments" click hands to the comment screen.
                    comments = commentsPage.getData();
                } else {

@@ -1,0 +1,104 @@
+package com.dev.cccmaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.dev.cccmaster.View.Activities.ArtistMessagingActivity;
+import com.dev.cccmaster.View.Activities.ForumActivity;
+import com.dev.cccmaster.View.Activities.HomeActivity;
+import com.dev.cccmaster.View.Activities.ImageActivity;
+import com.dev.cccmaster.View.Activities.PublicationActivity;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OSNotificationPayload;
+import com.onesignal.OneSignal;
+import java.lang.reflect.Field;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A tap on a push notification: the library hands the app's open handler the opened notification. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTapTest {
+
+    /** Hands the handler the app registered at start an opened notification with this additional data; returns the intent it started. */
+    private static Intent tap(String data) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        OSNotificationOpenResult result = new OSNotificationOpenResult();
+        result.notification = new OSNotification();
+        result.notification.payload = new OSNotificationPayload();
+        result.notification.payload.additionalData = data == null ? null : new JSONObject(data);
+        Field handler = OneSignal.Builder.class.getDeclaredField("mNotificationOpenedHandler");
+        handler.setAccessible(true);
+        ((OneSignal.NotificationOpenedHandler) handler.get(OneSignal.getCurrentOrNewInitBuilder())).notificationOpened(result);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Taps, checks the screen started as a new task, and shows it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(String data, Class<T> screen) throws Exception {
+        Intent next = tap(data);
+        assertNotNull(next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static SharedPreferences artistPrefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(AppNotification.MY_ARTIST_PREFS_NAME, 0);
+    }
+
+    @Test
+    public void messageOpensThatArtistsConversation() throws Exception {
+        AppHost.logIn();
+        ArtistMessagingActivity chat = open("{artist:1, idObject:0, type:'message'}", ArtistMessagingActivity.class);
+        assertEquals(1, artistPrefs().getInt("Contact_ID", 0));
+        RecyclerView list = chat.findViewById(R.id.msg_RecyclerView);
+        AppHost.waitFor(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void publicationOpensThatPublication() throws Exception {
+        AppHost.logIn();
+        PublicationActivity pub = open("{artist:1, idObject:2, type:'publication'}", PublicationActivity.class);
+        assertEquals(2, artistPrefs().getInt("Pub_ID", 0));
+        TextView title = pub.findViewById(R.id.title_textView);
+        AppHost.waitFor(() -> title.getText().length() > 0);
+        assertEquals("Tour dates announced", title.getText().toString());
+    }
+
+    @Test
+    public void forumOpensThatForumFromItsId() throws Exception {
+        AppHost.logIn();
+        ForumActivity forum = open("{artist:1, idObject:1, type:'forum'}", ForumActivity.class);
+        TextView title = forum.findViewById(R.id.title_textView);
+        AppHost.waitFor(() -> title.getText().length() > 0);
+        assertEquals("Favourite song from First Light?", title.getText().toString());
+        AppHost.waitFor(() -> !forum.comments.isEmpty());
+    }
+
+    @Test
+    public void photoOpensThatAlbumsPhotos() throws Exception {
+        AppHost.logIn();
+        ImageActivity photos = open("{artist:1, idObject:3, type:'photo'}", ImageActivity.class);
+        ViewPager pager = photos.findViewById(R.id.view_pager);
+        AppHost.waitFor(() -> pager.getAdapter() != null);
+        assertEquals(3, pager.getAdapter().getCount());
+    }
+}
