@@ -12,7 +12,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+import app.premium.ui.AlbumSongFragment;
+import app.premium.ui.PremiumFragment3;
+import app.premium.ui.SubscriptionFragment;
 import com.dev.cccmaster.View.Activities.ArtistMessagingActivity;
 import com.dev.cccmaster.View.Activities.ForumActivity;
 import com.dev.cccmaster.View.Activities.HomeActivity;
@@ -100,5 +104,49 @@ public class PushTapTest {
         ViewPager pager = photos.findViewById(R.id.view_pager);
         AppHost.waitFor(() -> pager.getAdapter() != null);
         assertEquals(3, pager.getAdapter().getCount());
+    }
+
+    /** The fragment HomeActivity shows once the tap's "fragment" extra is handled. */
+    private static Fragment homeOpens(String data) throws Exception {
+        HomeActivity home = open(data, HomeActivity.class);
+        AppHost.waitFor(() -> !(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof app.premium.ui.HomeFragment2));
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @Test
+    public void songOpensThatAlbumsSongs() throws Exception {
+        AppHost.logIn();
+        Fragment songs = homeOpens("{artist:1, idObject:1, type:'song'}");
+        assertTrue(songs instanceof AlbumSongFragment);
+        TextView name = songs.getView().findViewById(R.id.album_textView);
+        RecyclerView list = songs.getView().findViewById(R.id.song_recycler_view);
+        AppHost.waitFor(() -> list.getAdapter() != null);
+        assertEquals("First Light", name.getText().toString());
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void videoAndLiveOpenTheArtistsVideosAndLive() throws Exception {
+        AppHost.logIn();
+        PremiumFragment3 videos = (PremiumFragment3) homeOpens("{artist:1, idObject:0, type:'video'}");
+        assertEquals(1, artistPrefs().getInt("artist_id", 0));
+        AppHost.waitFor(() -> videos.recyclerView.getAdapter() != null);
+        assertTrue(videos.recyclerView.getAdapter().getItemCount() > 0);
+        SubscriptionFragment live = (SubscriptionFragment) homeOpens("{artist:1, idObject:0, type:'live'}");
+        AppHost.waitFor(() -> live.recyclerView.getAdapter() != null);
+        assertEquals(1, live.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPayloadWithoutTheKeysANonNumberOrAnUnknownTypeOpensNothing() throws Exception {
+        artistPrefs().edit().putInt("Pub_ID", 7).commit();
+        assertNull(tap(null));
+        assertNull(tap("{}"));
+        assertNull(tap("{artist:1, type:'message'}"));
+        assertNull(tap("{artist:1, idObject:'two', type:'publication'}"));
+        assertNull(tap("{artist:'one', idObject:2, type:'publication'}"));
+        assertNull(tap("{artist:1, idObject:2, type:'Publication'}"));
+        assertNull(tap("{artist:1, idObject:2, type:'news'}"));
+        assertEquals(7, artistPrefs().getInt("Pub_ID", 0));
     }
 }
