@@ -55,17 +55,17 @@ public class AuthRepository {
         api.login(mail, pass).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> res) {
-                // Only a value of 200 stores res.body(). Anything else stores the text from res.errorBody(),
-                // so observers may receive either kind of object.
+                // Only a value of 200 stores res.body(). Anything else stores nothing and raises
+                // error below, so observers receive only the login reply.
                 if (res.code()== 200) {
                     result.setValue(res.body());
                     loading.setValue(false);
 
                 } else {
-                    // If reading the text throws, nothing is stored and loading keeps its true
-                    // value.
+                    // If reading the text throws, loading keeps its true value until error is
+                    // raised below.
                     try {
-                        result.setValue(res.errorBody().string());
+                        res.errorBody().string();
                         loading.setValue(false);
 
 
@@ -73,8 +73,7 @@ public class AuthRepository {
                     }
                 }
 
-                // This runs after either branch, so error is also raised for a non-200 result
-                // whose text was already stored.
+                // This runs after either branch, so error is raised for every non-200 result.
                 if (res.body()== null) {
                     error.setValue(true);
                     loading.setValue(false);

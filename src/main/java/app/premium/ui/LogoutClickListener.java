@@ -6,6 +6,9 @@ import android.content.Intent;
 
 import com.onesignal.OneSignal;
 
+import app.player.MediaPlayerSingleton;
+import app.player.PlayerNotification;
+
 import com.dev.cccmaster.View.Activities.LoginActivity;
 
 /**
@@ -23,7 +26,8 @@ public class LogoutClickListener implements DialogInterface.OnClickListener {
 
         homeFragment2.loggedPref = homeFragment2.getActivity().getSharedPreferences(HomeFragment2.LOGGED_KEY, Context.MODE_PRIVATE);
 
-        homeFragment2.startActivity(new Intent(homeFragment2.getContext(), LoginActivity.class));
+        MediaPlayerSingleton.getInstance(homeFragment2.getContext()).release();
+        PlayerNotification.getInstance(homeFragment2.getContext()).cancelNotification();
 
         // Clears the logged-in flag and sends the user to LoginActivity. Finishing the host
         // activity keeps Back from returning to the home screen.

@@ -143,11 +143,11 @@ final class BackendRoutes {
         return o("token_type", "Bearer", "access_token", token, "token", token, "expires_in", 31536000, "user", st.user(user));
     }
 
-    /** A wrong email or password is a 204: the one failure the login screen reports without a body. */
+    /** A wrong email or password is a 401 with a message, as a real server answers it. */
     private Object login(Req r) {
         JsonObject user = userByEmail(r.p("email"));
         if (user == null || !s(user, "password").equals(r.p("password"))) {
-            return new Reply(204, new byte[0], null);
+            return error(401, "These credentials do not match our records.");
         }
         return session(user);
     }
