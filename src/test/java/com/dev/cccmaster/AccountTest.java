@@ -50,7 +50,7 @@ public class AccountTest {
     }
 
     @Test
-    public void logInRefusesABadFormAndAWrongPassword() throws Exception {
+    public void logInRefusesABadFormAndAWrongPasswordThenTakesARetry() throws Exception {
         Activity login = AppHost.launch();
         type(login, R.id.email_editText, "not-an-email");
         type(login, R.id.password_editText, "x");
@@ -70,6 +70,13 @@ public class AccountTest {
         assertTrue(login.findViewById(R.id.email_editText).isEnabled() && login.findViewById(R.id.login_button).isEnabled());
         assertEquals("", text(login, R.id.password_editText));
         assertFalse(login.isFinishing());
+
+        // A retry does not replay the failure: the form stays locked until the reply.
+        type(login, R.id.password_editText, AppHost.PASSWORD);
+        login.findViewById(R.id.login_button).performClick();
+        assertFalse(login.findViewById(R.id.login_button).isEnabled());
+        assertEquals(AppHost.PASSWORD, text(login, R.id.password_editText));
+        AppHost.waitFor(login::isFinishing);
     }
 
     @Test

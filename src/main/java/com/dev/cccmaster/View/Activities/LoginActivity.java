@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.dev.cccmaster.R;
@@ -170,6 +171,11 @@ public class LoginActivity extends AppCompatActivity {
         loginButton.setEnabled(false);
         forgotPasswordTextView.setEnabled(false);
 
+        // The request resets both flags before the observers below see them, so an earlier
+        // failure is not replayed; observers of an earlier attempt are removed.
+        LiveData<Object> reply = loginViewModel.loadConnection(email, password);
+        loginViewModel.observeBusy().removeObservers(this);
+        loginViewModel.observeLoading().removeObservers(this);
 
         // A true value is treated as a login failure. The password is cleared and the inputs are
         // re-enabled so the user can retry.
@@ -200,7 +206,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
         // On a response the inputs stay disabled, because a valid response ends in finish().
-        loginViewModel.loadConnection(email, password).observe(this, response -> {
+        reply.observe(this, response -> {
 
             loginLayout.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
