@@ -30,7 +30,10 @@ public final class AppHost {
         // Retrofit and OkHttp pick their Android platform (callbacks on the main looper) only on Dalvik.
         System.setProperty("java.vm.name", "Dalvik");
         if (System.getProperty("backend.url") == null) {
-            System.setProperty("backend.url", BackendServer.start(0).getBaseUrl());
+            BackendServer backend = BackendServer.start(0);
+            System.setProperty("backend.url", backend.getBaseUrl());
+            System.setProperty("realtime.host", "127.0.0.1");
+            System.setProperty("realtime.port", String.valueOf(backend.getRealtime().getPort()));
         }
         // Every song the app plays lasts 3 s and is ready at once.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));

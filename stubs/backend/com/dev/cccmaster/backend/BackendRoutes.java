@@ -2,6 +2,7 @@ package com.dev.cccmaster.backend;
 
 import com.dev.cccmaster.backend.BackendServer.Reply;
 import com.dev.cccmaster.backend.BackendServer.Req;
+import com.dev.cccmaster.realtime.RealtimeServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -78,6 +79,7 @@ final class BackendRoutes {
         s.route("GET", "api/conv_with_artist/{artist}", true, h::conversation);
         s.route("POST", "api/vue_message/{id}", true, h::seen);
         s.route("POST", "api/send_message", true, h::send);
+        s.route("POST", "artist/send_message", false, r -> h.artistSend(r, s.getRealtime()));
         // subscription
         s.route("POST", "api/use_coupon", true, h::coupon);
         s.route("POST", "api/store_token", true, h::storeToken);
@@ -529,9 +531,12 @@ final class BackendRoutes {
         return n;
     }
 
+    /** Newest first: the chat screen turns it round. */
     private Object conversation(Req r) {
         JsonArray messages = new JsonArray();
-        for (JsonObject m : messages(r.user, r.id(0))) {
+        List<JsonObject> stored = messages(r.user, r.id(0));
+        Collections.reverse(stored);
+        for (JsonObject m : stored) {
             messages.add(st.message(m));
         }
         return messages;
@@ -557,6 +562,25 @@ final class BackendRoutes {
         }
         return st.message(st.insert("messages", o("user_id", i(r.user, "id"), "artist_id", artistId, "message", text.trim(),
                 "sender", "client", "vue", 0, "created_at", now())));
+    }
+
+    /** The artist side writes to a fan (email): the message is stored, then pushed as event "messagerie" on the artist's room. */
+    private Object artistSend(Req r, RealtimeServer realtime) {
+        Integer artistId = number(String.valueOf(r.p("artist_id")));
+        JsonObject artist = artistId == null ? null : artist(artistId);
+        JsonObject fan = userByEmail(r.p("email"));
+        String text = r.p("message");
+        if (artist == null || fan == null) {
+            return error(404, "No such artist or fan.");
+        }
+        if (blank(text)) {
+            return Reply.json(422, o("message", list("The message field is required.")));
+        }
+        JsonObject m = st.message(st.insert("messages", o("user_id", i(fan, "id"), "artist_id", artistId, "message", text.trim(),
+                "sender", "artist", "vue", 0, "created_at", now())));
+        String payload = o("message", s(m, "message"), "sender", "artist", "id", String.valueOf(i(m, "id"))).toString();
+        realtime.trigger(s(artist, "chatroom_name"), "messagerie", o("message", payload).toString());
+        return m;
     }
 
     // ---- subscription

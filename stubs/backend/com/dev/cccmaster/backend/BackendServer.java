@@ -1,5 +1,6 @@
 package com.dev.cccmaster.backend;
 
+import com.dev.cccmaster.realtime.RealtimeServer;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
@@ -29,7 +30,8 @@ import javax.imageio.ImageIO;
  * Stands in for the app's backend (the server behind ApiServiceProvider.BACKEND_URL): an HTTP
  * server on 127.0.0.1 with a routing table; the handlers and the state are in BackendRoutes and
  * BackendState. It also serves a solid placeholder PNG for every image URL and a short silent
- * WAV for every song URL the data names (media/NAME.png, media/NAME.wav).
+ * WAV for every song URL the data names (media/NAME.png, media/NAME.wav). It starts its own
+ * realtime stand-in (RealtimeServer), through which the artist side's messages reach the chat.
  */
 public class BackendServer {
 
@@ -125,8 +127,10 @@ public class BackendServer {
     private final HttpServer server;
     private final BackendState state;
     private final String baseUrl;
+    private final RealtimeServer realtime;
 
-    private BackendServer(int port) throws IOException {
+    private BackendServer(int port) throws IOException, InterruptedException {
+        realtime = RealtimeServer.start(0);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         state = BackendState.load(baseUrl);
@@ -137,7 +141,7 @@ public class BackendServer {
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state from the data file. */
-    public static BackendServer start(int port) throws IOException {
+    public static BackendServer start(int port) throws IOException, InterruptedException {
         return new BackendServer(port);
     }
 
@@ -146,13 +150,19 @@ public class BackendServer {
         return baseUrl;
     }
 
-    public void stop() {
-        server.stop(0);
+    /** The realtime stand-in the chat's live messages go through (its port is the realtime.port setting). */
+    public RealtimeServer getRealtime() {
+        return realtime;
     }
 
-    public static void main(String[] args) throws IOException {
+    public void stop() throws IOException, InterruptedException {
+        server.stop(0);
+        realtime.stop();
+    }
+
+    public static void main(String[] args) throws IOException, InterruptedException {
         BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("Backend stand-in at " + backend.getBaseUrl());
+        System.out.println("Backend stand-in at " + backend.getBaseUrl() + ", realtime stand-in on 127.0.0.1:" + backend.getRealtime().getPort());
     }
 
     void route(String method, String path, boolean auth, Handler handler) {

@@ -114,6 +114,10 @@ public class ArtistMessagingActivity extends AppCompatActivity {
         // Live messages arriving on this chat room's channel
         com.pusher.client.PusherOptions options = new com.pusher.client.PusherOptions();
         options.setCluster("eu");
+        // The realtime.host and realtime.port settings point the client at another server (plain ws)
+        if (System.getProperty("realtime.host") != null) {
+            options.setHost(System.getProperty("realtime.host")).setWsPort(Integer.getInteger("realtime.port", 80)).setEncrypted(false);
+        }
         com.pusher.client.Pusher pusher = new com.pusher.client.Pusher("YOUR_APP_KEY", options);
         pusher.subscribe(roomId).bind("messagerie", new SubscriptionEventListener() {
             @Override
@@ -205,7 +209,7 @@ public class ArtistMessagingActivity extends AppCompatActivity {
             // The list is reversed before the adapter is built and reversed back afterwards, so
             // the read loop below walks it in loaded order.
             Collections.reverse(data);
-            messagesAdapter = new ChatAdapter(this, data);
+            messagesAdapter = new ChatAdapter(this, new ArrayList<>(data));
             messagesView.setAdapter(messagesAdapter);
             List<ChatMessage> datum = new ArrayList<>();
             Collections.reverse(data);
