@@ -25,7 +25,7 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the backend stand-in once per JVM (any free port) and points the app's backend.url setting at it. */
+    /** Starts the backend stand-in once per JVM (any free port) and points the app's backend.url and realtime.host/port settings at it. */
     public static String start() throws Exception {
         // Retrofit and OkHttp pick their Android platform (callbacks on the main looper) only on Dalvik.
         System.setProperty("java.vm.name", "Dalvik");

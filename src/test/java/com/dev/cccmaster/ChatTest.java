@@ -56,21 +56,21 @@ public class ChatTest {
     }
 
     /** The conversation with artist 1 as the server holds it, newest first. */
-    private static JsonArray stored(Activity a) throws Exception {
-        return call("GET", "api/conv_with_artist/1", token(a)).getAsJsonArray();
-    }
-
-    private static boolean allArtistMessagesRead(Activity a) {
+    private static JsonArray stored(Activity a) {
         try {
-            for (JsonElement m : stored(a)) {
-                if (m.getAsJsonObject().get("sender").getAsString().equals("artist") && m.getAsJsonObject().get("vue").getAsInt() == 0) {
-                    return false;
-                }
-            }
-            return true;
+            return call("GET", "api/conv_with_artist/1", token(a)).getAsJsonArray();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static boolean allArtistMessagesRead(Activity a) {
+        for (JsonElement m : stored(a)) {
+            if (m.getAsJsonObject().get("sender").getAsString().equals("artist") && m.getAsJsonObject().get("vue").getAsInt() == 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Home's message button, from the screen after the login form. */
@@ -126,7 +126,7 @@ public class ChatTest {
         assertEquals("Maya Solen", chat.getTitle().toString());
         JsonArray stored = stored(chat);
         assertEquals(stored.size(), chat.messagesAdapter.getItemCount());
-        assertEquals("Welcome to my fan space!", text(chat.messagesView.getChildAt(0), R.id.message_body));
+        assertEquals("Welcome to my fan space!", chat.messagesAdapter.messages.get(0).getMessage());
         assertEquals(stored.get(0).getAsJsonObject().get("message").getAsString(), lastShown(chat));
         AppHost.waitFor(() -> allArtistMessagesRead(chat));
     }
@@ -139,14 +139,8 @@ public class ChatTest {
         chat.findViewById(R.id.send_comment_imageButton).performClick();
         assertEquals("See you in Lyon!", chat.messagesAdapter.messages.get(chat.messagesAdapter.getItemCount() - 1).getMessage());
         assertEquals("", input.getText().toString());
-        AppHost.waitFor(() -> {
-            try {
-                JsonObject last = stored(chat).get(0).getAsJsonObject();
-                return last.get("message").getAsString().equals("See you in Lyon!") && last.get("sender").getAsString().equals("client");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        AppHost.waitFor(() -> stored(chat).get(0).getAsJsonObject().get("message").getAsString().equals("See you in Lyon!"));
+        assertEquals("client", stored(chat).get(0).getAsJsonObject().get("sender").getAsString());
         assertEquals("See you in Lyon!", lastShown(chat));
     }
 
@@ -158,8 +152,13 @@ public class ChatTest {
         ArtistMessagingActivity chat = openConversation();
         // The client subscribes to the room once connected; the artist side writes after that.
         AppHost.waitFor(() -> realtime.subscribers("artist-1-room") > listening);
+        // The room also carries the fan's own message back: it stays shown once.
+        ((EditText) chat.findViewById(R.id.msg_editText)).setText("Are you there?");
+        chat.findViewById(R.id.send_comment_imageButton).performClick();
+        AppHost.waitFor(() -> stored(chat).get(0).getAsJsonObject().get("message").getAsString().equals("Are you there?"));
         artistWrites(1, "Live from the stage!");
         AppHost.waitFor(() -> lastShown(chat).equals("Live from the stage!"));
+        assertEquals(stored(chat).size(), chat.messagesAdapter.getItemCount());
         AppHost.waitFor(() -> allArtistMessagesRead(chat));
     }
 

@@ -78,7 +78,7 @@ final class BackendRoutes {
         s.route("GET", "api/unviewed_messages", true, h::unviewed);
         s.route("GET", "api/conv_with_artist/{artist}", true, h::conversation);
         s.route("POST", "api/vue_message/{id}", true, h::seen);
-        s.route("POST", "api/send_message", true, h::send);
+        s.route("POST", "api/send_message", true, r -> h.send(r, s.getRealtime()));
         s.route("POST", "artist/send_message", false, r -> h.artistSend(r, s.getRealtime()));
         // subscription
         s.route("POST", "api/use_coupon", true, h::coupon);
@@ -551,7 +551,8 @@ final class BackendRoutes {
         return "seen";
     }
 
-    private Object send(Req r) {
+    /** Stored, then pushed on the artist's room like every message of the conversation. */
+    private Object send(Req r, RealtimeServer realtime) {
         Integer artistId = number(String.valueOf(r.p("artist_id")));
         String text = r.p("message");
         if (artistId == null || artist(artistId) == null) {
@@ -560,8 +561,8 @@ final class BackendRoutes {
         if (blank(text)) {
             return Reply.json(422, o("message", list("The message field is required.")));
         }
-        return st.message(st.insert("messages", o("user_id", i(r.user, "id"), "artist_id", artistId, "message", text.trim(),
-                "sender", "client", "vue", 0, "created_at", now())));
+        return push(realtime, artist(artistId), st.message(st.insert("messages", o("user_id", i(r.user, "id"), "artist_id", artistId,
+                "message", text.trim(), "sender", "client", "vue", 0, "created_at", now()))));
     }
 
     /** The artist side writes to a fan (email): the message is stored, then pushed as event "messagerie" on the artist's room. */
@@ -576,9 +577,13 @@ final class BackendRoutes {
         if (blank(text)) {
             return Reply.json(422, o("message", list("The message field is required.")));
         }
-        JsonObject m = st.message(st.insert("messages", o("user_id", i(fan, "id"), "artist_id", artistId, "message", text.trim(),
-                "sender", "artist", "vue", 0, "created_at", now())));
-        String payload = o("message", s(m, "message"), "sender", "artist", "id", String.valueOf(i(m, "id"))).toString();
+        return push(realtime, artist, st.message(st.insert("messages", o("user_id", i(fan, "id"), "artist_id", artistId,
+                "message", text.trim(), "sender", "artist", "vue", 0, "created_at", now()))));
+    }
+
+    /** Event "messagerie" on the artist's room: {"message": "{\"message\":..., \"sender\":..., \"id\": \"N\"}"}. */
+    private static JsonObject push(RealtimeServer realtime, JsonObject artist, JsonObject m) {
+        String payload = o("message", s(m, "message"), "sender", s(m, "sender"), "id", String.valueOf(i(m, "id"))).toString();
         realtime.trigger(s(artist, "chatroom_name"), "messagerie", o("message", payload).toString());
         return m;
     }
