@@ -251,6 +251,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
                 item.setMusicUrl(song.getMusicUrl());
                 item.setSongId(song.getSongId());
                 item.setSourceTitle(sourceTitle);
+                item.setImageUrl(sourceTitle);
                 item.setLiked(true);
                 item.setMusicDuration(song.getMusicDuration());
                 playlist.add(item);
@@ -260,9 +261,9 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            notification.buildNotification(item.getArtistName(), item.getSourceTitle());
+                            notification.buildNotification(item.getArtistName(), item.getName());
 
-                            notification.showNotificationWithArt( item.getMusicUrl(), contextOf(LikedSongAdapter.this));
+                            notification.showNotificationWithArt( item.getSourceTitle(), contextOf(LikedSongAdapter.this));
 
                         }
                     });

@@ -254,6 +254,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
                 item.setMusicUrl(song.getMusicUrl());
                 item.setSongId(song.getSongId());
                 item.setSourceTitle(sourceTitle);
+                item.setImageUrl(sourceTitle);
                 item.setLiked(true);
                 item.setMusicDuration(song.getMusicDuration());
                 playlist.add(item);
@@ -263,9 +264,9 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            notification.buildNotification(item.getArtistName(), item.getSourceTitle());
+                            notification.buildNotification(item.getArtistName(), item.getName());
 
-                            notification.showNotificationWithArt( item.getMusicUrl(), contextOf(LikedSongRowAdapter.this));
+                            notification.showNotificationWithArt( item.getSourceTitle(), contextOf(LikedSongRowAdapter.this));
 
                         }
                     });
