@@ -537,7 +537,7 @@ seekBar.setProgressDrawable(progressDrawable);
                 artistFollowers = it.getArtistProfile().getNbAlbums() + " Albums";
                 followerTextView.setText("");
 
-                ((HomeActivity) getActivity()).showRatingDialog();
+                if (getActivity() instanceof HomeActivity) ((HomeActivity) getActivity()).showRatingDialog();
 
             }
 

@@ -317,12 +317,9 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
                 if (listArtist.size() > 0) {
 
-                    // One object is reused for every artist and overwritten on each pass. After
-                    // the loop it holds the last artist's values, so each response adds at most
-                    // one artist item.
-                    ItemSettings itemSettings = new ItemSettings();
 
                     for (int i = 0; i < listArtist.size(); i++) {
+                        ItemSettings itemSettings = new ItemSettings();
                         itemSettings.setName(listArtist.get(i).getDisplayName());
 
                         itemSettings.setFollowerCount(listArtist.get(i).getFollowerCount());
@@ -353,7 +350,6 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                         itemSettings.setType("Artiste");
 
 
-                    }
                     // add the item only if no item with the same name is listed yet
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
@@ -365,15 +361,14 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                             resultItems.add(itemSettings);
 
                     }
+                    }
                 }
 
                 if (listSong.size() > 0) {
 
-                    // As with artists, one object is overwritten per song, so only the last song
-                    // of the response can be added.
-                    ItemSettings itemSettings = new ItemSettings();
 
                     for (int i = 0; i < listSong.size(); i++) {
+                        ItemSettings itemSettings = new ItemSettings();
 
                         itemSettings.setName(listSong.get(i).getName());
                         itemSettings.setMusicUrl(listSong.get(i).getMusicUrl());
@@ -387,13 +382,13 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
 
 
-                    }
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                         if (resultItems.stream().filter(item -> item.getName().equals(itemSettings.getName())).collect(Collectors.toList()).size() == 0)
                             resultItems.add(itemSettings);
 
+                    }
                     }
                 }
 
@@ -457,9 +452,9 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
                 if (listArtist.size() > 0) {
 
-                    ItemSettings itemSettings = new ItemSettings();
 
                     for (int i = 0; i < listArtist.size(); i++) {
+                        ItemSettings itemSettings = new ItemSettings();
                         itemSettings.setName(listArtist.get(i).getDisplayName());
 
                         itemSettings.setFollowerCount(listArtist.get(i).getFollowerCount());
@@ -490,7 +485,6 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                         itemSettings.setType("Artiste");
 
 
-                    }
                     // add the item only if no item with the same name is listed yet
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
@@ -498,13 +492,14 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                             resultItems.add(itemSettings);
 
                     }
+                    }
                 }
 
                 if (listSong.size() > 0) {
 
-                    ItemSettings itemSettings = new ItemSettings();
 
                     for (int i = 0; i < listSong.size(); i++) {
+                        ItemSettings itemSettings = new ItemSettings();
 
                         itemSettings.setName(listSong.get(i).getName());
                         itemSettings.setMusicUrl(listSong.get(i).getMusicUrl());
@@ -515,7 +510,6 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
 
 
-                    }
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
@@ -524,6 +518,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                         if (resultItems.stream().filter(item -> item.getName().equals(itemSettings.getName())).collect(Collectors.toList()).size() == 0)
                             resultItems.add(itemSettings);
 
+                    }
                     }
                 }
 
