@@ -24,6 +24,7 @@ import app.model.Song;
 import app.player.MediaPlayerSingleton;
 import app.player.PlayerNotification;
 import app.premium.ui.AlbumSongFragment;
+import app.premium.ui.HomeFragment2;
 import app.ui.adapters.LikedSongAdapter;
 import com.dev.cccmaster.Service.NotificationIntentService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -31,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +45,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     @Before
+    @After
     public void freshPlayer() {
-        // The player and its notification are process-wide: each test starts with none.
+        // The player and its notification are process-wide: each test starts and leaves with none.
         MediaPlayerSingleton.singleton = null;
         MediaPlayerSingleton.currentIndex = -1;
         MediaPlayerSingleton.currentTrack = null;
@@ -82,6 +85,8 @@ public class PlayerTest {
 
     /** Home -> the artist's page -> its first album, "First Light" (Morning Tide, Paper Boats, Glass River). */
     static RecyclerView albumSongs(AppCompatActivity home) throws Exception {
+        // The artist card carries the feed's values: tap it once the feed has come.
+        AppHost.waitFor(() -> shown(home) instanceof HomeFragment2 && ((HomeFragment2) shown(home)).songCount != null);
         shown(home).getView().findViewById(R.id.artist_imageView).performClick();
         idle();
         RecyclerView albums = shown(home).getView().findViewById(R.id.album_recyclerView);

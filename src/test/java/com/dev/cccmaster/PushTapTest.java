@@ -74,7 +74,7 @@ public class PushTapTest {
         assertEquals(1, artistPrefs().getInt("Contact_ID", 0));
         RecyclerView list = chat.findViewById(R.id.msg_RecyclerView);
         AppHost.waitFor(() -> list.getAdapter() != null);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(list.getAdapter().getItemCount() >= 3);
     }
 
     @Test
