@@ -177,7 +177,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
      * Otherwise stores the delivery address and places the order.
      */
     public void submitForm() {
-        if (Pattern.matches("[a-zA-Z]+", postalCodeEditText.getText().toString())) {
+        if (!Pattern.matches("[0-9]*", postalCodeEditText.getText().toString())) {
             Toast.makeText(this, "Code postal doit contenir uniquement des caractères " +
                     "numériques ", Toast.LENGTH_LONG).show();
             return;
@@ -500,6 +500,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
                     }
                     orderSummary.setTax(order.getTotalTax());
                     orderSummary.setTotal(order.getTotal());
+                    orderSummary.setDelivery(order.getShippingTotal());
                     Log.d("BigTotal", String.valueOf(order.getTotal()));
                     Log.d("BigTotalTaxe", String.valueOf(order.getTotalTax()));
                     orderSummary.setTotal(order.getTotal());

@@ -314,12 +314,8 @@ public class shareEmailActivity extends AppCompatActivity {
                     }
                     else {
 
-                        // payOrderFor returns before its response arrives. The URL opened next is
-                        // whatever was already stored, normally by OrderUrlTask.
+                        // payOrderFor opens the payment page once its answer has come.
                         payOrderFor(null, orderId, emails);
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(paymentUrl));
-                        startActivity(intent);
 
                     }
                     Log.d("CurrentCard is", response.body().size() + " :CardNumber:");
@@ -361,12 +357,9 @@ public class shareEmailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
-                // The dialog is closed before paying, so the browser opens on top of the activity
-                // rather than the dialog.
+                // The dialog is closed before paying, so the payment page opens on top of the
+                // activity rather than the dialog.
                 payOrderFor(null,orderId,emails);
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(paymentUrl));
-                startActivity(intent);
             }
         });
         dialog.show();
@@ -416,6 +409,10 @@ public class shareEmailActivity extends AppCompatActivity {
                     // returned here.
                     paymentUrl = order.getRedirectUrl();
                     progressDialog.dismiss();
+                    // Without a card the order is paid on the page the answer names.
+                    if (cardId == null) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(paymentUrl)));
+                    }
                      Toast.makeText(getApplicationContext(),"Paiement effectu\u00e9 avec succ\u00e8s",Toast.LENGTH_SHORT).show();
 
                 }
