@@ -136,6 +136,28 @@ public class HomeTest {
         assertEquals("Maya Solen", pageName.getText().toString());
     }
 
+    /** ProfileActivity and ArtistStreamingActivity, which no screen opens, host the same tabs and Home's feed. */
+    @Test
+    public void theShellsThatNothingOpensHostTheTabsAndHomesFeed() throws Exception {
+        home();
+        AppCompatActivity profile = org.robolectric.Robolectric.buildActivity(com.dev.cccmaster.View.Activities.ProfileActivity.class).setup().get();
+        assertTrue(shown(profile) instanceof ProfileFragment);
+        assertTrue(tab(profile, R.id.profile_navigation, R.id.music) instanceof MusicFragment);
+        assertTrue(tab(profile, R.id.profile_navigation, R.id.navigation_home) instanceof HomeFragment2);
+        TextView name = profile.findViewById(R.id.artist_name_textView);
+        AppHost.waitFor(() -> name.getText().length() > 0);
+
+        AppCompatActivity streaming = org.robolectric.Robolectric.buildActivity(com.dev.cccmaster.View.Activities.ArtistStreamingActivity.class).setup().get();
+        ((BottomNavigationView) streaming.findViewById(R.id.artist_streaming_navigation)).setSelectedItemId(R.id.navigation_home);
+        streaming.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(streaming.getSupportFragmentManager().findFragmentById(R.id.streaming_fragment_container) instanceof HomeFragment2);
+        TextView streamingName = streaming.findViewById(R.id.artist_name_textView);
+        AppHost.waitFor(() -> streamingName.getText().length() > 0);
+        streaming.onBackPressed();
+        streaming.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(streaming.getSupportFragmentManager().findFragmentById(R.id.streaming_fragment_container) instanceof HomeFragment2);
+    }
+
     @Test
     public void theRatingPromptComesEveryThirdVisitAndItsStarsOpenTheStore() throws Exception {
         AppCompatActivity home = home();
