@@ -44,8 +44,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The music player, from the app's start: album, liked and search lists, the mini-player, the full player, the media notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
-    @Before
+    /** The full player's progress threads ask for the player (getInstance) until playback stops: they end before the player goes. */
     @After
+    public void noPlayerLeft() throws Exception {
+        if (MediaPlayerSingleton.singleton != null) {
+            MediaPlayerSingleton.prepared = false;
+            Thread.interrupted();
+            Thread.sleep(1500);
+        }
+        freshPlayer();
+    }
+
+    @Before
     public void freshPlayer() {
         // The player and its notification are process-wide: each test starts and leaves with none.
         MediaPlayerSingleton.singleton = null;
