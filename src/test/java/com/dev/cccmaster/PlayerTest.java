@@ -27,6 +27,7 @@ import app.premium.ui.AlbumSongFragment;
 import app.premium.ui.HomeFragment2;
 import app.ui.adapters.LikedSongAdapter;
 import com.dev.cccmaster.Service.NotificationIntentService;
+import com.dev.cccmaster.View.Activities.HomeActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -206,6 +207,33 @@ public class PlayerTest {
     }
 
     @Test
+    public void aLogOutWhileTheFullPlayersProgressRunsLeavesAPlayerTheNextLogInCanUse() throws Exception {
+        AppCompatActivity home = playing();
+        home.findViewById(R.id.reader_linearLayout).performClick();
+        Activity player = AppHost.startNext(home);
+        player.findViewById(R.id.hide_button).performClick();
+        ((BottomNavigationView) home.findViewById(R.id.home_navigation)).setSelectedItemId(R.id.navigation_home);
+        idle();
+        home.findViewById(R.id.profile_imageButton).performClick();
+        idle();
+        home.findViewById(R.id.account).performClick();
+        idle();
+        AppHost.waitFor(() -> text(home.getWindow().getDecorView(), R.id.email_editText).length() > 0);
+        home.findViewById(R.id.logout_button).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        // The progress thread wakes once a second and asks for the player that the log-out released.
+        Thread.interrupted();
+        Thread.sleep(1500);
+        Activity login = AppHost.startNext(home);
+        ((TextView) login.findViewById(R.id.email_editText)).setText(AppHost.EMAIL);
+        ((TextView) login.findViewById(R.id.password_editText)).setText(AppHost.PASSWORD);
+        login.findViewById(R.id.login_button).performClick();
+        AppHost.waitFor(login::isFinishing);
+        assertTrue(AppHost.startNext(login) instanceof HomeActivity);
+    }
+
+    @Test
     public void theMediaNotificationShowsTheSongAndItsActionsWork() throws Exception {
         playing();
         Notification n = mediaNotification();
@@ -272,6 +300,9 @@ public class PlayerTest {
     @Test
     public void theSongExtraOpensTheStoredAlbumAndALockedOneSendsHomeThePremiumAlert() throws Exception {
         Activity login = AppHost.logIn();
+        // Rated already: the rating prompt, which comes every third visit to Home, stays out of the way of the premium alert.
+        io.paperdb.Paper.book().write("IS_RATED", true);
+        io.paperdb.Paper.book().write("NUMBER_VISIT", 1);
         for (int album : new int[] {1, 2}) {
             login.getSharedPreferences("MY_ARTIST", Context.MODE_PRIVATE).edit().putInt("Album_id", album).commit();
             AppCompatActivity home = Robolectric.buildActivity(login.getClass().asSubclass(AppCompatActivity.class),

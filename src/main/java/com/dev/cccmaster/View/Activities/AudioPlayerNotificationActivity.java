@@ -134,6 +134,8 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_player);
+        // The progress thread asks for the player with this context, also after a log-out released it.
+        appContext = getApplicationContext();
         sharedPreferences = getSharedPreferences(SONG_PREFS_NAME, Context.MODE_PRIVATE);
         // Views must be bound before refreshSongInfo writes to them. The player must also be set
         // first, because refreshSongInfo reads its duration and position.
