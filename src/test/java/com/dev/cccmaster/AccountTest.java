@@ -254,11 +254,11 @@ public class AccountTest {
 
     // ---- the user's steps
 
-    private static void type(Activity a, int id, String text) {
+    static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity a, int id) {
+    static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -304,7 +304,7 @@ public class AccountTest {
     }
 
     /** Home → profile button → account row, until the server's profile is shown. */
-    private static void openProfile(Activity home) throws Exception {
+    static void openProfile(Activity home) throws Exception {
         home.findViewById(R.id.profile_imageButton).performClick();
         shadowOf(getMainLooper()).idle();
         home.findViewById(R.id.account).performClick();

@@ -79,7 +79,11 @@ public final class AppHost {
 
     /** From the app's start to the screen after the login form, logged in as the seeded account. */
     public static <T extends Activity> T logIn() throws Exception {
-        Activity login = launch();
+        return logInFrom(launch());
+    }
+
+    /** Fills the login form with the seeded account, sends it and returns the screen after it. */
+    public static <T extends Activity> T logInFrom(Activity login) throws Exception {
         ((EditText) login.findViewById(R.id.email_editText)).setText(EMAIL);
         ((EditText) login.findViewById(R.id.password_editText)).setText(PASSWORD);
         login.findViewById(R.id.login_button).performClick();

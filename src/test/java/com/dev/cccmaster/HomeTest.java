@@ -25,7 +25,9 @@ import app.premium.ui.PreferenceFragment;
 import app.premium.ui.ProfileFragment;
 import app.premium.ui.SearchFragment;
 import com.dev.cccmaster.View.Activities.ArtistActivity;
+import com.dev.cccmaster.View.Activities.ArtistStreamingActivity;
 import com.dev.cccmaster.View.Activities.HistoryShoppedProductActivity;
+import com.dev.cccmaster.View.Activities.ProfileActivity;
 import com.dev.cccmaster.View.Activities.PublicationActivity;
 import com.dev.cccmaster.View.Activities.VideoActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -39,6 +41,7 @@ import java.net.URL;
 import java.util.Scanner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -140,14 +143,14 @@ public class HomeTest {
     @Test
     public void theShellsThatNothingOpensHostTheTabsAndHomesFeed() throws Exception {
         home();
-        AppCompatActivity profile = org.robolectric.Robolectric.buildActivity(com.dev.cccmaster.View.Activities.ProfileActivity.class).setup().get();
+        AppCompatActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         assertTrue(shown(profile) instanceof ProfileFragment);
         assertTrue(tab(profile, R.id.profile_navigation, R.id.music) instanceof MusicFragment);
         assertTrue(tab(profile, R.id.profile_navigation, R.id.navigation_home) instanceof HomeFragment2);
         TextView name = profile.findViewById(R.id.artist_name_textView);
         AppHost.waitFor(() -> name.getText().length() > 0);
 
-        AppCompatActivity streaming = org.robolectric.Robolectric.buildActivity(com.dev.cccmaster.View.Activities.ArtistStreamingActivity.class).setup().get();
+        AppCompatActivity streaming = Robolectric.buildActivity(ArtistStreamingActivity.class).setup().get();
         ((BottomNavigationView) streaming.findViewById(R.id.artist_streaming_navigation)).setSelectedItemId(R.id.navigation_home);
         streaming.getSupportFragmentManager().executePendingTransactions();
         assertTrue(streaming.getSupportFragmentManager().findFragmentById(R.id.streaming_fragment_container) instanceof HomeFragment2);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +31,7 @@ import app.ui.adapters.LikedSongAdapter;
 import com.dev.cccmaster.Service.NotificationIntentService;
 import com.dev.cccmaster.View.Activities.HomeActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import io.paperdb.Paper;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The music player, from the app's start: album, liked and search lists, the mini-player, the full player, the media notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -214,23 +218,13 @@ public class PlayerTest {
         player.findViewById(R.id.hide_button).performClick();
         ((BottomNavigationView) home.findViewById(R.id.home_navigation)).setSelectedItemId(R.id.navigation_home);
         idle();
-        home.findViewById(R.id.profile_imageButton).performClick();
-        idle();
-        home.findViewById(R.id.account).performClick();
-        idle();
-        AppHost.waitFor(() -> text(home.getWindow().getDecorView(), R.id.email_editText).length() > 0);
+        AccountTest.openProfile(home);
         home.findViewById(R.id.logout_button).performClick();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         // The progress thread wakes once a second and asks for the player that the log-out released.
-        Thread.interrupted();
         Thread.sleep(1500);
-        Activity login = AppHost.startNext(home);
-        ((TextView) login.findViewById(R.id.email_editText)).setText(AppHost.EMAIL);
-        ((TextView) login.findViewById(R.id.password_editText)).setText(AppHost.PASSWORD);
-        login.findViewById(R.id.login_button).performClick();
-        AppHost.waitFor(login::isFinishing);
-        assertTrue(AppHost.startNext(login) instanceof HomeActivity);
+        assertTrue(AppHost.logInFrom(AppHost.startNext(home)) instanceof HomeActivity);
     }
 
     @Test
@@ -301,8 +295,8 @@ public class PlayerTest {
     public void theSongExtraOpensTheStoredAlbumAndALockedOneSendsHomeThePremiumAlert() throws Exception {
         Activity login = AppHost.logIn();
         // Rated already: the rating prompt, which comes every third visit to Home, stays out of the way of the premium alert.
-        io.paperdb.Paper.book().write("IS_RATED", true);
-        io.paperdb.Paper.book().write("NUMBER_VISIT", 1);
+        Paper.book().write("IS_RATED", true);
+        Paper.book().write("NUMBER_VISIT", 1);
         for (int album : new int[] {1, 2}) {
             login.getSharedPreferences("MY_ARTIST", Context.MODE_PRIVATE).edit().putInt("Album_id", album).commit();
             AppCompatActivity home = Robolectric.buildActivity(login.getClass().asSubclass(AppCompatActivity.class),

@@ -1,5 +1,7 @@
 package com.dev.cccmaster;
 
+import static com.dev.cccmaster.AccountTest.text;
+import static com.dev.cccmaster.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,14 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The store, from the app's start: the artist page's products, the delivery form, the order summary, the payment, the orders. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
 
     /** Home's first card (Maya Solen) -> the artist page -> its first product, "Tour T-shirt" (25 €, two images). */
     static ProductDescriptionActivity product(FragmentActivity artist) throws Exception {
