@@ -129,14 +129,15 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
         holder.likeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the icon flips here. The song's liked flag is not changed, so a rebind
-                // redraws the icon from getLiked().
+                // The song's liked flag flips with the icon, so a rebind redraws the state set here.
                 if (songs.get(position).getLiked()) {
                     holder.likeButton.setBackgroundResource(R.mipmap.heartunselected_icon);
+                    songs.get(position).setLiked(false);
                     likeService.readTitle("Bearer " + token, songs.get(position).getSongId());
 
                 } else {
                     holder.likeButton.setBackgroundResource(R.mipmap.icon_like_mini);
+                    songs.get(position).setLiked(true);
 
                     likeService.readNote("Bearer " + token, songs.get(position).getSongId());
 

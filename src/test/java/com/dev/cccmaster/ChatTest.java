@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ChatTest {
 
     /** A call to the backend stand-in, as the artist side or a second device would make it; the body as JSON. */
-    private static JsonElement call(String method, String path, String token) throws Exception {
+    static JsonElement call(String method, String path, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(AppHost.start() + path).openConnection();
         c.setRequestMethod(method);
         if (token != null) {
@@ -51,7 +51,7 @@ public class ChatTest {
                 .getAsJsonObject();
     }
 
-    private static String token(Activity a) {
+    static String token(Activity a) {
         return a.getSharedPreferences("TOKEN_SESSION", Context.MODE_PRIVATE).getString("Token", null);
     }
 

@@ -249,12 +249,24 @@ public class PlayerTest {
         assertEquals("Paper Boats", mediaNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
+    /** Taps row i's heart, lets the server's answer come, and redraws the row: the heart that the rebind shows. */
+    static int tapHeart(RecyclerView list, int i) throws Exception {
+        row(list, i).findViewById(R.id.like_constraintLayout).performClick();
+        Thread.sleep(500);
+        idle();
+        list.getAdapter().notifyItemChanged(i);
+        return shadowOf(row(list, i).findViewById(R.id.like_imageButton).getBackground()).getCreatedFromResId();
+    }
+
     @Test
     public void theHeartLikesAndDislikesASongForTheLikedTab() throws Exception {
         AppCompatActivity home = AppHost.logIn();
-        row(albumSongs(home), 2).findViewById(R.id.like_constraintLayout).performClick();
-        Thread.sleep(500);
-        idle();
+        RecyclerView album = albumSongs(home);
+        assertEquals(R.mipmap.icon_like_mini, tapHeart(album, 2));
+        // A second tap on the album's list un-likes it on the server, and the rebind shows it.
+        assertEquals(R.mipmap.heartunselected_icon, tapHeart(album, 2));
+        assertFalse(ChatTest.call("GET", "api/liked_songs", ChatTest.token(home)).toString().contains("Glass River"));
+        assertEquals(R.mipmap.icon_like_mini, tapHeart(album, 2));
         List<String> liked = likedTitles(home);
         assertTrue(liked.toString(), liked.contains("Glass River"));
         // A liked song plays from the liked tab too.
@@ -264,9 +276,7 @@ public class PlayerTest {
         row(songs, at).findViewById(R.id.song_constraintLayout).performClick();
         untilPrepared();
         assertEquals("Glass River", text(home.findViewById(R.id.reader_linearLayout), R.id.song2_textView));
-        row(songs, at).findViewById(R.id.like_constraintLayout).performClick();
-        Thread.sleep(500);
-        idle();
+        assertEquals(R.mipmap.heartunselected_icon, tapHeart(songs, at));
         assertFalse(likedTitles(home).contains("Glass River"));
     }
 
