@@ -51,8 +51,8 @@ import java.util.stream.Collectors;
 
 /**
  * Shows trending results on open and search results once the user types a query of at least three
- * characters. Artist and song results from every load go into one shared list, and clicks are
- * resolved by position in that list.
+ * characters. Each answer replaces the listed artists and songs; clearing the field lists the trends
+ * again. Clicks are resolved by position in the list shown.
  */
 public class SearchFragment extends Fragment implements OnItemClickListener {
 
@@ -103,8 +103,10 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
             public void onClick(View v) {
 
                 searchView.setIconified(false);
-                // The query listener is only attached once the search view has been clicked.
-                // Before that, typing triggers no search.
+            }
+        });
+                // The query listener is attached at once, so typing in the field searches whatever
+                // the user tapped first.
                 searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
                     public boolean onQueryTextSubmit(String query) {
@@ -126,13 +128,16 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                     @Override
                     public boolean onQueryTextChange(String newText) {
 
-                        // Clearing the field puts back an adapter over allItems in place of the
-                        // search results.
+                        // Clearing the field puts back an adapter over allItems, the trends, in
+                        // place of the search results.
                         if (newText.length() == 0) {
 
                             noDataText.setVisibility(View.INVISIBLE);
+                            recyclerView.setVisibility(View.VISIBLE);
+                            resultItems = allItems;
                             SearchResultAdapter searchResultAdapter = new SearchResultAdapter(getActivity(), allItems);
                             recyclerView.setAdapter(searchResultAdapter);
+                            searchResultAdapter.setOnItemClickListener(SearchFragment.this);
                         }
                         if (newText.length() >= 3) {
 
@@ -147,9 +152,6 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                         return false;
                     }
                 });
-
-            }
-        });
 
 
 
@@ -314,6 +316,8 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                 recyclerView.setVisibility(View.VISIBLE);
                 trendText.setVisibility(View.GONE);
                 noDataText.setVisibility(View.INVISIBLE);
+                // The trends are kept in allItems, which the clear path shows again.
+                resultItems = allItems;
 
                 if (listArtist.size() > 0) {
 
@@ -354,8 +358,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                         // The name check runs only on API 24 and above, because streams need API
-                        // 24. On older devices this branch adds nothing. resultItems is never
-                        // cleared, so items from earlier loads stay and a repeated name is
+                        // 24. On older devices this branch adds nothing. A repeated name is
                         // skipped.
                         if (resultItems.stream().filter(item -> item.getName().equals(itemSettings.getName())).collect(Collectors.toList()).size() == 0)
                             resultItems.add(itemSettings);
@@ -392,8 +395,6 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                     }
                 }
 
-                // A new adapter over the whole accumulated resultItems list replaces the previous
-                // one, so earlier results stay visible.
                 SearchResultAdapter searchResultAdapter = new SearchResultAdapter(getActivity(), resultItems);
                 recyclerView.setAdapter(searchResultAdapter);
                 searchResultAdapter.setOnItemClickListener(SearchFragment.this);
@@ -445,6 +446,8 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
                 errorLayout.setVisibility(View.GONE);
                 progressLayout.setVisibility(View.GONE);
+                // This answer's hits replace what the list shows; allItems keeps the trends.
+                resultItems = new ArrayList<>();
 
                 List<Song2> listSong = results.getSongs();
 
@@ -513,8 +516,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                        // Search results go into the same resultItems list as the trending load,
-                        // so a name already shown from either source is not added again.
+                        // A name already listed in this answer is not added again.
                         if (resultItems.stream().filter(item -> item.getName().equals(itemSettings.getName())).collect(Collectors.toList()).size() == 0)
                             resultItems.add(itemSettings);
 

@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
@@ -226,18 +227,31 @@ public class HomeTest {
     }
 
     @Test
-    public void searchListsTheTrendsThenEveryHitOfAQueryAndOpensAnArtistOrPlaysASong() throws Exception {
+    public void typingSearchesEachQueryShowsItsOwnHitsAndClearingBringsBackTheTrends() throws Exception {
         AppCompatActivity home = home();
         SearchFragment search = (SearchFragment) tab(home, R.id.home_navigation, R.id.search);
         RecyclerView hits = list(home, R.id.search_recyclerView);
         assertEquals(8, hits.getAdapter().getItemCount());
-        search.searchView.performClick();
-        search.searchView.setQuery("low", true);
-        AppHost.waitFor(() -> hits.getAdapter().getItemCount() == 10);
+        // Typed in the field, with no tap on the search view first.
+        EditText field = search.searchView.findViewById(home.getResources().getIdentifier("android:id/search_src_text", null, null));
+        field.setText("fern");
+        AppHost.waitFor(() -> hits.getAdapter().getItemCount() == 2);
         layout(home);
-        assertEquals("Fern Hollow", text(hits, 9, R.id.search_textView));
-        hits.getChildAt(9).performClick();
-        assertEquals("Fern Hollow", MediaPlayerSingleton.currentTrack.getName());
+        assertEquals("The Night Ferns", text(hits, 0, R.id.search_textView));
+        assertEquals("Fern Hollow", text(hits, 1, R.id.search_textView));
+        field.setText("road");
+        AppHost.waitFor(() -> hits.getAdapter().getItemCount() == 1);
+        layout(home);
+        assertEquals("Long Road Home", text(hits, 0, R.id.search_textView));
+        hits.getChildAt(0).performClick();
+        assertEquals("Long Road Home", MediaPlayerSingleton.currentTrack.getName());
+        field.setText("zqx");
+        AppHost.waitFor(() -> search.noDataText.getVisibility() == View.VISIBLE);
+        assertEquals(home.getString(R.string.aucunres), search.noDataText.getText().toString());
+        field.setText("");
+        layout(home);
+        assertEquals(View.VISIBLE, hits.getVisibility());
+        assertEquals(8, hits.getAdapter().getItemCount());
         hits.getChildAt(0).performClick();
         assertTrue(shown(home) instanceof HomeFragment);
         assertEquals(2, home.getSharedPreferences("MY_NAVIGATION", 0).getInt("ActiveTab", 0));
