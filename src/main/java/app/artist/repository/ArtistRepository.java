@@ -615,7 +615,8 @@ public class ArtistRepository {
     }
 
     /**
-     * Sets loading, clears error and resets commentAdded before sending.
+     * Sets loading, clears error and resets commentAdded before sending; commentAdded turns true
+     * once the server has stored the comment.
      */
     public LiveData<Boolean>  addComment(String token, Integer id, String message){
         loading.setValue(true);
@@ -625,7 +626,11 @@ public class ArtistRepository {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
 
+                // Only an answer that says the comment was stored (2xx) reports it added.
+                if (response.isSuccessful()) {
                     commentSucceeded = true;
+                    commentAdded.setValue(true);
+                }
 
             }
 
@@ -634,10 +639,6 @@ public class ArtistRepository {
 
             }
         });
-        if(commentSucceeded)
-        {
-            commentAdded.setValue(true);
-        }
         return commentAdded;
     }
 

@@ -263,10 +263,33 @@ public class ArtistTest {
         assertEquals(15, rows.getAdapter().getItemCount());
         rows.scrollToPosition(14);
         AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 17);
-        comments.findViewById(R.id.add_comment_textView).performClick();
-        ((EditText) comments.findViewById(R.id.comment_editText)).setText("See you in Lyon");
+        EditText field = comments.findViewById(R.id.comment_editText);
+        String[] sent = {"See you in Lyon", "And in Paris"};
+        for (int i = 0; i < sent.length; i++) {
+            int shown = 18 + i;
+            comments.findViewById(R.id.add_comment_textView).performClick();
+            field.setText(sent[i]);
+            comments.findViewById(R.id.send_comment_imageButton).performClick();
+            AppHost.waitFor(() -> rows.getAdapter().getItemCount() >= shown);
+        }
+        // Each comment shows once, newest first, and both are on the server.
+        Thread.sleep(500);
+        AppHost.waitFor(() -> true);
+        assertEquals(19, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(0);
+        AppHost.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        for (int i = 0; i < sent.length; i++) {
+            View row = rows.findViewHolderForAdapterPosition(sent.length - 1 - i).itemView;
+            assertEquals(sent[i], ((TextView) row.findViewById(R.id.comment_textView)).getText().toString());
+        }
+        String stored = ChatTest.call("GET", "api/forum/comments/1", ChatTest.token(comments)).toString();
+        assertTrue(stored, stored.contains(sent[0]) && stored.contains(sent[1]));
+        // An empty comment, which the server refuses, adds no row.
+        field.setText("");
         comments.findViewById(R.id.send_comment_imageButton).performClick();
-        AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 18);
+        Thread.sleep(500);
+        AppHost.waitFor(() -> true);
+        assertEquals(19, rows.getAdapter().getItemCount());
     }
 
     @Test

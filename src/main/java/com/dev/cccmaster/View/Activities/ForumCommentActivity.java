@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
@@ -230,16 +231,23 @@ public class ForumCommentActivity extends AppCompatActivity {
     }
 
     /**
-     * After the add call reports back, a local Comment goes to the top of the list. Its text is
-     * read from the edit field when the reply arrives, not when Send was pressed.
+     * Once the server has stored the comment, a local Comment with the text sent goes to the top
+     * of the list.
      */
     public void sendComment(String pseudo, String token, int forumId, String comment) {
-        viewModel.checkEntry(token, forumId, comment).observe(this, loaded -> {
+        // The request resets the flag before the observer below sees it; the observer of an
+        // earlier send is removed.
+        LiveData<Boolean> added = viewModel.checkEntry(token, forumId, comment);
+        added.removeObservers(this);
+        added.observe(this, loaded -> {
+            if (!loaded) {
+                return;
+            }
             noCommentTextView.setVisibility(View.GONE);
             commentRecyclerView.setVisibility(View.VISIBLE);
             Comment comment2 = new Comment();
             comment2.setFirstName(pseudo);
-            comment2.setText(commentEditText.getText().toString());
+            comment2.setText(comment);
             // Local time in 24-hour form, year-month-day hours:minutes:seconds.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = new Date();
