@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,10 @@ import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
 import com.onesignal.OneSignal;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +90,21 @@ public class PushTapTest {
         TextView title = pub.findViewById(R.id.title_textView);
         AppHost.waitFor(() -> title.getText().length() > 0);
         assertEquals("Tour dates announced", title.getText().toString());
+    }
+
+    @Test
+    public void aTapOnTheClosedAppOpensOnlyThatPublication() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // As the library hands a tap on: the notification's bundle, its "custom" holding the id and the additional data.
+        JSONObject custom = new JSONObject().put("i", "tap-1").put("a", new JSONObject("{artist:1, idObject:2, type:'publication'}"));
+        OneSignal.handleNotificationOpen(app, new JSONArray().put(new JSONObject().put("custom", custom.toString())), false, "tap-1");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> started = new ArrayList<>();
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            started.add(next.getComponent().getClassName());
+        }
+        assertEquals(Collections.singletonList(PublicationActivity.class.getName()), started);
+        assertEquals(2, artistPrefs().getInt("Pub_ID", 0));
     }
 
     @Test
