@@ -109,7 +109,7 @@ public class PhoneAuthCredential extends AuthCredential implements Cloneable {
     }
 
     public final PhoneAuthCredential setAutoCreate(final boolean autoCreate) {
-        this.autoCreate = false;
+        this.autoCreate = autoCreate;
         return this;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -67,6 +68,7 @@ public class CredentialsTest {
         assertEquals("verification-id", phone.getSessionInfo());
         assertEquals("123456", phone.getSmsCode());
         assertEquals("tw-secret", roundTrip(new TwitterAuthCredential("tw-token", "tw-secret")).secret);
+        assertTrue(roundTrip(PhoneAuthCredential.withPhoneNumber("+15550100", "proof").setAutoCreate(true)).getAutoCreate());
     }
 
     @Test

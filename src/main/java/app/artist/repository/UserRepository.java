@@ -72,8 +72,7 @@ public class UserRepository {
     }
 
     /**
-     * The body is published for any HTTP response, including error codes, so observers can receive
-     * null.
+     * Only a 200 answer's body is published; a refused answer publishes nothing.
      */
     public LiveData<UserInfo> loadProfile(String token){
         final MutableLiveData<UserInfo> result = new MutableLiveData<>();
@@ -82,7 +81,9 @@ public class UserRepository {
             @Override
             public void onResponse(Call<UserInfo> call, Response<UserInfo> response) {
 
-                result.setValue(response.body());
+                if (response.code() == 200) {
+                    result.setValue(response.body());
+                }
 
             }
 

@@ -244,6 +244,28 @@ public class AccountTest {
         assertLoggedOut(home, player);
     }
 
+    @Test
+    public void theProfileOfASessionEndedElsewhereOpensAndTheNextStartEndsIt() throws Exception {
+        String email = newAccount();
+        Activity home = logIn(email, PASSWORD);
+        // The same account logs in on another device; the server keeps one session an account.
+        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.start() + "api/login?email=" + email + "&password=" + PASSWORD).openConnection();
+        c.setRequestMethod("POST");
+        assertEquals(200, c.getResponseCode());
+        home.findViewById(R.id.profile_imageButton).performClick();
+        shadowOf(getMainLooper()).idle();
+        home.findViewById(R.id.account).performClick();
+        Thread.sleep(500);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("", text(home, R.id.email_editText));
+        Activity next = AppHost.startNext(AppHost.launch());
+        AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(home.getString(R.string.one_session_txt), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("LoginActivity", AppHost.startNext(next).getClass().getSimpleName());
+    }
+
     private static void assertLoggedOut(Activity home, MediaPlayer player) throws Exception {
         assertFalse(prefs("LOGGED").getBoolean("LOGGED", true));
         assertEquals("the player is released", ShadowMediaPlayer.State.END, shadowOf(player).getState());
