@@ -3,6 +3,7 @@ package com.dev.cccmaster;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -249,9 +250,7 @@ public class AccountTest {
         String email = newAccount();
         Activity home = logIn(email, PASSWORD);
         // The same account logs in on another device; the server keeps one session an account.
-        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.start() + "api/login?email=" + email + "&password=" + PASSWORD).openConnection();
-        c.setRequestMethod("POST");
-        assertEquals(200, c.getResponseCode());
+        assertNotNull(ChatTest.call("POST", "api/login?email=" + email + "&password=" + PASSWORD, null).getAsJsonObject().get("token"));
         home.findViewById(R.id.profile_imageButton).performClick();
         shadowOf(getMainLooper()).idle();
         home.findViewById(R.id.account).performClick();
