@@ -58,12 +58,11 @@ public String state;
 @Expose
 public String city;
 /**
- * Gson also reads a numeric string into this Integer, so "02134" becomes 2134 and loses its
- * leading zero. A postcode containing letters or spaces fails the whole parse.
+ * Kept as a String, so leading zeros, letters and spaces survive.
  */
 @SerializedName("postcode")
 @Expose
-public Integer postcode;
+public String postcode;
 /**
  * Kept as a String, so leading zeros and a leading plus sign survive.
  */
@@ -167,7 +166,7 @@ public String phone;
         return phone;
     }
 
-    public Integer getPostcode() {
+    public String getPostcode() {
         return postcode;
     }
 
@@ -195,7 +194,7 @@ public String phone;
         this.address1 = address1;
     }
 
-    public void setPostcode(Integer postcode) {
+    public void setPostcode(String postcode) {
         this.postcode = postcode;
     }
 }

@@ -36,9 +36,9 @@ public class AccountViewModel extends AndroidViewModel {
         return repository.getLoading();
     }
     /**
-     * id is a primitive int, so null cannot be passed. The result is a plain String.
+     * id is a primitive int, so null cannot be passed. The answer comes through the LiveData.
      */
-    public String readValue(String auth, int id) {
+    public LiveData<String> readValue(String auth, int id) {
         return repository.unfollowArtist(auth,id);
     }
 }

@@ -26,16 +26,16 @@ public class ArchiveViewModel extends AndroidViewModel {
         super(application);
         repository = ArtistRepository.getInstance();
     }
-    public String readValue(String auth, Integer id) {
+    public LiveData<String> readValue(String auth, Integer id) {
         return  repository.followArtist(auth,id);
     }
     public LiveData<AlbumSummary> loadArchive(String id, int limit) {
         return repository.loadArtistSongPerAlbum(id,limit);
     }
     /**
-     * readNote, readTitle and readValue all return a String directly rather than LiveData.
+     * readNote, readTitle and readValue post the server's answer once the call has ended.
      */
-    public String readNote(String auth, Integer id) {
+    public LiveData<String> readNote(String auth, Integer id) {
         return  repository.likeSong(auth,id);
     }
     /**
@@ -71,7 +71,7 @@ public class ArchiveViewModel extends AndroidViewModel {
     public LiveData<Integer> countMatches(String couponId,String amount) {
         return repository.loadCoupon(couponId,amount);
     }
-    public String readTitle(String auth, Integer id) {
+    public LiveData<String> readTitle(String auth, Integer id) {
         return  repository.dislikeSong(auth,id);
     }
     public LiveData<Boolean> observeBusy() {

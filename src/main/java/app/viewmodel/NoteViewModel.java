@@ -44,9 +44,9 @@ public class NoteViewModel extends AndroidViewModel {
         return repository.getCouponLoading();
     }
     /**
-     * Returns a String directly, not LiveData.
+     * The answer comes through the LiveData.
      */
-    public String readValue(String auth, Integer id) {
+    public LiveData<String> readValue(String auth, Integer id) {
         return  repository.followArtist(auth,id);
     }
 

@@ -48,9 +48,9 @@ public class ProfileViewModel extends AndroidViewModel {
         return repository.getCouponLoading();
     }
     /**
-     * Plain String return: the result comes back from the call, not through an observer.
+     * The result comes through an observer once the call has ended.
      */
-    public String readValue(String auth, Integer id) {
+    public LiveData<String> readValue(String auth, Integer id) {
         return  repository.followArtist(auth,id);
     }
 

@@ -74,9 +74,9 @@ public class ReportViewModel extends AndroidViewModel {
         return repository.addComment(title,forum_id,description);
     }
     /**
-     * Returns a String directly, not LiveData, so the result comes back from the call itself.
+     * The server's answer comes through the LiveData once the call has ended.
      */
-    public String readValue(String auth, Integer id) {
+    public LiveData<String> readValue(String auth, Integer id) {
         return  repository.followArtist(auth,id);
     }
     public LiveData<Integer> countMatches(String couponId,String amount) {

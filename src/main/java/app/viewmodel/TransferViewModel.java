@@ -50,7 +50,7 @@ public class TransferViewModel extends AndroidViewModel {
         Log.e("here","loading");
         return repository.getCouponLoading();
     }
-    public String readValue(String auth, Integer id) {
+    public LiveData<String> readValue(String auth, Integer id) {
         return  repository.followArtist(auth,id);
     }
     public LiveData<Integer> countMatches(String couponId,String amount) {

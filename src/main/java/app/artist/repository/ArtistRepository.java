@@ -37,7 +37,6 @@ import retrofit2.Response;
  * call changed them last.
  */
 public class ArtistRepository {
-    public String lastResult;
     public MessageResponse chatState = new MessageResponse();
     public static ArtistRepository instance;
 
@@ -262,37 +261,39 @@ public class ArtistRepository {
 
 
 
-    public String dislikeSong(String token, Integer id){
+    public LiveData<String> dislikeSong(String token, Integer id){
+        final MutableLiveData<String> result = new MutableLiveData<>();
         apiService.setDislikedSong(token,id).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // Stores the body of any response, including error codes, in lastResult. likeSong
-                // and followArtist write to the same field.
-                lastResult = response.body();
+                // Posts this call's body, null for an error status or a failure. likeSong and
+                // followArtist answer the same way.
+                result.setValue(response.body());
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                result.setValue(null);
             }
         });
-        return lastResult;
+        return result;
     }
 
 
-    public String likeSong(String token, Integer id){
+    public LiveData<String> likeSong(String token, Integer id){
+        final MutableLiveData<String> result = new MutableLiveData<>();
         apiService.setLikedSong(token,id).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                lastResult = response.body();
+                result.setValue(response.body());
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                result.setValue(null);
             }
         });
-        return lastResult;
+        return result;
     }
 
     public LiveData<Boolean> getAlbumsLoading() {
@@ -352,7 +353,7 @@ public class ArtistRepository {
             @Override
             public void onFailure(Call<List<Song2>> call, Throwable t) {
                 songsLoading.setValue(false);
-                albumsError.setValue(true);
+                songsError.setValue(true);
             }
         });
         return result;
@@ -427,7 +428,7 @@ public class ArtistRepository {
             @Override
             public void onResponse(Call<CommentPage> call, Response<CommentPage> response) {
 
-                if (response.code()== 200){
+                if (response.code()== 200 && response.body() != null){
                     Log.e("RESPONSE_COMMENT",""+response.body().getCurrentPage() );
                     result.setValue(response.body());
                     commentLoading.setValue(false);
@@ -615,8 +616,8 @@ public class ArtistRepository {
     }
 
     /**
-     * Sets loading, clears error and resets commentAdded before sending; commentAdded turns true
-     * once the server has stored the comment.
+     * Sets loading until the answer or failure, clears error and resets commentAdded before
+     * sending; commentAdded turns true once the server has stored the comment.
      */
     public LiveData<Boolean>  addComment(String token, Integer id, String message){
         loading.setValue(true);
@@ -631,11 +632,13 @@ public class ArtistRepository {
                     commentSucceeded = true;
                     commentAdded.setValue(true);
                 }
+                loading.setValue(false);
 
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                loading.setValue(false);
 
             }
         });
@@ -643,26 +646,22 @@ public class ArtistRepository {
     }
 
 
-    public String followArtist(String token, Integer id){
+    public LiveData<String> followArtist(String token, Integer id){
+        final MutableLiveData<String> result = new MutableLiveData<>();
         apiService.followartist(token,id).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.code()==200){
-                    lastResult = response.body();
-                }
-                if(response.body() == null)
-                {
-
-                }
+                // Only a 200 answer's body says the artist is followed; any other posts null.
+                result.setValue(response.code()==200 ? response.body() : null);
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Log.e("Error", "onFailure: ", t);
-
+                result.setValue(null);
             }
         });
-        return lastResult;
+        return result;
     }
 
     /**

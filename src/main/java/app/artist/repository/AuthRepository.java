@@ -120,11 +120,14 @@ public class AuthRepository {
                     } catch (Exception e) {
                     }
                 }
+                loading.setValue(false);
             }
 
             @Override
 
             public void onFailure(Call<Object> call, Throwable t) {
+                loading.setValue(false);
+                error.setValue(true);
             }
         });
         return result;
@@ -142,13 +145,13 @@ public class AuthRepository {
             @Override
             public void onResponse(Call<Object> call, Response<Object> res) {
                 // Only res.code() is posted. The shared flags are not touched, and a failure posts
-                // nothing.
+                // -1, a value no HTTP status has.
                 result.setValue(res.code());
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                result.setValue(-1);
             }
         });
         return result;

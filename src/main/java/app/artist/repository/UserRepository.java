@@ -32,7 +32,6 @@ public class UserRepository {
 
     public MutableLiveData<Boolean> error = new MutableLiveData<>();
 
-    public String unfollowResult;
     /**
      * The first call creates the shared instance and later calls return that same one. The
      * constructor is public, so an instance built directly has its own flags.
@@ -161,25 +160,21 @@ public class UserRepository {
         return error;
     }
 
-    public String unfollowArtist(String token, Integer id){
+    public LiveData<String> unfollowArtist(String token, Integer id){
+        final MutableLiveData<String> result = new MutableLiveData<>();
         apiService.unfollowartist(token,id).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.code()==200){
-                    unfollowResult = response.body();
-                }
-                if(response.body() == null)
-                {
-
-                }
+                // Only a 200 answer's body is posted; any other posts null.
+                result.setValue(response.code()==200 ? response.body() : null);
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Log.e("Error", "onFailure: ", t);
-
+                result.setValue(null);
             }
         });
-        return unfollowResult;
+        return result;
     }
 }

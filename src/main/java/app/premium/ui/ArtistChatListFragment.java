@@ -301,10 +301,9 @@ public class ArtistChatListFragment extends Fragment {
 
     }
     public void logChatDelete(String token,int id){
-        // Token and id are passed as given. The returned object is only written to the log, and
+        // Token and id are passed as given. The server's answer is only written to the log, and
         // shows as "null" when there is none.
-        Object chatDelete=viewModel.readValue(token,id);
-        Log.e("res",chatDelete+"");
+        viewModel.readValue(token,id).observe(this, chatDelete -> Log.e("res",chatDelete+""));
 
     }
 

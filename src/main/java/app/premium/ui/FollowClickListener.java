@@ -28,55 +28,59 @@ public class FollowClickListener implements  View.OnClickListener {
     }
     @Override
     public void  onClick(View v) {
+        // In each branch the dialog closes at once; the saved flag, the followed style and the
+        // in-memory flag wait for the server's answer, so a refused or failed follow leaves them
+        // as they were.
         if (this$1 != null) {
             SubscribeFragment this$0 = this$1.this$0 ;
-            this$0.artistPreferences = this$0.getActivity().getSharedPreferences("MY_ARTIST", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = this$1.this$0.artistPreferences.edit();
-            this$1.this$0.followButton.setBackgroundResource(R.drawable.premium_custom_button);
-            this$0.followButton.setTextColor(this$0.getResources().getColor(R.color.colorWhite));
-            this$0.followButton.setText(this$0.getResources().getString(R.string.followtt_txt));
-            // The follow state is saved and the button restyled before the API call. They stay that
-            // way whatever the call returns.
-            editor.putBoolean("isFollowed", true);
-            editor.commit();
             this$1.this$0.paymentDialog.dismiss();
-            // Only the in-memory isFollowed flag depends on a non-null result from followArtist.
-            if (this$1.this$0.followArtist("Bearer "+this$1.this$0.accessToken, Integer.valueOf(this$1.this$0.artistId)) != null ) {
+            this$1.this$0.followArtist("Bearer "+this$1.this$0.accessToken, Integer.valueOf(this$1.this$0.artistId)).observe(this$0, answer -> {
+                if (answer == null) {
+                    return;
+                }
+                this$0.artistPreferences = this$0.getActivity().getSharedPreferences("MY_ARTIST", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = this$1.this$0.artistPreferences.edit();
+                this$1.this$0.followButton.setBackgroundResource(R.drawable.premium_custom_button);
+                this$0.followButton.setTextColor(this$0.getResources().getColor(R.color.colorWhite));
+                this$0.followButton.setText(this$0.getResources().getString(R.string.followtt_txt));
+                editor.putBoolean("isFollowed", true);
+                editor.commit();
                 this$1.this$0.isFollowed = true ;
-            }
+            });
         } else if (subscribeListener != null) {
-            subscribeListener.fragment.prefs = subscribeListener.fragment.getActivity().getSharedPreferences("MY_ARTIST", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = subscribeListener.fragment.prefs.edit();
-            subscribeListener.fragment.followButton.setBackgroundResource(R.drawable.premium_custom_button);
-            subscribeListener.fragment.followButton.setTextColor(subscribeListener.fragment.getResources().getColor(R.color.colorWhite));
-            subscribeListener.fragment.followButton.setText(subscribeListener.fragment.getResources().getString(R.string.followtt_txt));
-            editor.putBoolean("isFollowed", true);
-            // The saved flag and button look change before the server call, so they stay set even if
-            // it fails.
-            editor.commit();
             subscribeListener.fragment.dialog.dismiss();
-            boolean isFollowed = subscribeListener.fragment.apiService.readValue("Bearer " + subscribeListener.fragment.token, subscribeListener.fragment.artistId) != null;
-            // followed becomes true only on a non-null response.
-            if (isFollowed) {
+            subscribeListener.fragment.apiService.readValue("Bearer " + subscribeListener.fragment.token, subscribeListener.fragment.artistId).observe(subscribeListener.fragment, answer -> {
+                // followed, the saved flag and the style change only on a non-null answer.
+                if (answer == null) {
+                    return;
+                }
+                subscribeListener.fragment.prefs = subscribeListener.fragment.getActivity().getSharedPreferences("MY_ARTIST", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = subscribeListener.fragment.prefs.edit();
+                subscribeListener.fragment.followButton.setBackgroundResource(R.drawable.premium_custom_button);
+                subscribeListener.fragment.followButton.setTextColor(subscribeListener.fragment.getResources().getColor(R.color.colorWhite));
+                subscribeListener.fragment.followButton.setText(subscribeListener.fragment.getResources().getString(R.string.followtt_txt));
+                editor.putBoolean("isFollowed", true);
+                editor.commit();
                 subscribeListener.fragment.followed = true;
-            }
+            });
         } else {
-            paymentToastClickListener.homeFragment.artistPrefs = paymentToastClickListener.homeFragment.getActivity().getSharedPreferences("MY_ARTIST", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = paymentToastClickListener.homeFragment.artistPrefs.edit();
-            paymentToastClickListener.homeFragment.followButton.setBackgroundResource(R.drawable.premium_custom_button);
-            paymentToastClickListener.homeFragment.followButton.setTextColor(paymentToastClickListener.homeFragment.getResources().getColor(R.color.colorWhite));
-            paymentToastClickListener.homeFragment.followButton.setText(paymentToastClickListener.homeFragment.getResources().getString(R.string.followtt_txt));
-            // isFollowed is stored as true before the status lookup below, so it stays true even when
-            // that lookup returns null. commit() writes synchronously.
-            editor.putBoolean("isFollowed",true);
-            editor.commit();
-            // The dialog closes before the status lookup runs.
+            // The dialog closes before the follow call runs.
             HomeFragment.getPaymentDialog(paymentToastClickListener.homeFragment).dismiss();
-            if(paymentToastClickListener.homeFragment.artistService.readValue("Bearer "+paymentToastClickListener.homeFragment.token,Integer.valueOf(paymentToastClickListener.homeFragment.artistId)) != null)//is followed
-            {
+            paymentToastClickListener.homeFragment.artistService.readValue("Bearer "+paymentToastClickListener.homeFragment.token,Integer.valueOf(paymentToastClickListener.homeFragment.artistId)).observe(paymentToastClickListener.homeFragment, answer -> {
+                if (answer == null) {
+                    return;
+                }
+                paymentToastClickListener.homeFragment.artistPrefs = paymentToastClickListener.homeFragment.getActivity().getSharedPreferences("MY_ARTIST", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = paymentToastClickListener.homeFragment.artistPrefs.edit();
+                paymentToastClickListener.homeFragment.followButton.setBackgroundResource(R.drawable.premium_custom_button);
+                paymentToastClickListener.homeFragment.followButton.setTextColor(paymentToastClickListener.homeFragment.getResources().getColor(R.color.colorWhite));
+                paymentToastClickListener.homeFragment.followButton.setText(paymentToastClickListener.homeFragment.getResources().getString(R.string.followtt_txt));
+                // commit() writes synchronously.
+                editor.putBoolean("isFollowed",true);
+                editor.commit();
                 // followed is only ever set to true here, never reset to false.
                 paymentToastClickListener.homeFragment.followed=true;
-            }
+            });
         }
     }
 }

@@ -18,26 +18,26 @@ class FreeClickListener implements View.OnClickListener {
     }
 
     /**
-     * The button is restyled and "isFollowed" is stored before the server call, so the local state
-     * shows the user as following even when that call returns null.
+     * The dialog closes at once; the button is restyled and "isFollowed" is stored only once the
+     * server has followed the artist, so a refused or failed follow leaves both as they were.
      */
     @Override
     public void onClick(View v) {
-        paymentListener.fragment.prefs = paymentListener.fragment.getActivity().getSharedPreferences("MY_ARTIST", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = paymentListener.fragment.prefs.edit();
-        paymentListener.fragment.followButton.setBackgroundResource(R.drawable.premium_custom_button);
-        paymentListener.fragment.followButton.setTextColor(paymentListener.fragment.getResources().getColor(R.color.colorWhite));
-        paymentListener.fragment.followButton.setText(paymentListener.fragment.getResources().getString(R.string.followtt_txt));
-        editor.putBoolean("isFollowed", true);
-        // commit() writes synchronously, so the flag is saved before the dialog closes.
-        editor.commit();
-
         paymentListener.fragment.dialog.dismiss();
 
-        Object switchFollow = paymentListener.fragment.followArtist("Bearer " + paymentListener.fragment.token, paymentListener.fragment.artistId);
-        // followed only changes when followArtist() returns non-null. A null result leaves it unchanged.
-        if (switchFollow != null) {
-            paymentListener.fragment.followed = true;
-        }
+        paymentListener.fragment.followArtist("Bearer " + paymentListener.fragment.token, paymentListener.fragment.artistId).observe(paymentListener.fragment, switchFollow -> {
+            // followed, the saved flag and the style only change when the answer is non-null.
+            if (switchFollow != null) {
+                paymentListener.fragment.prefs = paymentListener.fragment.getActivity().getSharedPreferences("MY_ARTIST", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = paymentListener.fragment.prefs.edit();
+                paymentListener.fragment.followButton.setBackgroundResource(R.drawable.premium_custom_button);
+                paymentListener.fragment.followButton.setTextColor(paymentListener.fragment.getResources().getColor(R.color.colorWhite));
+                paymentListener.fragment.followButton.setText(paymentListener.fragment.getResources().getString(R.string.followtt_txt));
+                editor.putBoolean("isFollowed", true);
+                // commit() writes synchronously, so the flag is saved at once.
+                editor.commit();
+                paymentListener.fragment.followed = true;
+            }
+        });
     }
 }

@@ -116,9 +116,9 @@ public class PremiumFragment extends Fragment {
     }
 
     /**
-     * Follows the artist on the server (the free option) and returns the last answer.
+     * Follows the artist on the server (the free option); the answer comes through the LiveData.
      */
-    public String followArtist(String auth, Integer id) {
+    public LiveData<String> followArtist(String auth, Integer id) {
         return profileViewModel.readValue(auth, id);
     }
 

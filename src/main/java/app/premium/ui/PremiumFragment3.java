@@ -39,7 +39,7 @@ public class PremiumFragment3 extends PremiumFragment {
     }
 
     @Override
-    public String followArtist(String auth, Integer id) {
+    public LiveData<String> followArtist(String auth, Integer id) {
         return noteViewModel.readValue(auth, id);
     }
 

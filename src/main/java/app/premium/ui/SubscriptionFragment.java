@@ -39,7 +39,7 @@ public class SubscriptionFragment extends SubscribeFragment {
     }
 
     @Override
-    public String followArtist(String auth, Integer id) {
+    public LiveData<String> followArtist(String auth, Integer id) {
         return contactViewModel.readValue(auth, id);
     }
 

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import app.artist.repository.AuthRepository;
 import app.model.Song;
 import app.player.MediaPlayerSingleton;
 import java.net.HttpURLConnection;
@@ -105,6 +106,7 @@ public class AccountTest {
         assertEquals(64, prefs("TOKEN_SESSION").getString("Token", "").length());
         String user = prefs("USER_INFO").getString("User_Info", "");
         assertTrue(user, user.contains("\"email\":\"" + email + "\"") && user.contains("\"birth_day\":\"1990-03-05\""));
+        assertFalse("the login screen's progress flag ends with the answer", AuthRepository.getInstance().getLoading().getValue());
     }
 
     @Test

@@ -82,6 +82,11 @@ public final class AppHost {
         return logInFrom(launch());
     }
 
+    /** The seeded account logs in on another device: the server keeps one session an account, so the app's token is refused from now on. */
+    public static void endSessionElsewhere() throws Exception {
+        ChatTest.call("POST", "api/login?email=" + EMAIL + "&password=" + PASSWORD, null);
+    }
+
     /** Fills the login form with the seeded account, sends it and returns the screen after it. */
     public static <T extends Activity> T logInFrom(Activity login) throws Exception {
         ((EditText) login.findViewById(R.id.email_editText)).setText(EMAIL);

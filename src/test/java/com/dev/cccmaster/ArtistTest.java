@@ -19,6 +19,7 @@ import android.app.Dialog;
 import android.widget.Button;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
+import app.artist.repository.ArtistRepository;
 import app.premium.ui.HomeFragment;
 import app.premium.ui.PremiumFragment;
 import app.premium.ui.PremiumFragment2;
@@ -120,13 +121,25 @@ public class ArtistTest {
 
     @Test
     public void followingFromThePaywallCallsTheServerStoresAndRestylesAndCloses() throws Exception {
+        // A follow that the server refuses (the session ended on another device) stores and restyles nothing.
+        FragmentActivity refused = openArtist(2);
+        HomeFragment before = shown(refused, HomeFragment.class);
+        String unfollowed = before.followButton.getText().toString();
+        AppHost.endSessionElsewhere();
+        before.followButton.performClick();
+        dialog().findViewById(R.id.free_button).performClick();
+        Thread.sleep(500);
+        AppHost.waitFor(() -> true);
+        assertFalse(refused.getSharedPreferences("MY_ARTIST", Context.MODE_PRIVATE).getBoolean("isFollowed", false));
+        assertEquals(unfollowed, before.followButton.getText().toString());
+
         FragmentActivity artist = openArtist(2);
         HomeFragment page = shown(artist, HomeFragment.class);
         page.followButton.performClick();
         Dialog paywall = dialog();
         paywall.findViewById(R.id.free_button).performClick();
         assertFalse(paywall.isShowing());
-        assertTrue(artist.getSharedPreferences("MY_ARTIST", Context.MODE_PRIVATE).getBoolean("isFollowed", false));
+        AppHost.waitFor(() -> artist.getSharedPreferences("MY_ARTIST", Context.MODE_PRIVATE).getBoolean("isFollowed", false));
         assertEquals(artist.getString(R.string.followtt_txt), page.followButton.getText().toString());
         AppHost.waitFor(() -> followedOnServer(artist).contains("Idris Kane"));
     }
@@ -284,6 +297,7 @@ public class ArtistTest {
         }
         String stored = ChatTest.call("GET", "api/forum/comments/1", ChatTest.token(comments)).toString();
         assertTrue(stored, stored.contains(sent[0]) && stored.contains(sent[1]));
+        assertFalse("the shared progress flag ends with the answer", ArtistRepository.getInstance().getLoading().getValue());
         // An empty comment, which the server refuses, adds no row.
         field.setText("");
         comments.findViewById(R.id.send_comment_imageButton).performClick();

@@ -864,7 +864,7 @@ final class BackendRoutes {
                     "base_currency_code", "EUR", "sub_total", s(order, "subtotal"), "shipping_amount", s(order, "shipping_total"),
                     "coupon_code", null, "total_weight", "0", "price", s(item, "price"), "product_name", s(item, "name"),
                     "address1", s(shipping, "address_1"), "country", s(shipping, "country"), "state", s(shipping, "state"),
-                    "city", s(shipping, "city"), "postcode", number(String.valueOf(s(shipping, "postcode"))), "phone", s(shipping, "phone")));
+                    "city", s(shipping, "city"), "postcode", s(shipping, "postcode"), "phone", s(shipping, "phone")));
         }
         return orders;
     }

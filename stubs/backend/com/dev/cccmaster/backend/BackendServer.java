@@ -206,14 +206,15 @@ public class BackendServer {
             }
             parse(exchange.getRequestURI().getRawQuery(), req.params);
             String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
-            if (body.startsWith("{")) {
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (body.startsWith("{") || (!body.isEmpty() && type != null && type.toLowerCase().contains("json"))) {
                 try {
                     req.json = GSON.fromJson(body, JsonObject.class);
                 } catch (RuntimeException e) {
                     return Reply.json(400, message("Malformed JSON."));
                 }
             } else {
-                // Url-encoded whatever the Content-Type says: payOder sends a form labelled JSON.
+                // A form body, read as url-encoded; a body labelled JSON is read as JSON above.
                 parse(body, req.params);
             }
             String cookie = exchange.getRequestHeaders().getFirst("Cookie");

@@ -309,7 +309,7 @@ public interface APIService {
      * without card_id or emails.
      */
     @FormUrlEncoded
-    @Headers({"Accept:application/json","Content-Type:application/json;"})
+    @Headers({"Accept:application/json"})
     @POST("api/store/pay/{id_order}")
     Call<PayOrder> payOder(@Header("Authorization") String token  ,@Field("card_id") Integer card_id,@Field("emails[]") List<String> emails, @Path("id_order") Integer id_order);
 
