@@ -137,9 +137,9 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
     public synchronized void pause()
     {
 
+        if ((singleton.mediaPlayer == null)) singleton.mediaPlayer = new MediaPlayer();
         Log.e("media player is playing",""+singleton.mediaPlayer.isPlaying());
 
-        if ((singleton.mediaPlayer == null)) singleton.mediaPlayer = new MediaPlayer();
         singleton.mediaPlayer.pause();
 
         clearObservers();
@@ -148,8 +148,8 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
     }
 
     public synchronized int previous() {
-        // Wraps to the end. With 3 songs, index 0 becomes 2.
-        if (currentIndex == 0)
+        // Wraps to the end. With 3 songs, index 0 becomes 2, and so does -1 (no track chosen yet).
+        if (currentIndex <= 0)
             currentIndex = playlist.size() - 1;
         else
             currentIndex -= 1;

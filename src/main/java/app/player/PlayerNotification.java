@@ -36,6 +36,8 @@ public class PlayerNotification implements ProfileObserver {
     public String channelId = "mediaplayer";
     public Context context;
     public NotificationCompat.Builder notificationBuilder;
+    /** One media session for every build of this notification, released with it. */
+    public MediaSessionCompat mediaSession;
 
     public String titleText = "";
     public String subtitle = "";
@@ -44,9 +46,8 @@ public class PlayerNotification implements ProfileObserver {
         this.context = context;
         this.notificationManager = NotificationManagerCompat.from(this.context);
 
-        // A method reference is a new object each time, so every new PlayerNotification adds one
-        // more observer. The contains check cannot match it.
-        MediaPlayerSingleton.getInstance(context).addObserver((ProfileObserver) this::onProfileLoaded);
+        // The instance itself observes, so cancelNotification can remove it again.
+        MediaPlayerSingleton.getInstance(context).addObserver((ProfileObserver) this);
     }
 
     public NotificationManagerCompat getNotificationManager() {
@@ -88,7 +89,9 @@ public class PlayerNotification implements ProfileObserver {
 
     @SuppressLint("RestrictedApi")
     public void buildNotification(String title, String subTitle) {
-        MediaSessionCompat mediaSession = new MediaSessionCompat(this.context, "msc");
+        if (mediaSession == null) {
+            mediaSession = new MediaSessionCompat(this.context, "msc");
+        }
         Intent notificationIntent = new Intent(this.context, NotificationIntentService.class);
         Intent resultIntent = new Intent(this.context.getApplicationContext(), AudioPlayerNotificationActivity.class);
         PendingIntent pendingIntent;
@@ -124,9 +127,14 @@ public class PlayerNotification implements ProfileObserver {
 
     public void cancelNotification()
     {
-        // Clearing instance makes the next getInstance build and register a new object.
+        // Clearing instance makes the next getInstance build and register a new object; this one
+        // stops observing the player and releases its media session.
         if(instance != null) {
             notificationManager.cancelAll();
+            MediaPlayerSingleton.getInstance(context).removeObserver((ProfileObserver) this);
+            if (mediaSession != null) {
+                mediaSession.release();
+            }
             instance = null;
         }
     }

@@ -247,6 +247,13 @@ public class PlayerTest {
         tap(mediaNotification(), 0, "prev");
         untilPrepared();
         assertEquals("Paper Boats", mediaNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // Every rebuild keeps the one media session.
+        assertEquals(n.extras.getParcelable(Notification.EXTRA_MEDIA_SESSION), mediaNotification().extras.getParcelable(Notification.EXTRA_MEDIA_SESSION));
+        // Once cancelled (a log-out, the task removed), the notification stays away when the player changes.
+        PlayerNotification.instance.cancelNotification();
+        MediaPlayerSingleton.singleton.pause();
+        idle();
+        assertEquals(null, mediaNotification());
     }
 
     /** Taps row i's heart, lets the server's answer come, and redraws the row: the heart that the rebind shows. */
@@ -325,17 +332,39 @@ public class PlayerTest {
         }
     }
 
-    @Test
-    public void theLastSongEndsOnTheFirstAndTheNotificationWrapsBothWays() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+    /** Songs of these names on the backend stand-in. */
+    static List<Song> songs(String... names) throws Exception {
         List<Song> list = new ArrayList<>();
-        for (String name : Arrays.asList("one", "two")) {
+        for (String name : names) {
             Song s = new Song();
             s.setName(name);
             s.setId(list.size() + 1);
             s.setMusicUrl(AppHost.start() + "media/" + name + ".wav");
             list.add(s);
         }
+        return list;
+    }
+
+    @Test
+    public void withNoTrackChosenPauseAndTheNotificationsPlayPauseDoNothingAndPreviousGoesToTheLastSong() throws Exception {
+        MediaPlayerSingleton player = MediaPlayerSingleton.getInstance(RuntimeEnvironment.getApplication());
+        List<Song> list = songs("one", "two", "three");
+        player.pause();
+        assertFalse(player.isPlaying());
+        // The notification's play/pause reaching a service started again, with no track set.
+        Robolectric.buildService(NotificationIntentService.class, new Intent("pauseplay")).create().startCommand(0, 1);
+        Robolectric.buildService(NotificationIntentService.class).create().get().handleIntent(new Intent("pauseplay"));
+        idle();
+        player.setPlaylist(list);
+        assertEquals(2, player.previous());
+        untilPrepared();
+        assertEquals("three", MediaPlayerSingleton.currentTrack.getTitle());
+    }
+
+    @Test
+    public void theLastSongEndsOnTheFirstAndTheNotificationWrapsBothWays() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        List<Song> list = songs("one", "two");
         MediaPlayerSingleton player = MediaPlayerSingleton.getInstance(app);
         player.setPlaylist(list);
         player.playTrack(list, 1);

@@ -73,6 +73,10 @@ public class NotificationIntentService extends Service {
                         @Override
                         public void run() {
                             Log.e(TAG, "playpause");
+                            // As in next and prev, nothing is done while no track is set.
+                            if (MediaPlayerSingleton.currentTrack == null) {
+                                return;
+                            }
                             // Action 1 is the play/pause button
                             if (builder.mActions.get(1)!= null) {
                                 // The button's label is the only record of play state. "Pause"
@@ -155,8 +159,8 @@ public class NotificationIntentService extends Service {
                             int index = MediaPlayerSingleton.currentIndex;
                             List<Song> songList = MediaPlayerSingleton.getInstance(getBaseContext()).getPlaylist();
 
-                            // Wrap around to the last track
-                            if (index == 0) {
+                            // Wrap around to the last track, also from -1 (no track chosen yet)
+                            if (index <= 0) {
                                 index = songList.size();
                             }
                             // With 5 songs, index 0 becomes 5 above and 4 here. Any other index
@@ -210,6 +214,10 @@ public class NotificationIntentService extends Service {
                         @Override
                         public void run() {
                             Log.e(TAG, "playpause");
+                            // As in next and prev, nothing is done while no track is set.
+                            if (MediaPlayerSingleton.currentTrack == null) {
+                                return;
+                            }
                             // Action 1 is the play/pause button
                             if (builder.mActions.get(1)!= null) {
                                 if (builder.mActions.get(1).title.equals("Pause")) {
@@ -276,8 +284,8 @@ public class NotificationIntentService extends Service {
                             int index = MediaPlayerSingleton.currentIndex;
                             List<Song> songList = MediaPlayerSingleton.getInstance(getBaseContext()).getPlaylist();
 
-                            // Wrap around to the last track
-                            if (index == 0) {
+                            // Wrap around to the last track, also from -1 (no track chosen yet)
+                            if (index <= 0) {
                                 index = songList.size();
                             }
                             index = index - 1;
