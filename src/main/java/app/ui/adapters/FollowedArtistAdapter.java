@@ -71,9 +71,9 @@ public class FollowedArtistAdapter extends RecyclerView.Adapter<FollowedArtistAd
     public void removeItem(int position){
         artists.remove(position);
         // Runs after removal, so the count reflects the new size. Removing index 2 of 5 passes 2,
-        // then 2 and 4.
+        // then 2 and 2: the rows that moved up.
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, artists.size());
+        notifyItemRangeChanged(position, artists.size() - position);
     }
 
 

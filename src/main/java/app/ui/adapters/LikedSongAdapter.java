@@ -201,8 +201,8 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
         public void addObserver(ProfileObserver observer) {
             // The application object must be an AppNotification or this cast throws.
             AppNotification notifier = ((AppNotification) contextOf(LikedSongAdapter.this).getApplicationContext());
-            if (notifier.feedItems.contains(observer)) {
-                notifier.feedItems.remove(observer);
+            if (!notifier.feedItems.contains(observer)) {
+                notifier.feedItems.add(observer);
             }
 
         }
@@ -211,8 +211,8 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
         public void removeObserver(ProfileObserver observer) {
             // Same cast rule as above.
             AppNotification notifier = ((AppNotification) contextOf(LikedSongAdapter.this).getApplicationContext());
-            if (!notifier.feedItems.contains(observer)) {
-                notifier.feedItems.add(observer);
+            if (notifier.feedItems.contains(observer)) {
+                notifier.feedItems.remove(observer);
             }
 
         }

@@ -101,6 +101,9 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
             if (selectedPosition < 0) {
                 selectedPosition = position;
             }
+        } else {
+            // Holders are recycled, so a row that was highlighted earlier gets its background reset.
+            holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(android.R.color.transparent));
         }
         if (currentSong.getSongId() == (MediaPlayerSingleton.currentTrackId)) {
             holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(R.color.xx));
@@ -188,8 +191,8 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
         public void addObserver(ProfileObserver observer) {
             // The application object must be an AppNotification or this cast throws.
             AppNotification notifier = ((AppNotification) contextOf(LikedSongRowAdapter.this).getApplicationContext());
-            if (notifier.feedItems.contains(observer)) {
-                notifier.feedItems.remove(observer);
+            if (!notifier.feedItems.contains(observer)) {
+                notifier.feedItems.add(observer);
             }
 
         }
@@ -198,8 +201,8 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
         public void removeObserver(ProfileObserver observer) {
             // Same cast rule as above.
             AppNotification notifier = ((AppNotification) contextOf(LikedSongRowAdapter.this).getApplicationContext());
-            if (!notifier.feedItems.contains(observer)) {
-                notifier.feedItems.add(observer);
+            if (notifier.feedItems.contains(observer)) {
+                notifier.feedItems.remove(observer);
             }
 
         }

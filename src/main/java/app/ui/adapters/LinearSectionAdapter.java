@@ -58,9 +58,8 @@ public class LinearSectionAdapter extends RecyclerView.Adapter<LinearSectionAdap
         adapter.sectionIndex = position;
 
 
-        // Only selectedSection's sign is checked, so selectedItem is passed to every section's
-        // adapter.
-        if (selectedSection>=0){
+        // Only the selected section's adapter is given selectedItem.
+        if (selectedSection == position){
             adapter.notifyItemChanged(selectedItem);
         }
 

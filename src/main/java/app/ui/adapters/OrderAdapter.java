@@ -82,8 +82,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
             // Only the hyphenated form "on-hold" maps to onHold.
             type = Status.onHold;
         }
-        else if("canceled".equals(typeStr)) {
-            // Only the spelling "canceled" selects cancelled. "cancelled" keeps the pending look.
+        else if("canceled".equals(typeStr) || "cancelled".equals(typeStr)) {
+            // Both spellings, "canceled" and "cancelled", select cancelled.
             type = Status.cancelled;
         }
         else if("trash".equals(typeStr)) {

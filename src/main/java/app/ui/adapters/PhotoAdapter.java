@@ -69,8 +69,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                     Log.e("url",""+photo.getImageUrl());
                     Intent intent = new Intent(context, ImageActivity.class);
                     // ImageActivity must read "Image_URI" as an int. It carries albumId, not
-                    // the photo URL.
+                    // the photo URL; "Image_position" is the tapped photo's place in the album.
                     intent.putExtra("Image_URI", albumId);
+                    intent.putExtra("Image_position", i);
                     // The activity is started from the adapter's context with no new-task flag, so
                     // that context should be an Activity.
                     context.startActivity(intent);

@@ -78,11 +78,12 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
         // Every bind starts on the first image, including rows being recycled.
         holder.imagePager.setCurrentItem(0);
 
-        // The indicator is set up only when there are at least two images. With zero or one image
-        // it is not attached.
+        // The indicator is set up and shown only when there are at least two images. With zero or
+        // one image it is hidden, also on a row recycled from a product with more.
         if (! product.getImages().isEmpty() && product.getImages().size() > 1){
             holder.tooltipIndicator.setupViewPager(holder.imagePager);
         }
+        holder.tooltipIndicator.setVisibility(product.getImages().size() > 1 ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

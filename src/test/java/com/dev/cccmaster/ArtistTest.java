@@ -218,11 +218,13 @@ public class ArtistTest {
         FragmentActivity artist = openArtist(0);
         RecyclerView albums = list(content(artist, R.id.photo_button, PremiumFragment.class));
         AppHost.waitFor(() -> albums.getChildCount() > 0);
-        tapRow(albums.getChildAt(0).findViewById(R.id.item_recyclerView), 0);
+        // The album's second photo: the pager opens on it.
+        tapRow(albums.getChildAt(0).findViewById(R.id.item_recyclerView), 1);
         Activity pager = AppHost.startNext(artist);
         assertEquals(3, pager.getIntent().getIntExtra("Image_URI", 0));
         androidx.viewpager.widget.ViewPager photos = pager.findViewById(R.id.view_pager);
         AppHost.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 3);
+        assertEquals(1, photos.getCurrentItem());
     }
 
     @Test

@@ -283,6 +283,11 @@ public class PlayerTest {
         row(songs, at).findViewById(R.id.song_constraintLayout).performClick();
         untilPrepared();
         assertEquals("Glass River", text(home.findViewById(R.id.reader_linearLayout), R.id.song2_textView));
+        // The playing row, recycled for a song that isn't playing, loses its highlight.
+        RecyclerView.ViewHolder playingRow = songs.findViewHolderForAdapterPosition(at);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) songs.getAdapter()).onBindViewHolder(playingRow, at == 0 ? 1 : 0);
+        assertNotEquals(home.getColor(R.color.xx), ((ColorDrawable) playingRow.itemView.getBackground()).getColor());
+        songs.getAdapter().notifyItemChanged(at);
         assertEquals(R.mipmap.heartunselected_icon, tapHeart(songs, at));
         assertFalse(likedTitles(home).contains("Glass River"));
     }

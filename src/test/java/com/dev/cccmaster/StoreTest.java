@@ -22,7 +22,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import app.model.Order;
 import app.premium.ui.HomeFragment;
+import app.ui.adapters.OrderAdapter;
 import com.dev.cccmaster.View.Activities.ActivityListCountry;
 import com.dev.cccmaster.View.Activities.AdressDeliveryActivity;
 import com.dev.cccmaster.View.Activities.CommandDescriptionActivity;
@@ -30,6 +32,9 @@ import com.dev.cccmaster.View.Activities.HistoryShoppedProductActivity;
 import com.dev.cccmaster.View.Activities.HistoryShoppedProductDetailActivity;
 import com.dev.cccmaster.View.Activities.ProductDescriptionActivity;
 import com.dev.cccmaster.View.Activities.shareEmailActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -247,6 +252,14 @@ public class StoreTest {
         assertTrue(text(detail, R.id.orderDate_textView).matches("\\d\\d/\\d\\d/\\d{4}"));
         assertEquals("Camille Martin", text(detail, R.id.customerName_textView));
         assertEquals("5 rue de Rivoli 75001 Paris", text(detail, R.id.address_textView));
+
+        // An order that the shop cancelled, under the usual spelling, shows the cancelled look.
+        JsonObject json = ChatTest.call("GET", "api/store/orders", ChatTest.token(orders)).getAsJsonArray().get(0).getAsJsonObject();
+        json.addProperty("status", "cancelled");
+        OrderAdapter cancelled = new OrderAdapter(orders, Collections.singletonList(new Gson().fromJson(json, Order.class)));
+        OrderAdapter.OrderViewHolder holder = cancelled.onCreateViewHolder(list, 0);
+        cancelled.onBindViewHolder(holder, 0);
+        assertEquals(orders.getString(R.string.canceled), holder.statusButton.getText().toString());
     }
 
     @Test

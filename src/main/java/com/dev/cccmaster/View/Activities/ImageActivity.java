@@ -18,7 +18,8 @@ import app.ui.adapters.TouchImageAdapter;
 import app.viewmodel.ProfileViewModel;
 
 /**
- * Shows the images for the id passed in the "Image_URI" extra, in a swipeable pager.
+ * Shows the images for the id passed in the "Image_URI" extra, in a swipeable pager that opens on
+ * the "Image_position" extra.
  */
 public class ImageActivity extends AppCompatActivity {
 
@@ -47,6 +48,8 @@ public class ImageActivity extends AppCompatActivity {
 
                 TouchImageAdapter mAdapter = new TouchImageAdapter(ImageActivity.this, response.getPhotos());
                 viewPager.setAdapter(mAdapter);
+                // The pager opens on the photo that was tapped.
+                viewPager.setCurrentItem(getIntent().getIntExtra("Image_position", 0));
 
 
             } else {
