@@ -71,8 +71,9 @@ public class AlbumSongFragment extends Fragment implements ProfileObserver {
         super.onCreate(savedInstanceState);
         MediaPlayerSingleton mediaPlayerSingleton =
                 MediaPlayerSingleton.getInstance(this.getContext());
-        // Registers for player callbacks in onCreate, before any view exists. onProfileLoaded can
-        // therefore arrive when songAdapter is still unset or belongs to an earlier instance.
+        // Registers for player callbacks in onCreate, before any view exists, and stops in
+        // onDestroy. onProfileLoaded can therefore arrive when songAdapter is still unset or
+        // belongs to an earlier instance.
         mediaPlayerSingleton.addObserver(this);
     }
 
@@ -88,6 +89,7 @@ public class AlbumSongFragment extends Fragment implements ProfileObserver {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MediaPlayerSingleton.getInstance(this.getContext()).removeObserver(this);
 
     }
 
@@ -240,7 +242,11 @@ public class AlbumSongFragment extends Fragment implements ProfileObserver {
         Log.e("Item adapter", "" + LikedSongAdapter.selectedPosition);
         // The previously highlighted row and the player's current row are both redrawn, then the
         // selection follows the player. For example, with selectedPosition 2 and currentIndex 5,
-        // rows 2 and 5 are refreshed and selectedPosition becomes 5.
+        // rows 2 and 5 are refreshed and selectedPosition becomes 5. Before any album's songs have
+        // come there is no list to redraw.
+        if (songAdapter == null) {
+            return;
+        }
         songAdapter.notifyItemChanged(LikedSongAdapter.selectedPosition);
         songAdapter.notifyItemChanged(MediaPlayerSingleton.currentIndex);
         LikedSongAdapter.selectedPosition = MediaPlayerSingleton.currentIndex;

@@ -149,9 +149,10 @@ public class ForumFragment2 extends Fragment {
 
     public void loadForum(final String header, final int id){
         com.google.gson.Gson gson = new com.google.gson.Gson();
-        // The user is stored as JSON under "User_Info" and parsed again on every load.
+        // The user is stored as JSON under "User_Info" and parsed again on every load; without it
+        // there is no pseudo.
         final UserInfo user = gson.fromJson(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
-        pseudo = (String) user.getPsudo();
+        pseudo = user == null ? null : (String) user.getPsudo();
 
         articleViewModel.observeBusy().observe(this, aBoolean -> {
             if (aBoolean){

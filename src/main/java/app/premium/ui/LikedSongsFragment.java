@@ -74,9 +74,9 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Registers this fragment with the player singleton on every creation. The callback only
-        // logs the adapter's current selected position.
-        MediaPlayerSingleton.getInstance(getContext()).addObserver((ProfileObserver) this::onProfileLoaded);
+        // Registers this fragment with the player singleton on every creation, until onDestroy.
+        // The callback only logs the adapter's current selected position.
+        MediaPlayerSingleton.getInstance(getContext()).addObserver((ProfileObserver) this);
 
     }
 
@@ -92,6 +92,11 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MediaPlayerSingleton.getInstance(getContext()).removeObserver((ProfileObserver) this);
+        // The static adapter holds this screen's activity, so it goes with the screen that set it.
+        if (songRecyclerView != null && songRecyclerView.getAdapter() == songAdapter) {
+            songAdapter = null;
+        }
     }
 
 
@@ -195,7 +200,7 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
                     messageTextView2.setVisibility(View.GONE);
                     messageTextView.setVisibility(View.GONE);
                     // The adapter is static, so every instance shares it. It holds the last
-                    // non-empty list loaded by any of them.
+                    // non-empty list loaded by any of them, until that screen is destroyed.
                     songAdapter=new LinearSectionAdapter(getActivity(), albums);
                     songRecyclerView.setAdapter(songAdapter);
                 }
@@ -215,11 +220,12 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
     }
 
     /**
-     * Only valid once some instance has loaded a non-empty list, since songAdapter is assigned
+     * Does nothing unless a live instance has loaded a non-empty list, since songAdapter is set
      * only then. The adapter is given LinearSectionAdapter.selectedSection.
      */
     public static void refreshSongAdapter(int index) {
-        songAdapter.notifyItemChanged(LinearSectionAdapter.selectedSection);
+        if (songAdapter != null)
+            songAdapter.notifyItemChanged(LinearSectionAdapter.selectedSection);
     }
 
 }

@@ -509,11 +509,11 @@ public class ProfileFragment extends Fragment {
      */
     private void updatePassword(String token, String currentPass, String newPass) {
 
-        // Status 400 shows the error text, and every other status shows success. In both cases the
-        // password fields return to read-only and hidden.
+        // Only status 200 shows success, and every other status shows the error text. In both
+        // cases the password fields return to read-only and hidden.
         profileViewModel.countDevices(token, currentPass, newPass).observe(ProfileFragment.this, status -> {
 
-                if (status == 400) {
+                if (status != 200) {
 
                     Toast.makeText(getContext(), getResources().getString(R.string.unkown_error_txt), Toast.LENGTH_SHORT).show();
                 } else {

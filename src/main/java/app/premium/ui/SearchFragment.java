@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -47,7 +46,6 @@ import com.dev.cccmaster.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 /**
  * Shows trending results on open and search results once the user types a query of at least three
@@ -355,15 +353,8 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
 
                     // add the item only if no item with the same name is listed yet
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-
-                        // The name check runs only on API 24 and above, because streams need API
-                        // 24. On older devices this branch adds nothing. A repeated name is
-                        // skipped.
-                        if (resultItems.stream().filter(item -> item.getName().equals(itemSettings.getName())).collect(Collectors.toList()).size() == 0)
-                            resultItems.add(itemSettings);
-
-                    }
+                    if (!isListed(itemSettings.getName()))
+                        resultItems.add(itemSettings);
                     }
                 }
 
@@ -386,12 +377,8 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
 
 
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-
-                        if (resultItems.stream().filter(item -> item.getName().equals(itemSettings.getName())).collect(Collectors.toList()).size() == 0)
-                            resultItems.add(itemSettings);
-
-                    }
+                    if (!isListed(itemSettings.getName()))
+                        resultItems.add(itemSettings);
                     }
                 }
 
@@ -489,12 +476,8 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
 
                     // add the item only if no item with the same name is listed yet
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-
-                        if (resultItems.stream().filter(item -> item.getName().equals(itemSettings.getName())).collect(Collectors.toList()).size() == 0)
-                            resultItems.add(itemSettings);
-
-                    }
+                    if (!isListed(itemSettings.getName()))
+                        resultItems.add(itemSettings);
                     }
                 }
 
@@ -514,13 +497,9 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
 
 
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-
-                        // A name already listed in this answer is not added again.
-                        if (resultItems.stream().filter(item -> item.getName().equals(itemSettings.getName())).collect(Collectors.toList()).size() == 0)
-                            resultItems.add(itemSettings);
-
-                    }
+                    // A name already listed in this answer is not added again.
+                    if (!isListed(itemSettings.getName()))
+                        resultItems.add(itemSettings);
                     }
                 }
 
@@ -624,4 +603,14 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
     }
 
+
+    /** Whether resultItems already holds an item of this name; a plain loop, which every API level runs. */
+    private boolean isListed(String name) {
+        for (ItemSettings item : resultItems) {
+            if (item.getName().equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

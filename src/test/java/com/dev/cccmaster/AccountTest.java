@@ -180,10 +180,19 @@ public class AccountTest {
 
     @Test
     public void profileRefusesAWrongOldPassword() throws Exception {
-        Activity home = logIn(newAccount(), PASSWORD);
+        String email = newAccount();
+        Activity home = logIn(email, PASSWORD);
         openProfile(home);
         changePassword(home, "not-mine", "another1");
         AppHost.waitFor(() -> ShadowToast.showedToast(home.getString(R.string.unkown_error_txt)));
+        assertFalse(ShadowToast.showedToast(home.getString(R.string.update_pass)));
+
+        // A change that the server refuses for a session ended on another device (401) is no success either.
+        ShadowToast.reset();
+        ChatTest.call("POST", "api/login?email=" + email + "&password=" + PASSWORD, null);
+        changePassword(home, PASSWORD, "another1");
+        AppHost.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertTrue(ShadowToast.showedToast(home.getString(R.string.unkown_error_txt)));
         assertFalse(ShadowToast.showedToast(home.getString(R.string.update_pass)));
     }
 
