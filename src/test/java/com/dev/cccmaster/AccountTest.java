@@ -86,6 +86,7 @@ public class AccountTest {
         AppHost.logIn();
         Activity login = AppHost.launch();
         assertEquals("HomeActivity", AppHost.startNext(login).getClass().getSimpleName());
+        assertTrue("Back from home does not return to the login screen", login.isFinishing());
     }
 
     // ---- sign up
@@ -175,7 +176,8 @@ public class AccountTest {
 
         changePassword(home, PASSWORD, "another1");
         AppHost.waitFor(() -> ShadowToast.showedToast(home.getString(R.string.update_pass)));
-        assertEquals("HomeActivity", logIn(email, "another1").getClass().getSimpleName());
+        // The new password opens a session (the app, still logged in, would skip its login form).
+        assertNotNull(ChatTest.call("POST", "api/login?email=" + email + "&password=another1", null).getAsJsonObject().get("token"));
     }
 
     @Test

@@ -79,7 +79,11 @@ public class ArtistTest {
 
     /** Logs in and taps Home's card n of all artists (0: Maya Solen, followed; 2: Idris Kane): the artist page. */
     static FragmentActivity openArtist(int card) throws Exception {
-        Activity home = AppHost.logIn();
+        return openCard(AppHost.logIn(), card);
+    }
+
+    /** Taps Home's card n once the feed shows it: the artist page. */
+    static FragmentActivity openCard(Activity home, int card) throws Exception {
         ViewGroup cards = home.findViewById(R.id.collection_layout);
         AppHost.waitFor(() -> cards.getChildCount() > card);
         tappable(cards.getChildAt(card)).performClick();
@@ -121,19 +125,8 @@ public class ArtistTest {
 
     @Test
     public void followingFromThePaywallCallsTheServerStoresAndRestylesAndCloses() throws Exception {
-        // A follow that the server refuses (the session ended on another device) stores and restyles nothing.
-        FragmentActivity refused = openArtist(2);
-        HomeFragment before = shown(refused, HomeFragment.class);
-        String unfollowed = before.followButton.getText().toString();
-        AppHost.endSessionElsewhere();
-        before.followButton.performClick();
-        dialog().findViewById(R.id.free_button).performClick();
-        Thread.sleep(500);
-        AppHost.waitFor(() -> true);
-        assertFalse(refused.getSharedPreferences("MY_ARTIST", Context.MODE_PRIVATE).getBoolean("isFollowed", false));
-        assertEquals(unfollowed, before.followButton.getText().toString());
-
-        FragmentActivity artist = openArtist(2);
+        Activity home = AppHost.logIn();
+        FragmentActivity artist = openCard(home, 2);
         HomeFragment page = shown(artist, HomeFragment.class);
         page.followButton.performClick();
         Dialog paywall = dialog();
@@ -142,6 +135,18 @@ public class ArtistTest {
         AppHost.waitFor(() -> artist.getSharedPreferences("MY_ARTIST", Context.MODE_PRIVATE).getBoolean("isFollowed", false));
         assertEquals(artist.getString(R.string.followtt_txt), page.followButton.getText().toString());
         AppHost.waitFor(() -> followedOnServer(artist).contains("Idris Kane"));
+
+        // A follow that the server refuses (the session ended on another device) stores and restyles nothing.
+        AppHost.endSessionElsewhere();
+        FragmentActivity refused = openCard(home, 1);
+        HomeFragment before = shown(refused, HomeFragment.class);
+        String unfollowed = before.followButton.getText().toString();
+        before.followButton.performClick();
+        dialog().findViewById(R.id.free_button).performClick();
+        Thread.sleep(500);
+        AppHost.waitFor(() -> true);
+        assertFalse(refused.getSharedPreferences("MY_ARTIST", Context.MODE_PRIVATE).getBoolean("isFollowed", false));
+        assertEquals(unfollowed, before.followButton.getText().toString());
     }
 
     /** The user's followed artists as the server lists them. */
@@ -276,8 +281,18 @@ public class ArtistTest {
         Activity comments = AppHost.startNext(forum);
         RecyclerView rows = comments.findViewById(R.id.comment_recyclerView);
         assertEquals(15, rows.getAdapter().getItemCount());
+        // Scrolls at the list's end while the next page loads ask for it once.
         rows.scrollToPosition(14);
-        AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 17);
+        PlayerTest.row(rows, 14);
+        Field scroll = RecyclerView.class.getDeclaredField("mScrollListener");
+        scroll.setAccessible(true);
+        for (int i = 0; i < 2; i++) {
+            ((RecyclerView.OnScrollListener) scroll.get(rows)).onScrolled(rows, 0, 1);
+        }
+        AppHost.waitFor(() -> rows.getAdapter().getItemCount() >= 17);
+        Thread.sleep(500);
+        AppHost.waitFor(() -> true);
+        assertEquals(17, rows.getAdapter().getItemCount());
         EditText field = comments.findViewById(R.id.comment_editText);
         String[] sent = {"See you in Lyon", "And in Paris"};
         for (int i = 0; i < sent.length; i++) {

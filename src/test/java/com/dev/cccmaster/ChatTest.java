@@ -23,6 +23,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -160,6 +162,27 @@ public class ChatTest {
         AppHost.waitFor(() -> lastShown(chat).equals("Live from the stage!"));
         assertEquals(stored(chat).size(), chat.messagesAdapter.getItemCount());
         AppHost.waitFor(() -> allArtistMessagesRead(chat));
+    }
+
+    @Test
+    public void aChatWhoseHistoryFailedTakesAMessageAndLeavesTheRoomWhenClosed() throws Exception {
+        AppHost.start();
+        RealtimeServer realtime = RealtimeServer.at(Integer.getInteger("realtime.port"));
+        int listening = realtime.subscribers("artist-1-room");
+        openConversation();
+        AppHost.waitFor(() -> realtime.subscribers("artist-1-room") > listening);
+        int before = realtime.subscribers("artist-1-room");
+        // The session ends on another device, so the conversation's history is refused.
+        AppHost.endSessionElsewhere();
+        ActivityController<ArtistMessagingActivity> opened = Robolectric.buildActivity(ArtistMessagingActivity.class).setup();
+        ArtistMessagingActivity chat = opened.get();
+        AppHost.waitFor(() -> chat.errorLayout.getVisibility() == View.VISIBLE);
+        ((EditText) chat.findViewById(R.id.msg_editText)).setText("Still there?");
+        chat.findViewById(R.id.send_comment_imageButton).performClick();
+        assertEquals("Still there?", chat.messagesAdapter.messages.get(chat.messagesAdapter.getItemCount() - 1).getMessage());
+        AppHost.waitFor(() -> realtime.subscribers("artist-1-room") > before);
+        opened.pause().stop().destroy();
+        AppHost.waitFor(() -> realtime.subscribers("artist-1-room") == before);
     }
 
     @Test

@@ -27,8 +27,11 @@ import app.player.MediaPlayerSingleton;
 import app.player.PlayerNotification;
 import app.premium.ui.AlbumSongFragment;
 import app.premium.ui.HomeFragment2;
+import app.premium.ui.LikedSongsFragment;
 import app.ui.adapters.LikedSongAdapter;
 import com.dev.cccmaster.Service.NotificationIntentService;
+import com.dev.cccmaster.View.Activities.AudioPlayerActivity;
+import com.dev.cccmaster.View.Activities.AudioPlayerNotificationActivity;
 import com.dev.cccmaster.View.Activities.HomeActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import io.paperdb.Paper;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,6 +73,7 @@ public class PlayerTest {
         MediaPlayerSingleton.prepared = false;
         PlayerNotification.instance = null;
         LikedSongAdapter.selectedPosition = -1;
+        AlbumSongFragment.songAdapter = null;
     }
 
     /** Runs the main looper; the player screens interrupt the main thread (Thread.currentThread().interrupt()), which only a sleep would notice. */
@@ -195,6 +200,8 @@ public class PlayerTest {
         String[] expected = {"Glass River", "Morning Tide"};
         for (String title : expected) {
             player.findViewById(R.id.next_imageButton).performClick();
+            // The song's own length shows until the player has it.
+            assertEquals("00:02", text(screen, R.id.duration_textView));
             untilPrepared();
             assertEquals(title, text(screen, R.id.songName_textView));
         }
@@ -364,6 +371,38 @@ public class PlayerTest {
         assertEquals(2, player.previous());
         untilPrepared();
         assertEquals("three", MediaPlayerSingleton.currentTrack.getTitle());
+    }
+
+    @Test
+    public void theScreensThatFollowThePlayerLeaveItWhenDestroyed() throws Exception {
+        playing();
+        AppNotification app = (AppNotification) RuntimeEnvironment.getApplication();
+        int observers = app.getFeedItems().size();
+        int listeners = app.getPlaylistItems().size();
+        for (Class<? extends Activity> screen : Arrays.asList(AudioPlayerActivity.class, AudioPlayerNotificationActivity.class)) {
+            ActivityController<? extends Activity> full = Robolectric.buildActivity(screen).setup();
+            full.pause().stop().destroy();
+            Thread.interrupted();
+        }
+        assertEquals(observers, app.getFeedItems().size());
+        assertEquals(listeners, app.getPlaylistItems().size());
+        // An album's songs opened while a song plays from elsewhere: a change before its list has come redraws nothing.
+        app.getSharedPreferences("MY_ARTIST", Context.MODE_PRIVATE).edit().putInt("Album_id", 1).commit();
+        ActivityController<HomeActivity> album = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(app, HomeActivity.class).putExtra("fragment", "song")).setup();
+        AlbumSongFragment songs = (AlbumSongFragment) shown(album.get());
+        AlbumSongFragment.songAdapter = null;
+        MediaPlayerSingleton.singleton.pause();
+        idle();
+        // The liked tab's list, then the screen goes.
+        BottomNavigationView nav = album.get().findViewById(R.id.home_navigation);
+        nav.setSelectedItemId(R.id.music);
+        AppHost.waitFor(() -> LikedSongsFragment.songAdapter != null);
+        album.pause().stop().destroy();
+        assertFalse(app.getFeedItems().contains(songs));
+        assertEquals(observers, app.getFeedItems().size());
+        assertEquals(listeners, app.getPlaylistItems().size());
+        assertEquals(null, LikedSongsFragment.songAdapter);
     }
 
     @Test

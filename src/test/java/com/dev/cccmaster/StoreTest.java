@@ -202,7 +202,8 @@ public class StoreTest {
         emails.findViewById(R.id.confirmation).performClick();
         assertEquals("Email invalide !", ShadowToast.getTextOfLatestToast());
 
-        type(emails, R.id.email1, "friend@example.com");
+        // A capital, a digit and a domain of several levels are all allowed.
+        type(emails, R.id.email1, "Friend@mail2.example.co.uk");
         emails.findViewById(R.id.confirmation).performClick();
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.custom_creditcard) != null);
         Dialog card = ShadowDialog.getLatestDialog();
@@ -218,6 +219,38 @@ public class StoreTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_valider).performClick();
         AppHost.waitFor(() -> "Paiement effectué avec succès".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(emails).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedCardLookupEndsTheWaitWithTheFailureMessage() throws Exception {
+        // The session ends on another device before the card lookup: the server refuses it (401).
+        shareEmailActivity emails = emailsOf(summary(ArtistTest.openArtist(0)));
+        AppHost.endSessionElsewhere();
+        emails.findViewById(R.id.confirmation).performClick();
+        Dialog lookup = ShadowDialog.getLatestDialog();
+        AppHost.waitFor(() -> !lookup.isShowing());
+        assertEquals("Echec du paiement", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedPaymentEndsTheWaitWithTheFailureMessage() throws Exception {
+        // The session ends while the card is offered: the payment is refused (401), which is no "already paid".
+        shareEmailActivity again = emailsOf(summary(ArtistTest.openArtist(0)));
+        again.findViewById(R.id.confirmation).performClick();
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.custom_valider) != null);
+        AppHost.endSessionElsewhere();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_valider).performClick();
+        Dialog paying = ShadowDialog.getLatestDialog();
+        AppHost.waitFor(() -> !paying.isShowing());
+        assertEquals("Echec du paiement", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The summary's Commander: the emails screen, its one field filled. */
+    static shareEmailActivity emailsOf(CommandDescriptionActivity summary) throws Exception {
+        summary.findViewById(R.id.command_button).performClick();
+        shareEmailActivity emails = AppHost.startNext(summary);
+        type(emails, R.id.email1, "friend@example.com");
+        return emails;
     }
 
     @Test
@@ -260,6 +293,21 @@ public class StoreTest {
         OrderAdapter.OrderViewHolder holder = cancelled.onCreateViewHolder(list, 0);
         cancelled.onBindViewHolder(holder, 0);
         assertEquals(orders.getString(R.string.canceled), holder.statusButton.getText().toString());
+    }
+
+    @Test
+    public void theDeliveryFormOrdersTheProductAndQuantityItsIntentNamesAlsoWithoutImages() throws Exception {
+        AppCompatActivity home = AppHost.logIn();
+        // An earlier product screen stored one Tour T-shirt; the intent names three vinyls, stored without an image.
+        home.getSharedPreferences("TOKEN_SESSION", 0).edit().putInt("objID", 1).putInt("quantity", 1).apply();
+        home.getSharedPreferences("MY_ARTIST", 0).edit().putString("Product",
+                "{\"id\":2,\"name\":\"First Light vinyl\",\"price\":\"30\",\"purchasable\":true,\"images\":[]}").apply();
+        Intent order = new Intent(home, AdressDeliveryActivity.class).putExtra("objID", 2).putExtra("quantity", 3);
+        AdressDeliveryActivity form = Robolectric.buildActivity(AdressDeliveryActivity.class, order).setup().get();
+        fill(form, "5 rue de Rivoli");
+        form.findViewById(R.id.register_button).performClick();
+        AppHost.waitFor(form::isFinishing);
+        assertEquals("90.00", text(AppHost.startNext(form), R.id.sous_total_textView));
     }
 
     @Test

@@ -249,7 +249,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
                     postalCodeEditText.getText().toString(),
                     nameEditText.getText().toString(),
                     lastNameEditText.getText().toString(),
-                    selectedCountry.getName(), quantity, dialCode);
+                    selectedCountry == null ? null : selectedCountry.getName(), quantity, dialCode);
 
         }
     }
@@ -308,17 +308,18 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
         SharedPreferences preferences =
                 getSharedPreferences("TOKEN_SESSION", Context.MODE_PRIVATE);
         Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            objectId = (Integer) extras.get("objID");
-            city = (String) extras.get("city");
-            quantity = (Integer) extras.get("quantity");
-        }
+        // The stored values are the defaults; extras that the intent carries take their place.
         objectId = preferences.getInt("objID", 0);
         city = preferences.getString("city", "");
         firstName = preferences.getString("name", "");
         lastName = preferences.getString("lastname", "");
         quantity = preferences.getInt("quantity", 0);
         token = preferences.getString("Token", "No token defined");
+        if (extras != null) {
+            objectId = extras.getInt("objID", objectId);
+            city = extras.getString("city", city);
+            quantity = extras.getInt("quantity", quantity);
+        }
 
         titleTextView = findViewById(R.id.title_textView);
         registerButton = findViewById(R.id.register_button);
@@ -494,7 +495,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
                     orderSummary.setFirstName(billDetail.getFirstName());
                     orderSummary.setLastName(billDetail.getLastName());
                     orderSummary.setAddress(billDetail.getAddress());
-                    if (product.getImages().get(0) != null) {
+                    if (!product.getImages().isEmpty() && product.getImages().get(0) != null) {
                         orderSummary.setProductImage(product.getImages().get(0).getUrl());
                         orderSummary.setProductName(product.getName());
                     }

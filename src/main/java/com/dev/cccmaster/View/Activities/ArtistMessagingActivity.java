@@ -54,6 +54,7 @@ public class ArtistMessagingActivity extends AppCompatActivity {
     public static final String SESSION_PREFS_NAME = "TOKEN_SESSION";
     public static final String MY_ARTIST_PREFS_NAME = "MY_ARTIST";
     public String token;
+    public com.pusher.client.Pusher pusher;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,7 +119,7 @@ public class ArtistMessagingActivity extends AppCompatActivity {
         if (System.getProperty("realtime.host") != null) {
             options.setHost(System.getProperty("realtime.host")).setWsPort(Integer.getInteger("realtime.port", 80)).setEncrypted(false);
         }
-        com.pusher.client.Pusher pusher = new com.pusher.client.Pusher("YOUR_APP_KEY", options);
+        pusher = new com.pusher.client.Pusher("YOUR_APP_KEY", options);
         pusher.subscribe(roomId).bind("messagerie", new SubscriptionEventListener() {
             @Override
             public void onEvent(PusherEvent event) {
@@ -164,6 +165,13 @@ public class ArtistMessagingActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The room's live connection goes with the screen.
+        pusher.disconnect();
+    }
     private void initViews(){
         toolbar = (Toolbar) findViewById(R.id.msg_toolbar);
         setSupportActionBar(toolbar);
@@ -181,6 +189,9 @@ public class ArtistMessagingActivity extends AppCompatActivity {
         sendButton = (ImageButton) findViewById(R.id.send_comment_imageButton);
         messageInput = (EditText) findViewById(R.id.msg_editText);
         retryButton = (Button) findViewById(R.id.try_btn);
+        // An empty list until the history has come, so a message sent or received before it shows.
+        messagesAdapter = new ChatAdapter(this, new ArrayList<>());
+        messagesView.setAdapter(messagesAdapter);
     }
     /**
      * token already carries the "Bearer " prefix.

@@ -107,12 +107,13 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
         songSeekBar.setProgress(player.getCurrentPosition());
         durationTextView.setText("" + formatDuration(player.getDuration()));
         Thread.currentThread().interrupt();
-        mainHandler.post(new Runnable() {
+        // Runs again a second later while the song plays, and ends when it stops.
+        if (player.isPlaying()) mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 updateUi();
             }
-        });
+        }, 1000);
 
     }
 
@@ -147,8 +148,8 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
 
         // Registered before refreshSongInfo runs, so track changes from this point on reach this
         // screen.
-        MediaPlayerSingleton.getInstance(this).addObserver((ProfileObserver) (profile) -> onProfileLoaded(profile));
-        MediaPlayerSingleton.getInstance(this).addObserver((ProfileListener) (profile) -> onProfileUpdated(profile));
+        MediaPlayerSingleton.getInstance(this).addObserver((ProfileObserver) this);
+        MediaPlayerSingleton.getInstance(this).addObserver((ProfileListener) this);
 
 
         refreshSongInfo();
@@ -219,7 +220,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
                 player.next();
                 artistNameTextView.setText(MediaPlayerSingleton.currentTrack.getArtistName());
                 songNameTextView.setText(MediaPlayerSingleton.currentTrack.getSongName());
-                durationTextView.setText(MediaPlayerSingleton.currentTrack.getCreatedAt());
+                durationTextView.setText(MediaPlayerSingleton.currentTrack.getMusicDuration());
             }
         });
         previousButton.setOnClickListener(new View.OnClickListener() {
@@ -232,7 +233,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
                 artistNameTextView.setText(MediaPlayerSingleton.currentTrack.getArtistName());
                 songNameTextView.setText(MediaPlayerSingleton.currentTrack.getSongName());
 
-                durationTextView.setText(MediaPlayerSingleton.currentTrack.getCreatedAt());
+                durationTextView.setText(MediaPlayerSingleton.currentTrack.getMusicDuration());
             }
         });
         hideButton.setOnClickListener(new View.OnClickListener() {
@@ -250,7 +251,9 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
     public void onDestroy() {
         super.onDestroy();
 
-        MediaPlayerSingleton.getInstance(this).removeObserver((ProfileObserver) (profile) -> onProfileLoaded(profile));
+        // The screen itself was registered in onCreate, so it is the one removed here.
+        MediaPlayerSingleton.getInstance(this).removeObserver((ProfileObserver) this);
+        MediaPlayerSingleton.getInstance(this).removeObserver((ProfileListener) this);
 
     }
 
@@ -258,6 +261,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
     public void onStop() {
         super.onStop();
 
+        // Removes nothing: a stopped screen keeps its updates until onDestroy, so it is current when shown again.
         MediaPlayerSingleton.getInstance(this).removeObserver((ProfileObserver) (profile) -> onProfileLoaded(profile));
 
     }

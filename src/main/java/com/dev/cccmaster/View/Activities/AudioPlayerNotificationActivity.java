@@ -108,12 +108,13 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
         songSeekBar.setProgress(player.getCurrentPosition());
         durationTextView.setText("" + formatDuration(player.getDuration()));
         Thread.currentThread().interrupt();
-        mainHandler.post(new Runnable() {
+        // Runs again a second later while the song plays, and ends when it stops.
+        if (player.isPlaying()) mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 updateUi();
             }
-        });
+        }, 1000);
 
     }
 
@@ -148,8 +149,8 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
 
         // Registered before refreshSongInfo runs, so track changes from this point on reach this
         // screen.
-        MediaPlayerSingleton.getInstance(this).addObserver((ProfileObserver) (profile) -> onProfileLoaded(profile));
-        MediaPlayerSingleton.getInstance(this).addObserver((ProfileListener) (profile) -> onProfileUpdated(profile));
+        MediaPlayerSingleton.getInstance(this).addObserver((ProfileObserver) this);
+        MediaPlayerSingleton.getInstance(this).addObserver((ProfileListener) this);
 
 
         refreshSongInfo();
@@ -220,7 +221,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
                 player.next();
                 artistNameTextView.setText(MediaPlayerSingleton.currentTrack.getArtistName());
                 songNameTextView.setText(MediaPlayerSingleton.currentTrack.getSongName());
-                durationTextView.setText(MediaPlayerSingleton.currentTrack.getCreatedAt());
+                durationTextView.setText(MediaPlayerSingleton.currentTrack.getMusicDuration());
             }
         });
         previousButton.setOnClickListener(new View.OnClickListener() {
@@ -233,7 +234,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
                 artistNameTextView.setText(MediaPlayerSingleton.currentTrack.getArtistName());
                 songNameTextView.setText(MediaPlayerSingleton.currentTrack.getSongName());
 
-                durationTextView.setText(MediaPlayerSingleton.currentTrack.getCreatedAt());
+                durationTextView.setText(MediaPlayerSingleton.currentTrack.getMusicDuration());
             }
         });
         hideButton.setOnClickListener(new View.OnClickListener() {
@@ -254,7 +255,9 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
     public void onDestroy() {
         super.onDestroy();
 
-        MediaPlayerSingleton.getInstance(this).removeObserver((ProfileObserver) (profile) -> onProfileLoaded(profile));
+        // The screen itself was registered in onCreate, so it is the one removed here.
+        MediaPlayerSingleton.getInstance(this).removeObserver((ProfileObserver) this);
+        MediaPlayerSingleton.getInstance(this).removeObserver((ProfileListener) this);
 
     }
 
@@ -262,6 +265,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
     public void onStop() {
         super.onStop();
 
+        // Removes nothing: a stopped screen keeps its updates until onDestroy, so it is current when shown again.
         MediaPlayerSingleton.getInstance(this).removeObserver((ProfileObserver) (profile) -> onProfileLoaded(profile));
 
     }

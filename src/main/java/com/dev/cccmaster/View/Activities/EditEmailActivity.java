@@ -105,8 +105,8 @@ public class EditEmailActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 hideKeyboard(v);
-                // Emptiness is checked on raw text and the match on trimmed text, but the
-                // untrimmed confirm text is what gets sent.
+                // Emptiness is checked on raw text and the match on trimmed text, and the trimmed
+                // confirm text is what gets sent.
                 if (newEmailEditText.getText().toString().equals("")) {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.empty_email_txt), Toast.LENGTH_LONG).show();
                 } else if (confirmEmailEditText.getText().toString().equals("")) {
@@ -115,7 +115,7 @@ public class EditEmailActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.same_email), Toast.LENGTH_LONG).show();
                 } else {
                     // The stored token is sent with a "Bearer " prefix.
-                    startEmailUpdate(EditEmailActivity.this, "Bearer " + token, confirmEmailEditText.getText().toString());
+                    startEmailUpdate(EditEmailActivity.this, "Bearer " + token, confirmEmailEditText.getText().toString().trim());
 
                 }
             }

@@ -54,12 +54,12 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 hideKeyboard(v);
-                // Validation runs on the trimmed text, but the untrimmed text is sent. An empty or
-                // invalid address shows the empty-email message.
+                // Validation runs on the trimmed text, which is what is sent. An empty or invalid
+                // address shows the empty-email message.
                 if (!EmailValidator.Companion.isValidEmail(emailEditText.getText().toString().trim())) {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.empty_email_txt), Toast.LENGTH_LONG).show();
                 } else {
-                    startPasswordReset(ForgotPasswordActivity.this, emailEditText.getText().toString());
+                    startPasswordReset(ForgotPasswordActivity.this, emailEditText.getText().toString().trim());
                 }
             }
         });

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.dev.cccmaster.R;
 import app.model.Comment;
+import app.model.CommentPage;
 import app.ui.adapters.CommentAdapter;
 import app.viewmodel.ReportViewModel;
 
@@ -191,14 +192,17 @@ public class ForumCommentActivity extends AppCompatActivity {
     }
 
     private void loadMoreComments() {
-        // Set before the request so onScrolled cannot start another one.
+        // Set before the request so onScrolled cannot start another one, until the page has come
+        // or the request has ended without it.
         this.isLoading = true;
+        LiveData<CommentPage> page = viewModel.loadEntry(token, forumId, currentPage + 1);
+        // Observed once the request has set the flag, so only its end clears isLoading.
         viewModel.observeEmpty().observe(this, loading -> {
-            if (loading) {
+            if (!loading) {
                 isLoading = false;
             }
         });
-        viewModel.loadEntry(token, forumId, currentPage + 1).observe(this, response -> {
+        page.observe(this, response -> {
             comments.addAll(response.getData());
             adapter.notifyDataSetChanged();
             isLoading = false;

@@ -118,8 +118,8 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
            // Must be assigned before the playback-state block below reads it.
            musicPlayer = MediaPlayerSingleton.getInstance(this);
 
-        MediaPlayerSingleton.getInstance(HomeActivity.this).addObserver((ProfileObserver) HomeActivity.this::onProfileLoaded);
-        MediaPlayerSingleton.getInstance(HomeActivity.this).addObserver((ProfileListener) HomeActivity.this::onProfileUpdated);
+        MediaPlayerSingleton.getInstance(HomeActivity.this).addObserver((ProfileObserver) HomeActivity.this);
+        MediaPlayerSingleton.getInstance(HomeActivity.this).addObserver((ProfileListener) HomeActivity.this);
 
 
 
@@ -205,7 +205,9 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
     public void onDestroy() {
         super.onDestroy();
         Log.e("on detrot" ,"on des");
-            musicPlayer.removeObserver((ProfileObserver) HomeActivity.this::onProfileLoaded);
+            // The screen itself was registered, so it is the one removed.
+            musicPlayer.removeObserver((ProfileObserver) HomeActivity.this);
+            musicPlayer.removeObserver((ProfileListener) HomeActivity.this);
 
     }
 

@@ -90,11 +90,12 @@ public class LoginActivity extends AppCompatActivity {
 
         loginPrefs = getSharedPreferences(LOGGED_PREFS_NAME, Context.MODE_PRIVATE);
 
-        // When already logged in, HomeActivity is started without finishing this activity, and
-        // loginLayout keeps its layout-defined visibility.
+        // When already logged in, HomeActivity is started and this activity finishes, so Back from
+        // the home screen does not return to a hidden form.
         if (loginPrefs.getBoolean(LOGGED_PREFS_NAME, false)) {
             Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
             startActivity(intent);
+            finish();
         } else {
             loginLayout.setVisibility(View.VISIBLE);
         }
@@ -150,7 +151,7 @@ public class LoginActivity extends AppCompatActivity {
                 } else {
 
 
-                    startLogin(LoginActivity.this, emailEditText.getText().toString(), passwordEditText.getText().toString());
+                    startLogin(LoginActivity.this, emailEditText.getText().toString().trim(), passwordEditText.getText().toString());
 
 
                 }
@@ -225,21 +226,19 @@ public class LoginActivity extends AppCompatActivity {
 
             LoginResponse responseLogin = gson.fromJson(json, LoginResponse.class);
 
-            // The user JSON is saved under "User_Info" before the token check, so it is written
-            // even when the else branch runs.
-            String user = gson.toJson(responseLogin.getUser());
-
-            SharedPreferences sp = getSharedPreferences(USER_INFO_PREFS_NAME, Context.MODE_PRIVATE);
-
-            SharedPreferences.Editor editor = sp.edit();
-            editor.putString("User_Info", user);
-            Log.e(LOG_TAG , "loginUser: "+user
-            );
-            editor.apply();
-
             // True for any non-null result; only a null result reaches the else branch.
             if (responseLogin instanceof LoginResponse) {
 
+                // The user JSON is saved under "User_Info" before the token is stored.
+                String user = gson.toJson(responseLogin.getUser());
+
+                SharedPreferences sp = getSharedPreferences(USER_INFO_PREFS_NAME, Context.MODE_PRIVATE);
+
+                SharedPreferences.Editor editor = sp.edit();
+                editor.putString("User_Info", user);
+                Log.e(LOG_TAG , "loginUser: "+user
+                );
+                editor.apply();
 
                 Log.e("token access", "" + (responseLogin.getAccessToken() != null));
 

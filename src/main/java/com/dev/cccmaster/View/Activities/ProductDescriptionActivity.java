@@ -315,7 +315,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                     orderSummary.setFirstName(billingDetail.getFirstName());
                     orderSummary.setLastName(billingDetail.getLastName());
                     orderSummary.setAddress(billingDetail.getAddress());
-                    if (productData.getImages().get(0) != null) {
+                    if (!productData.getImages().isEmpty() && productData.getImages().get(0) != null) {
                         orderSummary.setProductImage(productData.getImages().get(0).getSrc());
                         orderSummary.setProductName(productData.getName());
                     }

@@ -191,7 +191,7 @@ public class SignUpActivity extends AppCompatActivity  {
                 Toast.makeText(SignUpActivity.this.getApplicationContext(), SignUpActivity.this.getResources().getString(R.string.empty_pass_txt), Toast.LENGTH_LONG).show();
             } else {
                 Log.e("date sign", "" + SignUpActivity.this.selectedDate);
-                SignUpActivity.submitSignUp(SignUpActivity.this, SignUpActivity.getPseudoEditText(SignUpActivity.this).getText().toString(), SignUpActivity.getLastnameEditText(SignUpActivity.this).getText().toString(), SignUpActivity.getEmailEditText(SignUpActivity.this).getText().toString(), SignUpActivity.getPasswordEditText(SignUpActivity.this).getText().toString(), SignUpActivity.this.selectedDate);
+                SignUpActivity.submitSignUp(SignUpActivity.this, SignUpActivity.getPseudoEditText(SignUpActivity.this).getText().toString(), SignUpActivity.getLastnameEditText(SignUpActivity.this).getText().toString(), SignUpActivity.getEmailEditText(SignUpActivity.this).getText().toString().trim(), SignUpActivity.getPasswordEditText(SignUpActivity.this).getText().toString(), SignUpActivity.this.selectedDate);
             }
         });
     }

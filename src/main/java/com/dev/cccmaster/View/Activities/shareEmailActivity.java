@@ -40,7 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class shareEmailActivity extends AppCompatActivity {
-    public static final String EMAIL_REGEX = "[a-zA-Z0-9._-]+@[a-z-]+\\.+[a-z]+";
+    public static final String EMAIL_REGEX = android.util.Patterns.EMAIL_ADDRESS.pattern();
     public static final String CART_PREFS_NAME = "ID_CART";
     public EditText firstEmailField;
     public EditText secondEmailField;
@@ -270,8 +270,10 @@ public class shareEmailActivity extends AppCompatActivity {
                 // again there.
                 if(response.code() == 400){
                     try {
-                        Log.d("Errorcode400", response.errorBody().string());
-                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        // The error body can be read once.
+                        String error = response.errorBody().string();
+                        Log.d("Errorcode400", error);
+                        JSONObject jObjError = new JSONObject(error);
 
                         progressDialog.dismiss();
                         Toast.makeText(getApplicationContext(),"Echec du paiement",Toast.LENGTH_SHORT).show();
@@ -280,10 +282,14 @@ public class shareEmailActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-                // For anything other than 200 or 201, the progress dialog is dismissed only in the
-                // 400 case above.
+                // Anything other than 200 or 201 ends the wait too, with the failure message that
+                // the 400 case above gives.
                 if(!(response.code() == 200) && !(response.code() == 201))
                 {
+                    if (response.code() != 400) {
+                        progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(),"Echec du paiement",Toast.LENGTH_SHORT).show();
+                    }
                     try {
                         Log.v("Response2",response.errorBody().string().toString());
 
@@ -324,6 +330,8 @@ public class shareEmailActivity extends AppCompatActivity {
             @Override
             public void onFailure(retrofit2.Call<List<CardInformation>> call, Throwable t) {
                 Log.d("Response2", t.getMessage()); // logs the error
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(),"Echec du paiement",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -385,8 +393,8 @@ public class shareEmailActivity extends AppCompatActivity {
             @Override
             public void onResponse(retrofit2.Call<PayOrder> call, retrofit2.Response<PayOrder> response) {
                 Log.d("Error222",String.valueOf(response.code()));
-                // Every value other than 200 or 201 shows the "already paid" message, whether it
-                // is 400 or something else.
+                // A 400 shows the "already paid" message; any other value than 200 or 201 shows
+                // the failure message.
                 if(!(response.code() == 200) && !(response.code() == 201)){
                     if(response.code() == 400){
                         try {
@@ -400,7 +408,7 @@ public class shareEmailActivity extends AppCompatActivity {
                         }
                     }else {
                         progressDialog.dismiss();
-                        Toast.makeText(getApplicationContext(),"Cette Commande est d\u00e9j\u00e0 pay\u00e9e",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(),"Echec du paiement",Toast.LENGTH_SHORT).show();
 
                     }
                 } else {
@@ -421,6 +429,8 @@ public class shareEmailActivity extends AppCompatActivity {
             @Override
             public void onFailure(retrofit2.Call<PayOrder> call, Throwable t) {
                 Log.d("Response2", t.getMessage()); // logs the error
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(),"Echec du paiement",Toast.LENGTH_SHORT).show();
             }
         });
     }
