@@ -74,7 +74,7 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
         singleton.mediaPlayer.seekTo(msec);
         Log.e("in seek", "seek"+msec);
 
-        clearObservers();
+        notifyObservers();
 
     }
 
@@ -142,7 +142,7 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
 
         singleton.mediaPlayer.pause();
 
-        clearObservers();
+        notifyObservers();
 
 
     }
@@ -168,7 +168,7 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
     public synchronized void play() {
         if ((singleton.mediaPlayer == null)) singleton.mediaPlayer = new MediaPlayer();
         singleton.mediaPlayer.start();
-        clearObservers();
+        notifyObservers();
 
 
     }
@@ -217,7 +217,7 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
                     public void onPrepared(final MediaPlayer mp) {
                         peekInstance().mediaPlayer.start();
                         // Observers are notified after start, so isPlaying reports true to them.
-                        clearObservers();
+                        notifyObservers();
                         prepared = true;
                     }
                 });
@@ -254,7 +254,7 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
 
 
             // ProfileListeners get the new track at once, before preparation finishes.
-            clearListeners();
+            notifyListeners();
         }
     }
 
@@ -268,7 +268,7 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
         singleton.mediaPlayer.start();
         Log.e("in seek", "seek" + seekMsec);
 
-        clearObservers();
+        notifyObservers();
 
     }
     public synchronized void addToPlaylist(Song song) {
@@ -319,7 +319,7 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
     }
 
     @Override
-    public void clearObservers() {
+    public void notifyObservers() {
         Log.e("MyMediaPlayerSingleton","Notifying an observer");
 
         AppNotification appNotification = (AppNotification)context.getApplicationContext();
@@ -353,7 +353,7 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
     }
 
     @Override
-    public void clearListeners() {
+    public void notifyListeners() {
         Log.e("MyMediaPlayerSingleton","Notifying an observer");
 
         AppNotification appNotification = (AppNotification)context.getApplicationContext();

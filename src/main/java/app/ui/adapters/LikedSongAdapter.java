@@ -228,7 +228,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
             // notification's track.
             selectedPosition = getAdapterPosition();
             lastTrack =new Song();
-            // lastTrack copies only artist, name and duration. This is what clearObservers passes
+            // lastTrack copies only artist, name and duration. This is what notifyObservers passes
             // on.
             lastTrack.setArtistName(((Song2) songsOf(LikedSongAdapter.this).get(getAdapterPosition())).getArtistName());
             lastTrack.setName(((Song2) songsOf(LikedSongAdapter.this).get(getAdapterPosition())).getName());
@@ -287,7 +287,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
 
 
         @Override
-        public void clearObservers() {
+        public void notifyObservers() {
             AppNotification notifier = ((AppNotification) contextOf(LikedSongAdapter.this).getApplicationContext());
             if (notifier.feedItems.size() != 0) {
                 for (ProfileObserver observer : notifier.feedItems) {

@@ -292,7 +292,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
 
 
         @Override
-        public void clearObservers() {
+        public void notifyObservers() {
             AppNotification notifier = ((AppNotification) contextOf(LikedSongRowAdapter.this).getApplicationContext());
             // With no registered observers this only logs. lastTrack is null before the first
             // click.

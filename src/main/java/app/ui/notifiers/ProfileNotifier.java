@@ -1,11 +1,11 @@
 package app.ui.notifiers;
 
 /**
- * Registration contract for ProfileListener instances; clearListeners drops all of them at once.
+ * Registration contract for ProfileListener instances; notifyListeners calls all of them at once.
  */
 public interface ProfileNotifier {
 
-    void clearListeners();
+    void notifyListeners();
 
     void addObserver(ProfileListener o);
 

@@ -1,13 +1,13 @@
 package app.ui.observers;
 
 /**
- * Registration contract for ProfileObserver instances: add one, remove one, or clear all.
+ * Registration contract for ProfileObserver instances: add one, remove one, or notify all.
  */
 public interface ProfileRegistry {
 
     void addObserver(ProfileObserver o);
 
-    void clearObservers();
+    void notifyObservers();
 
     void removeObserver(ProfileObserver o);
 }
