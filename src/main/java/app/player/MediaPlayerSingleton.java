@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 import android.util.Log;
 
 import app.model.Song;
-import app.ui.notifiers.ProfileListener;
-import app.ui.notifiers.ProfileNotifier;
-import app.ui.observers.ProfileObserver;
-import app.ui.observers.ProfileRegistry;
+import app.ui.notifiers.TrackListener;
+import app.ui.notifiers.TrackNotifier;
+import app.ui.observers.PlaybackObserver;
+import app.ui.observers.PlaybackRegistry;
 
 import com.dev.cccmaster.AppNotification;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Playback state (currentIndex, currentTrack, prepared) is static, so it survives release(), which
  * only drops the shared instance.
  */
-public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
+public class MediaPlayerSingleton  implements PlaybackRegistry, TrackNotifier {
 
     public static MediaPlayerSingleton singleton = null;
     public MediaPlayer mediaPlayer;
@@ -253,7 +253,7 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
             }
 
 
-            // ProfileListeners get the new track at once, before preparation finishes.
+            // TrackListeners get the new track at once, before preparation finishes.
             notifyListeners();
         }
     }
@@ -299,7 +299,7 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
 
 
     @Override
-    public void removeObserver(ProfileObserver observer) {
+    public void removeObserver(PlaybackObserver observer) {
         // The application class must be AppNotification, or this cast throws ClassCastException.
         AppNotification appNotification = (AppNotification)context.getApplicationContext();
 
@@ -309,7 +309,7 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
     }
 
     @Override
-    public void removeObserver(ProfileListener observer) {
+    public void removeObserver(TrackListener observer) {
         AppNotification appNotification = (AppNotification)context.getApplicationContext();
 
         if (appNotification.getPlaylistItems().contains(observer)) {
@@ -324,8 +324,8 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
 
         AppNotification appNotification = (AppNotification)context.getApplicationContext();
         if (appNotification.feedItems.size() != 0) {
-            for (ProfileObserver observer : appNotification.feedItems) {
-                observer.onProfileLoaded(getCurrentTrack());
+            for (PlaybackObserver observer : appNotification.feedItems) {
+                observer.onPlaybackChanged(getCurrentTrack());
             }
         } else {
             Log.e("MyMediaPlayerSingleton","observer is null cant notify!");
@@ -333,7 +333,7 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
     }
 
     @Override
-    public void addObserver(ProfileObserver observer) {
+    public void addObserver(PlaybackObserver observer) {
         Log.e("MyMediaPlayerSingleton","Adding an observer");
         AppNotification appNotification = (AppNotification)context.getApplicationContext();
 
@@ -343,7 +343,7 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
     }
 
     @Override
-    public void addObserver(ProfileListener observer) {
+    public void addObserver(TrackListener observer) {
         Log.e("MyMediaPlayerSingleton","Adding a UI observer");
         AppNotification appNotification = (AppNotification)context.getApplicationContext();
 
@@ -358,8 +358,8 @@ public class MediaPlayerSingleton  implements ProfileRegistry, ProfileNotifier {
 
         AppNotification appNotification = (AppNotification)context.getApplicationContext();
         if (appNotification.getPlaylistItems().size() != 0) {
-            for (ProfileListener observer : appNotification.getPlaylistItems()) {
-                observer.onProfileUpdated(getCurrentTrack());
+            for (TrackListener observer : appNotification.getPlaylistItems()) {
+                observer.onTrackChanged(getCurrentTrack());
             }
         } else {
             Log.e("MyMediaPlayerSingleton","observer is null cant notify!");

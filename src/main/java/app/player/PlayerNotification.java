@@ -14,7 +14,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.media.app.NotificationCompat.MediaStyle;
 
 import app.model.Song;
-import app.ui.observers.ProfileObserver;
+import app.ui.observers.PlaybackObserver;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Shared instance that registers with the player when built, so each player notification rebuilds
  * this notification for the current song.
  */
-public class PlayerNotification implements ProfileObserver {
+public class PlayerNotification implements PlaybackObserver {
 
     public static PlayerNotification instance;
     public NotificationManagerCompat notificationManager;
@@ -47,7 +47,7 @@ public class PlayerNotification implements ProfileObserver {
         this.notificationManager = NotificationManagerCompat.from(this.context);
 
         // The instance itself observes, so cancelNotification can remove it again.
-        MediaPlayerSingleton.getInstance(context).addObserver((ProfileObserver) this);
+        MediaPlayerSingleton.getInstance(context).addObserver((PlaybackObserver) this);
     }
 
     public NotificationManagerCompat getNotificationManager() {
@@ -131,7 +131,7 @@ public class PlayerNotification implements ProfileObserver {
         // stops observing the player and releases its media session.
         if(instance != null) {
             notificationManager.cancelAll();
-            MediaPlayerSingleton.getInstance(context).removeObserver((ProfileObserver) this);
+            MediaPlayerSingleton.getInstance(context).removeObserver((PlaybackObserver) this);
             if (mediaSession != null) {
                 mediaSession.release();
             }
@@ -152,7 +152,7 @@ public class PlayerNotification implements ProfileObserver {
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // Runs only after the image loads. The builder must already exist by then.
                         notificationBuilder.setLargeIcon(resource);
-                        // Id 1 is also used in onProfileLoaded, so this replaces that notification
+                        // Id 1 is also used in onPlaybackChanged, so this replaces that notification
                         // rather than adding a second.
                         notificationManager.notify(1, notificationBuilder.build());
                     }
@@ -165,7 +165,7 @@ public class PlayerNotification implements ProfileObserver {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void onProfileLoaded(Song song) {
+    public void onPlaybackChanged(Song song) {
 
         if(notificationBuilder == null) {
             createBuilder();

@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 import app.model.Song;
 import app.player.MediaPlayerSingleton;
 import app.ui.adapters.LikedSongAdapter;
-import app.ui.observers.ProfileObserver;
+import app.ui.observers.PlaybackObserver;
 import app.viewmodel.ArchiveViewModel;
 
 import com.dev.cccmaster.R;
@@ -38,7 +38,7 @@ import com.dev.cccmaster.View.Activities.HomeActivity;
  * Shows the songs of the album whose id, title and image were saved under MY_ARTIST. It also
  * refreshes the highlighted row when the player reports a track change.
  */
-public class AlbumSongFragment extends Fragment implements ProfileObserver {
+public class AlbumSongFragment extends Fragment implements PlaybackObserver {
 
     /**
      * Static, so every instance and the player callback share the most recently created adapter.
@@ -72,7 +72,7 @@ public class AlbumSongFragment extends Fragment implements ProfileObserver {
         MediaPlayerSingleton mediaPlayerSingleton =
                 MediaPlayerSingleton.getInstance(this.getContext());
         // Registers for player callbacks in onCreate, before any view exists, and stops in
-        // onDestroy. onProfileLoaded can therefore arrive when songAdapter is still unset or
+        // onDestroy. onPlaybackChanged can therefore arrive when songAdapter is still unset or
         // belongs to an earlier instance.
         mediaPlayerSingleton.addObserver(this);
     }
@@ -237,7 +237,7 @@ public class AlbumSongFragment extends Fragment implements ProfileObserver {
     }
 
     @Override
-    public void onProfileLoaded(Song currentProfile) {
+    public void onPlaybackChanged(Song currentProfile) {
 
         Log.e("Item adapter", "" + LikedSongAdapter.selectedPosition);
         // The previously highlighted row and the player's current row are both redrawn, then the

@@ -27,14 +27,14 @@ import app.model.AlbumDetail;
 import app.model.Song;
 import app.player.MediaPlayerSingleton;
 import app.ui.adapters.LinearSectionAdapter;
-import app.ui.observers.ProfileObserver;
+import app.ui.observers.PlaybackObserver;
 import app.viewmodel.HistoryViewModel;
 
 import java.util.List;
 
 import static android.content.Context.MODE_PRIVATE;
 
-public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
+public  class LikedSongsFragment extends Fragment  implements PlaybackObserver {
     public MediaPlayerSingleton connectionManager;
     public String token;
     public HistoryViewModel viewModel;
@@ -76,7 +76,7 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
 
         // Registers this fragment with the player singleton on every creation, until onDestroy.
         // The callback only logs the adapter's current selected position.
-        MediaPlayerSingleton.getInstance(getContext()).addObserver((ProfileObserver) this);
+        MediaPlayerSingleton.getInstance(getContext()).addObserver((PlaybackObserver) this);
 
     }
 
@@ -92,7 +92,7 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MediaPlayerSingleton.getInstance(getContext()).removeObserver((ProfileObserver) this);
+        MediaPlayerSingleton.getInstance(getContext()).removeObserver((PlaybackObserver) this);
         // The static adapter holds this screen's activity, so it goes with the screen that set it.
         if (songRecyclerView != null && songRecyclerView.getAdapter() == songAdapter) {
             songAdapter = null;
@@ -215,7 +215,7 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
 
 
     @Override
-    public void onProfileLoaded(Song song) {
+    public void onPlaybackChanged(Song song) {
         Log.e("Item adapter",""+ LinearSectionAdapter.selectedSection);
     }
 

@@ -23,9 +23,9 @@ import app.model.Song;
 import app.model.Song2;
 import app.player.MediaPlayerSingleton;
 import app.player.PlayerNotification;
-import app.ui.notifiers.ProfileListener;
-import app.ui.observers.ProfileObserver;
-import app.ui.observers.ProfileRegistry;
+import app.ui.notifiers.TrackListener;
+import app.ui.observers.PlaybackObserver;
+import app.ui.observers.PlaybackRegistry;
 import app.viewmodel.ArchiveViewModel;
 
 import com.dev.cccmaster.AppNotification;
@@ -38,7 +38,7 @@ import java.util.List;
  * Rows of liked songs. The row whose id matches the player's current track is highlighted. Tapping
  * a row plays the whole list from that row.
  */
-public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.LikedSongViewHolder> implements ProfileObserver,ProfileListener {
+public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.LikedSongViewHolder> implements PlaybackObserver,TrackListener {
     // Position of the highlighted row, shared by all instances
     public static int selectedPosition = -1;
     public Context context;
@@ -77,8 +77,8 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
     @Override
     public LikedSongViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.liked_title_item_row, parent, false);
-        MediaPlayerSingleton.getInstance(context).removeObserver((ProfileObserver) this::onProfileLoaded);
-        MediaPlayerSingleton.getInstance(context).removeObserver((ProfileListener) this::onProfileUpdated);
+        MediaPlayerSingleton.getInstance(context).removeObserver((PlaybackObserver) this::onPlaybackChanged);
+        MediaPlayerSingleton.getInstance(context).removeObserver((TrackListener) this::onTrackChanged);
         return new LikedSongViewHolder(view);
     }
 
@@ -98,7 +98,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
             holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(R.color.xx));
 
             // selectedPosition is static and shared by every instance. Only the first matching
-            // bind records it; it keeps that value until a click or onProfileLoaded replaces it.
+            // bind records it; it keeps that value until a click or onPlaybackChanged replaces it.
             if (selectedPosition < 0) {
                 selectedPosition = position;
             }
@@ -150,7 +150,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
 
 
     @Override
-    public void onProfileLoaded(Song song) {
+    public void onPlaybackChanged(Song song) {
         Log.e("Item adapter",selectedPosition+"");
         notifyItemChanged(selectedPosition);
         notifyItemChanged(MediaPlayerSingleton.currentIndex);
@@ -160,7 +160,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
     }
 
     @Override
-    public void onProfileUpdated(Song song) {
+    public void onTrackChanged(Song song) {
 
     }
 
@@ -175,7 +175,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
      * Also the Runnable that starts playback on a worker thread.
      */
     public class LikedSongViewHolder extends RecyclerView.ViewHolder
-            implements View.OnClickListener, Runnable, ProfileRegistry {
+            implements View.OnClickListener, Runnable, PlaybackRegistry {
         public TextView durationView, nameView, artistView;
         public ConstraintLayout songLayout,likeLayout;
         public ImageButton likeButton;
@@ -198,7 +198,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
         }
 
         @Override
-        public void addObserver(ProfileObserver observer) {
+        public void addObserver(PlaybackObserver observer) {
             // The application object must be an AppNotification or this cast throws.
             AppNotification notifier = ((AppNotification) contextOf(LikedSongAdapter.this).getApplicationContext());
             if (!notifier.feedItems.contains(observer)) {
@@ -208,7 +208,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
         }
 
         @Override
-        public void removeObserver(ProfileObserver observer) {
+        public void removeObserver(PlaybackObserver observer) {
             // Same cast rule as above.
             AppNotification notifier = ((AppNotification) contextOf(LikedSongAdapter.this).getApplicationContext());
             if (notifier.feedItems.contains(observer)) {
@@ -290,9 +290,9 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
         public void notifyObservers() {
             AppNotification notifier = ((AppNotification) contextOf(LikedSongAdapter.this).getApplicationContext());
             if (notifier.feedItems.size() != 0) {
-                for (ProfileObserver observer : notifier.feedItems) {
+                for (PlaybackObserver observer : notifier.feedItems) {
                     // lastTrack is null until a row of this adapter has been clicked.
-                    observer.onProfileLoaded(lastTrack);
+                    observer.onPlaybackChanged(lastTrack);
                 }
 
 

@@ -23,9 +23,9 @@ import app.model.Song2;
 import app.player.MediaPlayerSingleton;
 import app.player.PlayerNotification;
 import app.premium.ui.LikedSongsFragment;
-import app.ui.notifiers.ProfileListener;
-import app.ui.observers.ProfileObserver;
-import app.ui.observers.ProfileRegistry;
+import app.ui.notifiers.TrackListener;
+import app.ui.observers.PlaybackObserver;
+import app.ui.observers.PlaybackRegistry;
 import app.viewmodel.ArchiveViewModel;
 
 import com.dev.cccmaster.AppNotification;
@@ -39,7 +39,7 @@ import java.util.List;
  * The selection is kept per instance. The section-wide choice goes into LinearSectionAdapter's
  * static fields.
  */
-public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapter.LikedSongRowViewHolder> implements ProfileObserver,ProfileListener {
+public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapter.LikedSongRowViewHolder> implements PlaybackObserver,TrackListener {
     /**
      * -1 means no row of this section is selected. Unlike LikedSongAdapter, this is not shared
      * between instances.
@@ -147,7 +147,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
 
 
     @Override
-    public void onProfileLoaded(Song song) {
+    public void onPlaybackChanged(Song song) {
         notifyItemChanged(selectedPosition);
         notifyItemChanged(MediaPlayerSingleton.currentIndex);
         selectedPosition =MediaPlayerSingleton.currentIndex ;
@@ -156,7 +156,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
     }
 
     @Override
-    public void onProfileUpdated(Song song) {
+    public void onTrackChanged(Song song) {
 
     }
 
@@ -168,7 +168,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
 
 
     public class LikedSongRowViewHolder extends RecyclerView.ViewHolder
-            implements View.OnClickListener, Runnable, ProfileRegistry {
+            implements View.OnClickListener, Runnable, PlaybackRegistry {
         public TextView durationView, nameView, artistView;
         public ConstraintLayout songLayout,likeLayout;
         public ImageButton likeButton;
@@ -188,7 +188,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
         }
 
         @Override
-        public void addObserver(ProfileObserver observer) {
+        public void addObserver(PlaybackObserver observer) {
             // The application object must be an AppNotification or this cast throws.
             AppNotification notifier = ((AppNotification) contextOf(LikedSongRowAdapter.this).getApplicationContext());
             if (!notifier.feedItems.contains(observer)) {
@@ -198,7 +198,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
         }
 
         @Override
-        public void removeObserver(ProfileObserver observer) {
+        public void removeObserver(PlaybackObserver observer) {
             // Same cast rule as above.
             AppNotification notifier = ((AppNotification) contextOf(LikedSongRowAdapter.this).getApplicationContext());
             if (notifier.feedItems.contains(observer)) {
@@ -297,8 +297,8 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
             // With no registered observers this only logs. lastTrack is null before the first
             // click.
             if (notifier.feedItems.size() != 0) {
-                for (ProfileObserver observer : notifier.feedItems) {
-                    observer.onProfileLoaded(lastTrack);
+                for (PlaybackObserver observer : notifier.feedItems) {
+                    observer.onPlaybackChanged(lastTrack);
                 }
 
 

@@ -9,9 +9,9 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
 
-import app.ui.observers.ProfileObserver;
+import app.ui.observers.PlaybackObserver;
 import app.ui.mvp.PresenterView;
-import app.ui.notifiers.ProfileListener;
+import app.ui.notifiers.TrackListener;
 import com.onesignal.OneSignal;
 import com.onesignal.OSNotificationOpenResult;
 
@@ -46,8 +46,8 @@ public class AppNotification extends Application {
      * must read from the same file and keys.
      */
     public static  final String MY_ARTIST_PREFS_NAME="MY_ARTIST";
-    public List<ProfileObserver> feedItems=new ArrayList<>();
-    public List<ProfileListener> playlistItems=new ArrayList<>();
+    public List<PlaybackObserver> feedItems=new ArrayList<>();
+    public List<TrackListener> playlistItems=new ArrayList<>();
     public static Context appContext;
     public List<PresenterView> notifications;
 
@@ -80,11 +80,11 @@ public class AppNotification extends Application {
         return appContext;
     }
 
-    public List<ProfileObserver> getFeedItems(){
+    public List<PlaybackObserver> getFeedItems(){
         return  feedItems;
     }
 
-    public List<ProfileListener> getPlaylistItems(){
+    public List<TrackListener> getPlaylistItems(){
         return  playlistItems;
     }
 

@@ -18,8 +18,8 @@ import app.model.Song;
 import app.model.Song2;
 import app.player.MediaPlayerSingleton;
 import app.player.PlayerNotification;
-import app.ui.notifiers.ProfileListener;
-import app.ui.observers.ProfileObserver;
+import app.ui.notifiers.TrackListener;
+import app.ui.observers.PlaybackObserver;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,7 +32,7 @@ import java.util.List;
  * progress thread. Its views sit in static fields so the static updateUi can reach them. Each
  * onCreate rebinds those statics to the newest instance's views.
  */
-public class AudioPlayerNotificationActivity extends AppCompatActivity implements Runnable, ProfileObserver, ProfileListener {
+public class AudioPlayerNotificationActivity extends AppCompatActivity implements Runnable, PlaybackObserver, TrackListener {
     public static Context appContext;
     public static MediaPlayerSingleton player;
     public int currentIndex;
@@ -120,7 +120,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
 
 
     @Override
-    public void onProfileUpdated(Song song) {
+    public void onTrackChanged(Song song) {
 
         runOnUiThread(new Runnable() {
             public void run() {
@@ -149,8 +149,8 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
 
         // Registered before refreshSongInfo runs, so track changes from this point on reach this
         // screen.
-        MediaPlayerSingleton.getInstance(this).addObserver((ProfileObserver) this);
-        MediaPlayerSingleton.getInstance(this).addObserver((ProfileListener) this);
+        MediaPlayerSingleton.getInstance(this).addObserver((PlaybackObserver) this);
+        MediaPlayerSingleton.getInstance(this).addObserver((TrackListener) this);
 
 
         refreshSongInfo();
@@ -256,8 +256,8 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
         super.onDestroy();
 
         // The screen itself was registered in onCreate, so it is the one removed here.
-        MediaPlayerSingleton.getInstance(this).removeObserver((ProfileObserver) this);
-        MediaPlayerSingleton.getInstance(this).removeObserver((ProfileListener) this);
+        MediaPlayerSingleton.getInstance(this).removeObserver((PlaybackObserver) this);
+        MediaPlayerSingleton.getInstance(this).removeObserver((TrackListener) this);
 
     }
 
@@ -266,7 +266,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
         super.onStop();
 
         // Removes nothing: a stopped screen keeps its updates until onDestroy, so it is current when shown again.
-        MediaPlayerSingleton.getInstance(this).removeObserver((ProfileObserver) (profile) -> onProfileLoaded(profile));
+        MediaPlayerSingleton.getInstance(this).removeObserver((PlaybackObserver) (profile) -> onPlaybackChanged(profile));
 
     }
 
@@ -355,7 +355,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
 
 
     @Override
-    public void onProfileLoaded(Song song) {
+    public void onPlaybackChanged(Song song) {
         Thread.currentThread().interrupt();
 
         if (MediaPlayerSingleton.getInstance(appContext).isPlaying()) {

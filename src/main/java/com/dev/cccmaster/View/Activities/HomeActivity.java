@@ -38,8 +38,8 @@ import app.player.MediaPlayerSingleton;
 import app.premium.ui.HomeFragment2;
 import app.premium.ui.MusicFragment;
 import app.premium.ui.SearchFragment;
-import app.ui.notifiers.ProfileListener;
-import app.ui.observers.ProfileObserver;
+import app.ui.notifiers.TrackListener;
+import app.ui.observers.PlaybackObserver;
 
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -50,10 +50,10 @@ import java.util.List;
 
 /**
  * Hosts the bottom-navigation fragments and a mini player bar. It listens to MediaPlayerSingleton
- * through ProfileObserver and ProfileListener, and its run() updates the seek bar from a worker
+ * through PlaybackObserver and TrackListener, and its run() updates the seek bar from a worker
  * thread.
  */
-public class HomeActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener, Runnable, ProfileObserver, ProfileListener {
+public class HomeActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener, Runnable, PlaybackObserver, TrackListener {
 
     public BottomNavigationView bottomNavigation;
     /**
@@ -118,8 +118,8 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
            // Must be assigned before the playback-state block below reads it.
            musicPlayer = MediaPlayerSingleton.getInstance(this);
 
-        MediaPlayerSingleton.getInstance(HomeActivity.this).addObserver((ProfileObserver) HomeActivity.this);
-        MediaPlayerSingleton.getInstance(HomeActivity.this).addObserver((ProfileListener) HomeActivity.this);
+        MediaPlayerSingleton.getInstance(HomeActivity.this).addObserver((PlaybackObserver) HomeActivity.this);
+        MediaPlayerSingleton.getInstance(HomeActivity.this).addObserver((TrackListener) HomeActivity.this);
 
 
 
@@ -206,8 +206,8 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         super.onDestroy();
         Log.e("on detrot" ,"on des");
             // The screen itself was registered, so it is the one removed.
-            musicPlayer.removeObserver((ProfileObserver) HomeActivity.this);
-            musicPlayer.removeObserver((ProfileListener) HomeActivity.this);
+            musicPlayer.removeObserver((PlaybackObserver) HomeActivity.this);
+            musicPlayer.removeObserver((TrackListener) HomeActivity.this);
 
     }
 
@@ -390,7 +390,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
 
 
     @Override
-    public void onProfileUpdated(Song song) {
+    public void onTrackChanged(Song song) {
 
         // View updates are posted to the UI thread so this callback can be delivered from any
         // thread.
@@ -438,7 +438,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
     }
 
     @Override
-    public void onProfileLoaded(Song track) {
+    public void onPlaybackChanged(Song track) {
 
         if (musicPlayer.isPlaying()) {
 
