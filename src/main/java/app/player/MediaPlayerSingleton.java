@@ -303,8 +303,8 @@ public class MediaPlayerSingleton  implements PlaybackRegistry, TrackNotifier {
         // The application class must be AppNotification, or this cast throws ClassCastException.
         AppNotification appNotification = (AppNotification)context.getApplicationContext();
 
-        if (appNotification.feedItems.contains(observer)) {
-            appNotification.feedItems.remove(observer);
+        if (appNotification.playbackObservers.contains(observer)) {
+            appNotification.playbackObservers.remove(observer);
         }
     }
 
@@ -312,8 +312,8 @@ public class MediaPlayerSingleton  implements PlaybackRegistry, TrackNotifier {
     public void removeObserver(TrackListener observer) {
         AppNotification appNotification = (AppNotification)context.getApplicationContext();
 
-        if (appNotification.getPlaylistItems().contains(observer)) {
-            appNotification.getPlaylistItems().remove(observer);
+        if (appNotification.getTrackListeners().contains(observer)) {
+            appNotification.getTrackListeners().remove(observer);
         }
 
     }
@@ -323,8 +323,8 @@ public class MediaPlayerSingleton  implements PlaybackRegistry, TrackNotifier {
         Log.e("MyMediaPlayerSingleton","Notifying an observer");
 
         AppNotification appNotification = (AppNotification)context.getApplicationContext();
-        if (appNotification.feedItems.size() != 0) {
-            for (PlaybackObserver observer : appNotification.feedItems) {
+        if (appNotification.playbackObservers.size() != 0) {
+            for (PlaybackObserver observer : appNotification.playbackObservers) {
                 observer.onPlaybackChanged(getCurrentTrack());
             }
         } else {
@@ -337,8 +337,8 @@ public class MediaPlayerSingleton  implements PlaybackRegistry, TrackNotifier {
         Log.e("MyMediaPlayerSingleton","Adding an observer");
         AppNotification appNotification = (AppNotification)context.getApplicationContext();
 
-        if (!appNotification.feedItems.contains(observer)) {
-            appNotification.feedItems.add(observer);
+        if (!appNotification.playbackObservers.contains(observer)) {
+            appNotification.playbackObservers.add(observer);
         }
     }
 
@@ -347,8 +347,8 @@ public class MediaPlayerSingleton  implements PlaybackRegistry, TrackNotifier {
         Log.e("MyMediaPlayerSingleton","Adding a UI observer");
         AppNotification appNotification = (AppNotification)context.getApplicationContext();
 
-        if (!appNotification.getPlaylistItems().contains(observer)) {
-            appNotification.getPlaylistItems().add(observer);
+        if (!appNotification.getTrackListeners().contains(observer)) {
+            appNotification.getTrackListeners().add(observer);
         }
     }
 
@@ -357,8 +357,8 @@ public class MediaPlayerSingleton  implements PlaybackRegistry, TrackNotifier {
         Log.e("MyMediaPlayerSingleton","Notifying an observer");
 
         AppNotification appNotification = (AppNotification)context.getApplicationContext();
-        if (appNotification.getPlaylistItems().size() != 0) {
-            for (TrackListener observer : appNotification.getPlaylistItems()) {
+        if (appNotification.getTrackListeners().size() != 0) {
+            for (TrackListener observer : appNotification.getTrackListeners()) {
                 observer.onTrackChanged(getCurrentTrack());
             }
         } else {

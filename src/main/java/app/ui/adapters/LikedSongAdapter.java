@@ -201,8 +201,8 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
         public void addObserver(PlaybackObserver observer) {
             // The application object must be an AppNotification or this cast throws.
             AppNotification notifier = ((AppNotification) contextOf(LikedSongAdapter.this).getApplicationContext());
-            if (!notifier.feedItems.contains(observer)) {
-                notifier.feedItems.add(observer);
+            if (!notifier.playbackObservers.contains(observer)) {
+                notifier.playbackObservers.add(observer);
             }
 
         }
@@ -211,8 +211,8 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
         public void removeObserver(PlaybackObserver observer) {
             // Same cast rule as above.
             AppNotification notifier = ((AppNotification) contextOf(LikedSongAdapter.this).getApplicationContext());
-            if (notifier.feedItems.contains(observer)) {
-                notifier.feedItems.remove(observer);
+            if (notifier.playbackObservers.contains(observer)) {
+                notifier.playbackObservers.remove(observer);
             }
 
         }
@@ -289,8 +289,8 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
         @Override
         public void notifyObservers() {
             AppNotification notifier = ((AppNotification) contextOf(LikedSongAdapter.this).getApplicationContext());
-            if (notifier.feedItems.size() != 0) {
-                for (PlaybackObserver observer : notifier.feedItems) {
+            if (notifier.playbackObservers.size() != 0) {
+                for (PlaybackObserver observer : notifier.playbackObservers) {
                     // lastTrack is null until a row of this adapter has been clicked.
                     observer.onPlaybackChanged(lastTrack);
                 }

@@ -191,8 +191,8 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
         public void addObserver(PlaybackObserver observer) {
             // The application object must be an AppNotification or this cast throws.
             AppNotification notifier = ((AppNotification) contextOf(LikedSongRowAdapter.this).getApplicationContext());
-            if (!notifier.feedItems.contains(observer)) {
-                notifier.feedItems.add(observer);
+            if (!notifier.playbackObservers.contains(observer)) {
+                notifier.playbackObservers.add(observer);
             }
 
         }
@@ -201,8 +201,8 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
         public void removeObserver(PlaybackObserver observer) {
             // Same cast rule as above.
             AppNotification notifier = ((AppNotification) contextOf(LikedSongRowAdapter.this).getApplicationContext());
-            if (notifier.feedItems.contains(observer)) {
-                notifier.feedItems.remove(observer);
+            if (notifier.playbackObservers.contains(observer)) {
+                notifier.playbackObservers.remove(observer);
             }
 
         }
@@ -296,8 +296,8 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
             AppNotification notifier = ((AppNotification) contextOf(LikedSongRowAdapter.this).getApplicationContext());
             // With no registered observers this only logs. lastTrack is null before the first
             // click.
-            if (notifier.feedItems.size() != 0) {
-                for (PlaybackObserver observer : notifier.feedItems) {
+            if (notifier.playbackObservers.size() != 0) {
+                for (PlaybackObserver observer : notifier.playbackObservers) {
                     observer.onPlaybackChanged(lastTrack);
                 }
 

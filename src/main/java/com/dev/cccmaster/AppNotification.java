@@ -46,10 +46,10 @@ public class AppNotification extends Application {
      * must read from the same file and keys.
      */
     public static  final String MY_ARTIST_PREFS_NAME="MY_ARTIST";
-    public List<PlaybackObserver> feedItems=new ArrayList<>();
-    public List<TrackListener> playlistItems=new ArrayList<>();
+    public List<PlaybackObserver> playbackObservers=new ArrayList<>();
+    public List<TrackListener> trackListeners=new ArrayList<>();
     public static Context appContext;
-    public List<PresenterView> notifications;
+    public List<PresenterView> presenterViews;
 
 
 
@@ -80,16 +80,16 @@ public class AppNotification extends Application {
         return appContext;
     }
 
-    public List<PlaybackObserver> getFeedItems(){
-        return  feedItems;
+    public List<PlaybackObserver> getPlaybackObservers(){
+        return  playbackObservers;
     }
 
-    public List<TrackListener> getPlaylistItems(){
-        return  playlistItems;
+    public List<TrackListener> getTrackListeners(){
+        return  trackListeners;
     }
 
-    public List<PresenterView> getNotifications(){
-        return notifications;
+    public List<PresenterView> getPresenterViews(){
+        return presenterViews;
     }
 
     @Override
@@ -102,9 +102,9 @@ public class AppNotification extends Application {
 
         createNotificationChannel2();
 
-        // notifications stays null until this line, so getNotifications called before onCreate
+        // presenterViews stays null until this line, so getPresenterViews called before onCreate
         // returns null.
-        notifications=new ArrayList<PresenterView>();
+        presenterViews=new ArrayList<PresenterView>();
 
         // Paper must be initialised before any Paper read or write; doing it in onCreate covers
         // every screen.

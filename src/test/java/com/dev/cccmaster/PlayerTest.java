@@ -377,15 +377,15 @@ public class PlayerTest {
     public void theScreensThatFollowThePlayerLeaveItWhenDestroyed() throws Exception {
         playing();
         AppNotification app = (AppNotification) RuntimeEnvironment.getApplication();
-        int observers = app.getFeedItems().size();
-        int listeners = app.getPlaylistItems().size();
+        int observers = app.getPlaybackObservers().size();
+        int listeners = app.getTrackListeners().size();
         for (Class<? extends Activity> screen : Arrays.asList(AudioPlayerActivity.class, AudioPlayerNotificationActivity.class)) {
             ActivityController<? extends Activity> full = Robolectric.buildActivity(screen).setup();
             full.pause().stop().destroy();
             Thread.interrupted();
         }
-        assertEquals(observers, app.getFeedItems().size());
-        assertEquals(listeners, app.getPlaylistItems().size());
+        assertEquals(observers, app.getPlaybackObservers().size());
+        assertEquals(listeners, app.getTrackListeners().size());
         // An album's songs opened while a song plays from elsewhere: a change before its list has come redraws nothing.
         app.getSharedPreferences("MY_ARTIST", Context.MODE_PRIVATE).edit().putInt("Album_id", 1).commit();
         ActivityController<HomeActivity> album = Robolectric.buildActivity(HomeActivity.class,
@@ -399,9 +399,9 @@ public class PlayerTest {
         nav.setSelectedItemId(R.id.music);
         AppHost.waitFor(() -> LikedSongsFragment.songAdapter != null);
         album.pause().stop().destroy();
-        assertFalse(app.getFeedItems().contains(songs));
-        assertEquals(observers, app.getFeedItems().size());
-        assertEquals(listeners, app.getPlaylistItems().size());
+        assertFalse(app.getPlaybackObservers().contains(songs));
+        assertEquals(observers, app.getPlaybackObservers().size());
+        assertEquals(listeners, app.getTrackListeners().size());
         assertEquals(null, LikedSongsFragment.songAdapter);
     }
 

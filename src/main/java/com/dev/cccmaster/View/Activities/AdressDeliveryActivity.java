@@ -394,12 +394,12 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
      */
     @Override
     public void attachView(PresenterView view, Context context) {
-        ((AppNotification) context.getApplicationContext()).getNotifications().add(view);
+        ((AppNotification) context.getApplicationContext()).getPresenterViews().add(view);
     }
 
     @Override
     public void detachView(PresenterView view, Context context) {
-        ((AppNotification) context.getApplicationContext()).getNotifications().remove(view);
+        ((AppNotification) context.getApplicationContext()).getPresenterViews().remove(view);
     }
 
     /**
@@ -408,8 +408,8 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
      */
     @Override
     public void notifyObservers() {
-        if (!((AppNotification) getApplicationContext()).getNotifications().isEmpty()) {
-            for (PresenterView view : ((AppNotification) getApplicationContext()).getNotifications()) {
+        if (!((AppNotification) getApplicationContext()).getPresenterViews().isEmpty()) {
+            for (PresenterView view : ((AppNotification) getApplicationContext()).getPresenterViews()) {
                 view.showContent(cart);
             }
         } else {
