@@ -37,7 +37,7 @@ public class AppNotification extends Application {
 
 
     /**
-     * Id of the channel built in createNotificationChannel2; notifications posted to that channel
+     * Id of the channel built in createNotificationChannel; notifications posted to that channel
      * must use this exact string.
      */
     public String channelId="mediaplayer";
@@ -61,7 +61,7 @@ public class AppNotification extends Application {
      * NotificationChannel exists only from API 26, hence the version check; on older versions
      * nothing is created. Sound is set to null, so this channel's notifications arrive silent.
      */
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = "notification channel name";
             String description = "notification channel description";
@@ -100,7 +100,7 @@ public class AppNotification extends Application {
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .setNotificationOpenedHandler(new NotificationOpenHandler()).init();
 
-        createNotificationChannel2();
+        createNotificationChannel();
 
         // presenterViews stays null until this line, so getPresenterViews called before onCreate
         // returns null.
