@@ -1,5 +1,6 @@
 package app.player;
 
+import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.util.Log;
@@ -38,7 +39,7 @@ public class MediaPlayerSingleton  implements PlaybackRegistry, TrackNotifier {
     public static Song pendingTrack;
     public static boolean prepared;
     public static Context appContext;
-    public static android.app.Activity currentActivity;
+    public static Activity currentActivity;
 
     /**
      * The context is only used to reach the application object, which holds both observer lists.
@@ -116,8 +117,7 @@ public class MediaPlayerSingleton  implements PlaybackRegistry, TrackNotifier {
     }
 
     public synchronized Boolean isPlaying() {
-        if (singleton.mediaPlayer == null)
-            if (singleton.mediaPlayer == null) singleton.mediaPlayer = new MediaPlayer();
+        if (singleton.mediaPlayer == null) singleton.mediaPlayer = new MediaPlayer();
         return singleton.mediaPlayer.isPlaying();
     }
 

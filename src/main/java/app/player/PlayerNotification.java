@@ -16,6 +16,7 @@ import androidx.media.app.NotificationCompat.MediaStyle;
 import app.model.Song;
 import app.ui.observers.PlaybackObserver;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -47,7 +48,7 @@ public class PlayerNotification implements PlaybackObserver {
         this.notificationManager = NotificationManagerCompat.from(this.context);
 
         // The instance itself observes, so cancelNotification can remove it again.
-        MediaPlayerSingleton.getInstance(context).addObserver((PlaybackObserver) this);
+        MediaPlayerSingleton.getInstance(context).addObserver(this);
     }
 
     public NotificationManagerCompat getNotificationManager() {
@@ -108,8 +109,8 @@ public class PlayerNotification implements PlaybackObserver {
                 .setStyle(new MediaStyle()
                         .setShowActionsInCompactView(new int[]{0,1,2})
                         .setMediaSession(mediaSession.getSessionToken()))
-                .setVisibility(1)
-                .setPriority(2)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setContentIntent(pendingIntent);
 
         // Add the prev / pause-play / next actions only once
@@ -131,7 +132,7 @@ public class PlayerNotification implements PlaybackObserver {
         // stops observing the player and releases its media session.
         if(instance != null) {
             notificationManager.cancelAll();
-            MediaPlayerSingleton.getInstance(context).removeObserver((PlaybackObserver) this);
+            MediaPlayerSingleton.getInstance(context).removeObserver(this);
             if (mediaSession != null) {
                 mediaSession.release();
             }
@@ -143,7 +144,7 @@ public class PlayerNotification implements PlaybackObserver {
     {
         this.notificationManager = NotificationManagerCompat.from(context);
 
-    com.bumptech.glide.Glide.with(context)
+    Glide.with(context)
                 .asBitmap()
                 .load(imageArtUrl)
                 .into(new SimpleTarget<Bitmap>() {
