@@ -160,8 +160,8 @@ public class PlayerNotification implements PlaybackObserver {
                 });
     }
 
-    private PendingIntent getServicePendingIntent(Intent intentFull) {
-        return PendingIntent.getService(this.context, 0, intentFull, PendingIntent.FLAG_UPDATE_CURRENT);
+    private PendingIntent getServicePendingIntent(Intent serviceIntent) {
+        return PendingIntent.getService(this.context, 0, serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @SuppressLint("RestrictedApi")

@@ -130,18 +130,18 @@ public class AppNotification extends Application {
         @Override
         public void notificationOpened(OSNotificationOpenResult openResult) {
 
-            JSONObject item = openResult.notification.payload.additionalData;
+            JSONObject data = openResult.notification.payload.additionalData;
             // With no payload, the tap opens nothing from here.
-            if (item != null){
-                Log.e("ddddd**********pushhh",""+item);
+            if (data != null){
+                Log.e("ddddd**********pushhh",""+data);
                 try {
                     // All three keys must be present, and artist and idObject must read as
                     // numbers. Otherwise this throws, the catch only logs, and no screen opens,
                     // even for types that use just one of the values.
-                    int  artist_id = item.getInt("artist");
-                    int id_object = item.getInt("idObject");
-                    String type = item.getString("type");
-                    if (item != null) {
+                    int  artistId = data.getInt("artist");
+                    int objectId = data.getInt("idObject");
+                    String type = data.getString("type");
+                    if (data != null) {
                         // type is matched case-sensitively; a type not listed below opens nothing.
                         if(type.equals("message")){
 
@@ -149,7 +149,7 @@ public class AppNotification extends Application {
                             // apply() updates the in-memory preferences at once and writes to disk
                             // later, so the activity started below already sees Contact_ID.
                             SharedPreferences.Editor editor = getSharedPreferences(MY_ARTIST_PREFS_NAME, MODE_PRIVATE).edit();
-                            editor.putInt("Contact_ID",artist_id);
+                            editor.putInt("Contact_ID",artistId);
                             editor.apply();
                             // startActivity is called on the Application rather than an Activity,
                             // so FLAG_ACTIVITY_NEW_TASK is required. Together with CLEAR_TASK, the
@@ -166,7 +166,7 @@ public class AppNotification extends Application {
                         else if(type.equals("publication")){
                             Intent i = new Intent(AppNotification.this, PublicationActivity.class);
                             SharedPreferences.Editor editor = getSharedPreferences(MY_ARTIST_PREFS_NAME, MODE_PRIVATE).edit();
-                            editor.putInt("Pub_ID",id_object);
+                            editor.putInt("Pub_ID",objectId);
                             editor.apply();
                             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -178,7 +178,7 @@ public class AppNotification extends Application {
                         else if(type.equals("forum")){
                             Intent i = new Intent(AppNotification.this, ForumActivity.class);
                             SharedPreferences.Editor editor = getSharedPreferences(MY_ARTIST_PREFS_NAME, MODE_PRIVATE).edit();
-                            editor.putInt("Forum_ID",id_object);
+                            editor.putInt("Forum_ID",objectId);
                             editor.apply();
                             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -191,7 +191,7 @@ public class AppNotification extends Application {
                             Intent i = new Intent(AppNotification.this, ImageActivity.class);
                             // The id goes in as an int under "Image_URI", so it must be read back
                             // as an int extra.
-                            i.putExtra("Image_URI",id_object);
+                            i.putExtra("Image_URI",objectId);
                             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
@@ -207,7 +207,7 @@ public class AppNotification extends Application {
                             i.putExtra("fragment","song");
                             i.putExtra("FromNotif",true);
                             SharedPreferences.Editor editor = getSharedPreferences(MY_ARTIST_PREFS_NAME, MODE_PRIVATE).edit();
-                            editor.putInt("Album_id",id_object);
+                            editor.putInt("Album_id",objectId);
                             editor.apply();
                             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -221,7 +221,7 @@ public class AppNotification extends Application {
                             i.putExtra("fragment","video");
                             SharedPreferences.Editor editor = getSharedPreferences(MY_ARTIST_PREFS_NAME, MODE_PRIVATE).edit();
                             // Video and live store the artist's id, not idObject, under artist_id.
-                            editor.putInt("artist_id",artist_id);
+                            editor.putInt("artist_id",artistId);
                             editor.apply();
                             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -234,7 +234,7 @@ public class AppNotification extends Application {
                             Intent i = new Intent(AppNotification.this, HomeActivity.class);
                             i.putExtra("fragment","live");
                             SharedPreferences.Editor editor = getSharedPreferences(MY_ARTIST_PREFS_NAME, MODE_PRIVATE).edit();
-                            editor.putInt("artist_id",artist_id);
+                            editor.putInt("artist_id",artistId);
                             editor.apply();
                             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
