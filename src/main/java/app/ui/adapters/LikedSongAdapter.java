@@ -64,15 +64,6 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
 
     }
 
-    public static List songsOf(LikedSongAdapter likedSongAdapter) {
-        return likedSongAdapter.songs;
-    }
-
-    public static Context contextOf(LikedSongAdapter likedSongAdapter) {
-        return likedSongAdapter.context;
-
-    }
-
     @NonNull
     @Override
     public LikedSongViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -94,7 +85,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
         holder.nameView.setTextColor(holder.itemView.getResources().getColor(R.color.white));
 
         // Highlight the row of the track that is currently playing
-        if (currentSong.getSongId() == ( (MediaPlayerSingleton.currentTrackId))) {
+        if (currentSong.getSongId() == MediaPlayerSingleton.currentTrackId) {
             holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(R.color.xx));
 
             // selectedPosition is static and shared by every instance. Only the first matching
@@ -108,7 +99,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
             // reset.
             holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(android.R.color.transparent));
         }
-        if (currentSong.getSongId() == (MediaPlayerSingleton.currentTrackId)) {
+        if (currentSong.getSongId() == MediaPlayerSingleton.currentTrackId) {
             holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(R.color.xx));
 
         }
@@ -193,14 +184,14 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
             likeLayout = itemView.findViewById(R.id.like_constraintLayout);
             songLayout.setOnClickListener(this);
 
-            player = app.player.MediaPlayerSingleton.getInstance(contextOf(LikedSongAdapter.this));
+            player = MediaPlayerSingleton.getInstance(context);
 
         }
 
         @Override
         public void addObserver(ProfileObserver observer) {
             // The application object must be an AppNotification or this cast throws.
-            AppNotification notifier = ((AppNotification) contextOf(LikedSongAdapter.this).getApplicationContext());
+            AppNotification notifier = (AppNotification) context.getApplicationContext();
             if (!notifier.feedItems.contains(observer)) {
                 notifier.feedItems.add(observer);
             }
@@ -210,7 +201,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
         @Override
         public void removeObserver(ProfileObserver observer) {
             // Same cast rule as above.
-            AppNotification notifier = ((AppNotification) contextOf(LikedSongAdapter.this).getApplicationContext());
+            AppNotification notifier = (AppNotification) context.getApplicationContext();
             if (notifier.feedItems.contains(observer)) {
                 notifier.feedItems.remove(observer);
             }
@@ -230,21 +221,21 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
             lastTrack =new Song();
             // lastTrack copies only artist, name and duration. This is what clearObservers passes
             // on.
-            lastTrack.setArtistName(((Song2) songsOf(LikedSongAdapter.this).get(getAdapterPosition())).getArtistName());
-            lastTrack.setName(((Song2) songsOf(LikedSongAdapter.this).get(getAdapterPosition())).getName());
-            lastTrack.setMusicDuration(((Song2) songsOf(LikedSongAdapter.this).get(getAdapterPosition())).getMusicDuration());
+            lastTrack.setArtistName(songs.get(getAdapterPosition()).getArtistName());
+            lastTrack.setName(songs.get(getAdapterPosition()).getName());
+            lastTrack.setMusicDuration(songs.get(getAdapterPosition()).getMusicDuration());
             itemView.setBackgroundColor(itemView.getResources().getColor(R.color.xx));
 
 
             // The notification work is posted to the main looper, so it runs after onClick
             // returns.
             final Handler handler = new Handler(Looper.getMainLooper());
-            final PlayerNotification notification = PlayerNotification.getInstance(contextOf(LikedSongAdapter.this));
+            final PlayerNotification notification = PlayerNotification.getInstance(context);
             notification.createBuilder();
             List<Song> playlist=new ArrayList<>();
             // Every song is copied with liked=true and this adapter's sourceTitle. Order is kept,
             // so playlist index equals adapter position.
-            for (Song2 song : (List<Song2>) songsOf(LikedSongAdapter.this)){
+            for (Song2 song : songs){
                 final Song item=new Song();
 
                 item.setArtistName(song.getArtistName());
@@ -258,13 +249,13 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
                 playlist.add(item);
                 // indexOf finds the first equal element. With duplicate songs, every copy of the
                 // first one matches and later copies never do.
-                if (songsOf(LikedSongAdapter.this).indexOf(song)==selectedPosition){
+                if (songs.indexOf(song)==selectedPosition){
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
                             notification.buildNotification(item.getArtistName(), item.getName());
 
-                            notification.showNotificationWithArt( item.getSourceTitle(), contextOf(LikedSongAdapter.this));
+                            notification.showNotificationWithArt( item.getSourceTitle(), context);
 
                         }
                     });
@@ -288,7 +279,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
 
         @Override
         public void clearObservers() {
-            AppNotification notifier = ((AppNotification) contextOf(LikedSongAdapter.this).getApplicationContext());
+            AppNotification notifier = (AppNotification) context.getApplicationContext();
             if (notifier.feedItems.size() != 0) {
                 for (ProfileObserver observer : notifier.feedItems) {
                     // lastTrack is null until a row of this adapter has been clicked.

@@ -68,15 +68,6 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
         likeService = ViewModelProviders.of((FragmentActivity) context).get(ArchiveViewModel.class);
     }
 
-    public static List songsOf(LikedSongRowAdapter likedSongAdapter) {
-        return likedSongAdapter.songs;
-    }
-
-    public static Context contextOf(LikedSongRowAdapter likedSongAdapter) {
-        return likedSongAdapter.context;
-
-    }
-
     @NonNull
     @Override
     public LikedSongRowViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -94,7 +85,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
         holder.nameView.setTextColor(holder.itemView.getResources().getColor(R.color.white));
 
         // Highlight the row of the track that is currently playing
-        if (currentSong.getSongId() == ( (MediaPlayerSingleton.currentTrackId))) {
+        if (currentSong.getSongId() == MediaPlayerSingleton.currentTrackId) {
             holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(R.color.xx));
 
             // Only the first matching bind records the position; later matches keep it.
@@ -105,7 +96,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
             // Holders are recycled, so a row that was highlighted earlier gets its background reset.
             holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(android.R.color.transparent));
         }
-        if (currentSong.getSongId() == (MediaPlayerSingleton.currentTrackId)) {
+        if (currentSong.getSongId() == MediaPlayerSingleton.currentTrackId) {
             holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(R.color.xx));
 
         }
@@ -190,7 +181,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
         @Override
         public void addObserver(ProfileObserver observer) {
             // The application object must be an AppNotification or this cast throws.
-            AppNotification notifier = ((AppNotification) contextOf(LikedSongRowAdapter.this).getApplicationContext());
+            AppNotification notifier = (AppNotification) context.getApplicationContext();
             if (!notifier.feedItems.contains(observer)) {
                 notifier.feedItems.add(observer);
             }
@@ -200,7 +191,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
         @Override
         public void removeObserver(ProfileObserver observer) {
             // Same cast rule as above.
-            AppNotification notifier = ((AppNotification) contextOf(LikedSongRowAdapter.this).getApplicationContext());
+            AppNotification notifier = (AppNotification) context.getApplicationContext();
             if (notifier.feedItems.contains(observer)) {
                 notifier.feedItems.remove(observer);
             }
@@ -229,9 +220,9 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
             lastTrack =new Song();
 
             // Built before selectedPosition is updated. All three fields read the same getAdapterPosition() row.
-            lastTrack.setArtistName(((Song2) songsOf(LikedSongRowAdapter.this).get(getAdapterPosition())).getArtistName());
-            lastTrack.setName(((Song2) songsOf(LikedSongRowAdapter.this).get(getAdapterPosition())).getName());
-            lastTrack.setMusicDuration(((Song2) songsOf(LikedSongRowAdapter.this).get(getAdapterPosition())).getMusicDuration());
+            lastTrack.setArtistName(songs.get(getAdapterPosition()).getArtistName());
+            lastTrack.setName(songs.get(getAdapterPosition()).getName());
+            lastTrack.setMusicDuration(songs.get(getAdapterPosition()).getMusicDuration());
             selectedPosition = getAdapterPosition();
             // Stored statically so LinearSectionAdapter can pass it to the adapters it creates on
             // later binds.
@@ -239,18 +230,17 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
             LinearSectionAdapter.selectedItem = selectedPosition;
             // Fetched here, not in the holder constructor, so player is set before the thread
             // below uses it.
-            player = app.player.MediaPlayerSingleton.getInstance(contextOf(LikedSongRowAdapter.this));
+            player = MediaPlayerSingleton.getInstance(context);
             itemView.setBackgroundColor(itemView.getResources().getColor(R.color.xx));
 
 
             // Notification work is posted to the main looper and runs after onClick returns.
             final Handler handler = new Handler(Looper.getMainLooper());
-            final PlayerNotification notification = PlayerNotification.getInstance(contextOf(LikedSongRowAdapter.this));
+            final PlayerNotification notification = PlayerNotification.getInstance(context);
             notification.createBuilder();
-            new Song();
             List<Song> playlist=new ArrayList<>();
             // The playlist holds only this section's songs, in list order.
-            for (Song2 song : (List<Song2>) songsOf(LikedSongRowAdapter.this)){
+            for (Song2 song : songs){
                 final Song item=new Song();
 
                 item.setArtistName(song.getArtistName());
@@ -264,13 +254,13 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
                 playlist.add(item);
                 // indexOf returns the first equal element, so duplicate songs all match at the
                 // first copy's index.
-                if (songsOf(LikedSongRowAdapter.this).indexOf(song)==selectedPosition){
+                if (songs.indexOf(song)==selectedPosition){
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
                             notification.buildNotification(item.getArtistName(), item.getName());
 
-                            notification.showNotificationWithArt( item.getSourceTitle(), contextOf(LikedSongRowAdapter.this));
+                            notification.showNotificationWithArt( item.getSourceTitle(), context);
 
                         }
                     });
@@ -293,7 +283,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
 
         @Override
         public void clearObservers() {
-            AppNotification notifier = ((AppNotification) contextOf(LikedSongRowAdapter.this).getApplicationContext());
+            AppNotification notifier = (AppNotification) context.getApplicationContext();
             // With no registered observers this only logs. lastTrack is null before the first
             // click.
             if (notifier.feedItems.size() != 0) {
