@@ -109,8 +109,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         public AlbumViewHolder(View itemView) {
             super(itemView);
 
-            nameText =(TextView) itemView.findViewById(R.id.album_name_textView);
-            coverImage =(ImageView) itemView.findViewById(R.id.album_imageView);
+            nameText = itemView.findViewById(R.id.album_name_textView);
+            coverImage = itemView.findViewById(R.id.album_imageView);
 
 
         }

@@ -77,8 +77,8 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistView
         public ArtistViewHolder(View itemView) {
             super(itemView);
 
-            avatar = (ImageView) itemView.findViewById(R.id.artist_imageButton);
-            nameText = (TextView) itemView.findViewById(R.id.song_title_textView);
+            avatar = itemView.findViewById(R.id.artist_imageButton);
+            nameText = itemView.findViewById(R.id.song_title_textView);
 
             itemView.setOnClickListener(this);
 

@@ -62,9 +62,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         public CommentViewHolder(View itemView) {
             super(itemView);
 
-            this.nameText = (TextView)itemView.findViewById(R.id.name_textView);
-            this.dateText =(TextView) itemView.findViewById(R.id.date_textView);
-            this.commentText = (TextView) itemView.findViewById(R.id.comment_textView);
+            this.nameText = itemView.findViewById(R.id.name_textView);
+            this.dateText = itemView.findViewById(R.id.date_textView);
+            this.commentText = itemView.findViewById(R.id.comment_textView);
         }
     }
 }

@@ -102,9 +102,9 @@ public class FollowedArtistAdapter extends RecyclerView.Adapter<FollowedArtistAd
         public FollowedArtistViewHolder(View itemView) {
             super(itemView);
 
-            this.artistName = (TextView)itemView.findViewById(R.id.artistName_textView);
-            this.dateText = (TextView)itemView.findViewById(R.id.dateChat_textView);
-            this.avatar = (ImageView)itemView.findViewById(R.id.avatarArtist_imageView);
+            this.artistName = itemView.findViewById(R.id.artistName_textView);
+            this.dateText = itemView.findViewById(R.id.dateChat_textView);
+            this.avatar = itemView.findViewById(R.id.avatarArtist_imageView);
         }
     }
 }

@@ -179,11 +179,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
             super(itemView);
 
-            this.productName = (TextView)itemView.findViewById(R.id.nameprod_textView);
-            this.dateText = (TextView)itemView.findViewById(R.id.date_textView);
-            this.totalText=(TextView)itemView.findViewById(R.id.total_textView);
-            this.addressText=(TextView)itemView.findViewById(R.id.address_textView);
-            this.statusButton=(Button)itemView.findViewById(R.id.status_button);
+            this.productName = itemView.findViewById(R.id.nameprod_textView);
+            this.dateText = itemView.findViewById(R.id.date_textView);
+            this.totalText= itemView.findViewById(R.id.total_textView);
+            this.addressText= itemView.findViewById(R.id.address_textView);
+            this.statusButton= itemView.findViewById(R.id.status_button);
 
         }
     }

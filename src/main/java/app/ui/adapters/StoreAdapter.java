@@ -148,13 +148,13 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
             super(itemView);
 
 
-            storeNameText = (TextView) itemView.findViewById(R.id.storeName_textView);
-            priceText = (TextView) itemView.findViewById(R.id.storePrice_textView);
-            tooltipIndicator =(TooltipIndicator) itemView.findViewById(R.id.tooltip_indicator);
-            premiumText = (TextView) itemView.findViewById(R.id.premium_opt_textView);
+            storeNameText = itemView.findViewById(R.id.storeName_textView);
+            priceText = itemView.findViewById(R.id.storePrice_textView);
+            tooltipIndicator = itemView.findViewById(R.id.tooltip_indicator);
+            premiumText = itemView.findViewById(R.id.premium_opt_textView);
 
 
-            imagePager = (ViewPager)itemView.findViewById(R.id.view_pager);
+            imagePager = itemView.findViewById(R.id.view_pager);
         }
     }
 }

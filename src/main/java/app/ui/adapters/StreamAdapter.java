@@ -65,8 +65,8 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamView
         ImageView imageView;
         public StreamViewHolder(View itemView) {
             super(itemView);
-            imageView =(ImageView) itemView.findViewById(R.id.stream_imageView);
-            streamButton = (Button) itemView.findViewById(R.id.stream_button);
+            imageView = itemView.findViewById(R.id.stream_imageView);
+            streamButton = itemView.findViewById(R.id.stream_button);
         }
     }
 }

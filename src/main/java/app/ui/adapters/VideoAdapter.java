@@ -81,13 +81,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         public VideoViewHolder(View itemView) {
             super(itemView);
 
-            thumbnail  = (ImageView)itemView.findViewById(R.id.video_imageView);
+            thumbnail  = itemView.findViewById(R.id.video_imageView);
             // Drawing is clipped to the view's outline, so the image takes the shape of its
             // background rather than spilling past its corners.
             thumbnail.setClipToOutline(true);
 
-            playIcon = (ImageView)itemView.findViewById(R.id.play_imageView);
-            this.titleText =(TextView) itemView.findViewById(R.id.video_title_textView);
+            playIcon = itemView.findViewById(R.id.play_imageView);
+            this.titleText = itemView.findViewById(R.id.video_title_textView);
         }
     }
 }
