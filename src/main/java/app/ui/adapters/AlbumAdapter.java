@@ -52,9 +52,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         holder.nameText.setText(albums.get(position).getName());
         
 
-        RequestOptions f = new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(16)});
+        RequestOptions imageOptions = new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(16)});
         Glide.with(context).load(albums.get(position).getImageUrl())
-                .apply(f)
+                .apply(imageOptions)
                 .into(holder.coverImage);
 
 

@@ -47,8 +47,8 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistView
         Log.e("here" , "hhh*****");
         Artist artist = this.artists.get(position);
 
-        RequestOptions f = new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(16)});
-        Glide.with(context).load(artist.getMediumImageUrl()).apply(f).into(holder.avatar);
+        RequestOptions imageOptions = new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(16)});
+        Glide.with(context).load(artist.getMediumImageUrl()).apply(imageOptions).into(holder.avatar);
         holder.avatar.setBackgroundResource(R.drawable.custom_image);
 
         holder.nameText.setText(artist.getDisplayName());

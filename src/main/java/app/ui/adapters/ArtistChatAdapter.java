@@ -40,14 +40,14 @@ public class ArtistChatAdapter extends RecyclerView.Adapter<ArtistChatAdapter.Ar
 
     @NonNull
     @Override
-    public ArtistChatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public ArtistChatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.artist_chat_list_item_row, parent, false);
         return new ArtistChatViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ArtistChatViewHolder holder, int i) {
-        Artist artist = artists.get(i);
+    public void onBindViewHolder(@NonNull ArtistChatViewHolder holder, int position) {
+        Artist artist = artists.get(position);
         holder.nameText.setText(artist.getDisplayName());
         holder.dateText.setText(artist.getLastMessageAt());
 

@@ -48,16 +48,16 @@ public class CountryAdapter extends RecyclerView.Adapter<ItemClickViewHolder> im
         holder.nameView.setText(this.countries.get(position).getName());
         Log.d("CurrentList2", this.countries.get(position).getName());
 
-        // position1 indexes the current list, which may be the filtered one.
-        holder.setOnItemClickListener((v, position1) -> {
-            Snackbar.make(v, CountryAdapter.this.countries.get(position1).getName(), Snackbar.LENGTH_SHORT).show();
+        // clickedPosition indexes the current list, which may be the filtered one.
+        holder.setOnItemClickListener((v, clickedPosition) -> {
+            Snackbar.make(v, CountryAdapter.this.countries.get(clickedPosition).getName(), Snackbar.LENGTH_SHORT).show();
 
             // Store the chosen country, then continue to the delivery address screen
             this.editor = context.getSharedPreferences("TOKEN_SESSION", context.MODE_PRIVATE).edit();
 
             // The name is stored in TOKEN_SESSION under "country". apply makes it readable in
             // memory at once.
-            editor.putString("country", countries.get(position1).getName() );
+            editor.putString("country", countries.get(clickedPosition).getName() );
 
             editor.apply();
 

@@ -36,14 +36,14 @@ public class ForumAdapter extends RecyclerView.Adapter<ForumAdapter.ForumViewHol
 
     @NonNull
     @Override
-    public ForumViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public ForumViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.forum_item_row, parent, false);
         return new ForumViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ForumViewHolder holder, int i) {
-        ForumTopic item = forums.get(i);
+    public void onBindViewHolder(@NonNull ForumViewHolder holder, int position) {
+        ForumTopic item = forums.get(position);
         holder.titleText.setText(item.getTitle());
         Log.e("cc",""+item.getDescription());
         // The description is parsed as HTML, so its markup appears as styled text instead of raw

@@ -26,9 +26,9 @@ public class ImagePagerAdapter extends PagerAdapter {
     public LayoutInflater inflater;
     public List<ImageItem> images;
 
-    public ImagePagerAdapter(Context _context, List<ImageItem> _images) {
-        this.context = _context;
-        this.images = _images;
+    public ImagePagerAdapter(Context context, List<ImageItem> images) {
+        this.context = context;
+        this.images = images;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

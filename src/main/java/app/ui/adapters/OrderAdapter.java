@@ -63,43 +63,43 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
         holder.dateText.setText(DateUtil.format(order.getDateCreated()));
 
         //order status
-        String typeStr = order.getStatus();
+        String statusText = order.getStatus();
 
         // unknown statuses are shown like pending ones
-        Status type = Status.pending;
+        Status status = Status.pending;
         // Matches are exact and case-sensitive, so "Completed" shows as pending. equals on a null
         // status is false, so null also stays pending.
-        if("completed".equals(typeStr)) {
-            type = Status.completed;
+        if("completed".equals(statusText)) {
+            status = Status.completed;
         }
-        else if("processing".equals(typeStr)) {
-            type = Status.processing;
+        else if("processing".equals(statusText)) {
+            status = Status.processing;
         }
-        else if("pending".equals(typeStr)) {
-            type = Status.pending;
+        else if("pending".equals(statusText)) {
+            status = Status.pending;
         }
-        else if("on-hold".equals(typeStr)) {
+        else if("on-hold".equals(statusText)) {
             // Only the hyphenated form "on-hold" maps to onHold.
-            type = Status.onHold;
+            status = Status.onHold;
         }
-        else if("canceled".equals(typeStr) || "cancelled".equals(typeStr)) {
+        else if("canceled".equals(statusText) || "cancelled".equals(statusText)) {
             // Both spellings, "canceled" and "cancelled", select cancelled.
-            type = Status.cancelled;
+            status = Status.cancelled;
         }
-        else if("trash".equals(typeStr)) {
-            type = Status.trash;
+        else if("trash".equals(statusText)) {
+            status = Status.trash;
         }
-        else if("failed".equals(typeStr)) {
-            type = Status.failed;
+        else if("failed".equals(statusText)) {
+            status = Status.failed;
         }
-        else if("refunded".equals(typeStr)) {
-            type = Status.refunded;
+        else if("refunded".equals(statusText)) {
+            status = Status.refunded;
 
         }
 
         // Each case sets both the background and the label, so a recycled row never keeps the
         // previous order's look.
-        switch (type){
+        switch (status){
             case completed:
 
                 holder.statusButton.setBackground(context.getDrawable(R.drawable.product_completed_status));

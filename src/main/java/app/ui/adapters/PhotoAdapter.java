@@ -34,21 +34,21 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     public List<Photo> photos;
     public int albumId;
 
-    public PhotoAdapter(Context context, List<Photo> reviews) {
+    public PhotoAdapter(Context context, List<Photo> photos) {
         this.context = context;
-        this.photos = reviews;
+        this.photos = photos;
     }
 
     @NonNull
     @Override
-    public PhotoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public PhotoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_item_row, parent, false);
         return new PhotoViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull PhotoViewHolder holder, int i) {
-        Photo photo = photos.get(i);
+    public void onBindViewHolder(@NonNull PhotoViewHolder holder, int position) {
+        Photo photo = photos.get(position);
 
         RequestOptions requestOption = new RequestOptions();
 
@@ -71,7 +71,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                     // ImageActivity must read "Image_URI" as an int. It carries albumId, not
                     // the photo URL; "Image_position" is the tapped photo's place in the album.
                     intent.putExtra("Image_URI", albumId);
-                    intent.putExtra("Image_position", i);
+                    intent.putExtra("Image_position", position);
                     // The activity is started from the adapter's context with no new-task flag, so
                     // that context should be an Activity.
                     context.startActivity(intent);

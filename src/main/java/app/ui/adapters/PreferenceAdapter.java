@@ -20,14 +20,14 @@ public class PreferenceAdapter extends RecyclerView.Adapter<PreferenceAdapter.Pr
     public List<String> items;
 
 
-    public PreferenceAdapter(Context context, List<String> Items) {
+    public PreferenceAdapter(Context context, List<String> items) {
         this.context = context;
-        this.items = Items;
+        this.items = items;
     }
 
     @NonNull
     @Override
-    public PreferenceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public PreferenceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false: the parent only supplies layout params, and the view is not added
         // to it here.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.preference_item_row, parent, false);
@@ -35,9 +35,9 @@ public class PreferenceAdapter extends RecyclerView.Adapter<PreferenceAdapter.Pr
     }
 
     @Override
-    public void onBindViewHolder(@NonNull PreferenceViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull PreferenceViewHolder holder, int position) {
         // Reads the list directly, so positions must stay within the current size of items.
-        String item = items.get(i);
+        String item = items.get(position);
 
         holder.nameText.setText(item);
     }

@@ -40,15 +40,15 @@ public class PublicationAdapter extends RecyclerView.Adapter<PublicationAdapter.
 
     @NonNull
     @Override
-    public PublicationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public PublicationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.publication_item_row, parent, false);
         return new PublicationViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull PublicationViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull PublicationViewHolder holder, int position) {
         // Declared final so the click listener captures this row's track.
-        final Track track = publications.get(i);
+        final Track track = publications.get(position);
         Glide.with(context).load(track.getMediumImageUrl()).into(holder.coverImage);
         holder.titleText.setText(track.getTitle());
         // The HTML is parsed and then flattened with toString(), so styling is dropped and only
@@ -69,8 +69,8 @@ public class PublicationAdapter extends RecyclerView.Adapter<PublicationAdapter.
                 // apply() updates the in-memory preferences at once, so the activity started next
                 // already sees the new id.
                 editor.apply();
-                Intent intentFather = new Intent(context, PublicationActivity.class);
-                context.startActivity(intentFather);
+                Intent intent = new Intent(context, PublicationActivity.class);
+                context.startActivity(intent);
             }
         });
     }

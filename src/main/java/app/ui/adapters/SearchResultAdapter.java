@@ -33,7 +33,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
     @NonNull
     @Override
-    public SearchResultViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public SearchResultViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item_row, parent, false);
         return new SearchResultViewHolder(view);
     }
@@ -42,8 +42,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         this.listener = listener;
     }
     @Override
-    public void onBindViewHolder(@NonNull SearchResultViewHolder holder, int i) {
-        ItemSettings item = results.get(i);
+    public void onBindViewHolder(@NonNull SearchResultViewHolder holder, int position) {
+        ItemSettings item = results.get(position);
         holder.titleText.setText(item.getName());
         holder.typeText.setText(item.getType());
     }

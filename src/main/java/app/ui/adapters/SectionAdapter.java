@@ -34,17 +34,17 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
 
     @NonNull
     @Override
-    public SectionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public SectionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.section_item_row, parent, false);
         return new SectionViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull SectionViewHolder holder, int i) {
-        holder.headerText.setText(sections.get(i).getName());
+    public void onBindViewHolder(@NonNull SectionViewHolder holder, int position) {
+        holder.headerText.setText(sections.get(position).getName());
         // sectionItems is shared by all rows and only keeps the videos of the most recently bound
         // row.
-        sectionItems = sections.get(i).getVideos();
+        sectionItems = sections.get(position).getVideos();
 
         // A new layout manager and VideoAdapter are created on every bind, so a recycled row
         // rebuilds its inner list.

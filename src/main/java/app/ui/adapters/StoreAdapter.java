@@ -45,10 +45,10 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
 
 
 
-    public StoreAdapter(Context context, List<ProductData> products, String s) {
+    public StoreAdapter(Context context, List<ProductData> products, String searchQuery) {
         this.context = context;
         this.products = products;
-        this.searchQuery =s;
+        this.searchQuery =searchQuery;
     }
 
     @Override
