@@ -207,7 +207,7 @@ public class ArtistChatListFragment extends Fragment {
                 int position = viewHolder.getAdapterPosition();
                 if (direction == 4) {
                     //Remove swiped item from the list
-                    int id=chatAdapter.getItemType(position);
+                    int id=chatAdapter.getArtistId(position);
                     Log.e("id",id+"");
                    // logChatDelete is called before the row leaves the adapter, and its result is
                    // only logged.

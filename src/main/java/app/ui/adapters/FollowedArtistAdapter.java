@@ -49,7 +49,7 @@ public class FollowedArtistAdapter extends RecyclerView.Adapter<FollowedArtistAd
         RequestOptions artistOpt = new RequestOptions()
                                      .transform(new Transformation[]{new CenterCrop(),
                 new RoundedCorners((int)(30 * context.getResources().getDisplayMetrics().density))});
-        // The value passed to w is truncated by the int cast. Density 2.0 gives 60, while 2.625
+        // The value passed to RoundedCorners is truncated by the int cast. Density 2.0 gives 60, while 2.625
         // gives 78.75, cut to 78.
         Glide.with(context)
                 .load(artist.getThumbImageUrl())
@@ -60,7 +60,7 @@ public class FollowedArtistAdapter extends RecyclerView.Adapter<FollowedArtistAd
     /**
      * Returns the artist id for the given position. The position must be in range.
      */
-    public int getItemType(int position){
+    public int getArtistId(int position){
         return  artists.get(position).getId();
     }
 
