@@ -53,7 +53,7 @@ public class CountryAdapter extends RecyclerView.Adapter<ItemClickViewHolder> im
             Snackbar.make(v, CountryAdapter.this.countries.get(clickedPosition).getName(), Snackbar.LENGTH_SHORT).show();
 
             // Store the chosen country, then continue to the delivery address screen
-            this.editor = context.getSharedPreferences("TOKEN_SESSION", context.MODE_PRIVATE).edit();
+            this.editor = context.getSharedPreferences("TOKEN_SESSION", Context.MODE_PRIVATE).edit();
 
             // The name is stored in TOKEN_SESSION under "country". apply makes it readable in
             // memory at once.

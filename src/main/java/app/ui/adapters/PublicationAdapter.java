@@ -61,9 +61,9 @@ public class PublicationAdapter extends RecyclerView.Adapter<PublicationAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The id is passed through the "MY_ARTIST" preferences file (mode 0, MODE_PRIVATE)
+                // The id is passed through the "MY_ARTIST" preferences file (MODE_PRIVATE)
                 // under "Pub_ID", not as an intent extra.
-                SharedPreferences settings = context.getSharedPreferences(ARTIST_PREFS, 0);
+                SharedPreferences settings = context.getSharedPreferences(ARTIST_PREFS, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putInt("Pub_ID", track.getId());
                 // apply() updates the in-memory preferences at once, so the activity started next

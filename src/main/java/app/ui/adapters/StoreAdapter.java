@@ -22,7 +22,6 @@ import app.model.ProductData;
 import com.dev.cccmaster.R;
 import com.dev.cccmaster.View.Activities.ProductDescriptionActivity;
 
-import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Timer;
 
@@ -60,7 +59,6 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
 
         Log.e("POSITION", "" + position);
 
-        final DecimalFormat decimalFormat = new DecimalFormat("0.#");
 
 
         // The price is shown as getPrice returns it with a euro sign appended, so 12.5 shows as
