@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
@@ -52,9 +54,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         holder.nameText.setText(albums.get(position).getName());
         
 
-        RequestOptions f = new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(16)});
+        RequestOptions imageOptions = new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(16)});
         Glide.with(context).load(albums.get(position).getImageUrl())
-                .apply(f)
+                .apply(imageOptions)
                 .into(holder.coverImage);
 
 
@@ -76,7 +78,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
                 // The context must be an instance of AppCompatActivity. Any other context throws
                 // ClassCastException on tap.
-                androidx.fragment.app.FragmentTransaction transaction = ((androidx.appcompat.app.AppCompatActivity)context).getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = ((AppCompatActivity)context).getSupportFragmentManager().beginTransaction();
                 // Every tap puts a new AlbumSongFragment into fragment_container, whatever was
                 // shown there before.
                 transaction.replace(R.id.fragment_container,new AlbumSongFragment());
@@ -109,8 +111,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         public AlbumViewHolder(View itemView) {
             super(itemView);
 
-            nameText =(TextView) itemView.findViewById(R.id.album_name_textView);
-            coverImage =(ImageView) itemView.findViewById(R.id.album_imageView);
+            nameText = itemView.findViewById(R.id.album_name_textView);
+            coverImage = itemView.findViewById(R.id.album_imageView);
 
 
         }

@@ -22,7 +22,6 @@ import app.model.ProductData;
 import com.dev.cccmaster.R;
 import com.dev.cccmaster.View.Activities.ProductDescriptionActivity;
 
-import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Timer;
 
@@ -45,10 +44,10 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
 
 
 
-    public StoreAdapter(Context context, List<ProductData> products, String s) {
+    public StoreAdapter(Context context, List<ProductData> products, String searchQuery) {
         this.context = context;
         this.products = products;
-        this.searchQuery =s;
+        this.searchQuery =searchQuery;
     }
 
     @Override
@@ -60,7 +59,6 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
 
         Log.e("POSITION", "" + position);
 
-        final DecimalFormat decimalFormat = new DecimalFormat("0.#");
 
 
         // The price is shown as getPrice returns it with a euro sign appended, so 12.5 shows as
@@ -148,13 +146,13 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
             super(itemView);
 
 
-            storeNameText = (TextView) itemView.findViewById(R.id.storeName_textView);
-            priceText = (TextView) itemView.findViewById(R.id.storePrice_textView);
-            tooltipIndicator =(TooltipIndicator) itemView.findViewById(R.id.tooltip_indicator);
-            premiumText = (TextView) itemView.findViewById(R.id.premium_opt_textView);
+            storeNameText = itemView.findViewById(R.id.storeName_textView);
+            priceText = itemView.findViewById(R.id.storePrice_textView);
+            tooltipIndicator = itemView.findViewById(R.id.tooltip_indicator);
+            premiumText = itemView.findViewById(R.id.premium_opt_textView);
 
 
-            imagePager = (ViewPager)itemView.findViewById(R.id.view_pager);
+            imagePager = itemView.findViewById(R.id.view_pager);
         }
     }
 }
