@@ -3,12 +3,11 @@ package auth.internal;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.firebase.annotations.PublicApi;
 
 import java.util.Map;
 
-import annotations.SdkVisible;
-
-@SdkVisible
+@PublicApi
 public class IdTokenResult {
     public Map<String, Object> claims;
     public String token;
@@ -30,28 +29,28 @@ public class IdTokenResult {
         return num.longValue();
     }
 
-    @SdkVisible
+    @PublicApi
     public long getAuthTimestamp() {
         return getLongClaim("auth_time");
     }
 
-    @SdkVisible
+    @PublicApi
     public Map<String, Object> getClaims() {
         return this.claims;
     }
 
-    @SdkVisible
+    @PublicApi
     public long getExpirationTimestamp() {
         return getLongClaim("exp");
     }
 
-    @SdkVisible
+    @PublicApi
     public long getIssuedAtTimestamp() {
         return getLongClaim("iat");
     }
 
     @Nullable
-    @SdkVisible
+    @PublicApi
     public String getSignInProvider() {
         // The provider sits one level down, in the map stored under the "firebase" key.
         Map map = (Map) this.claims.get(ProviderConstants.PROVIDER_ID);
@@ -63,7 +62,7 @@ public class IdTokenResult {
     }
 
     @Nullable
-    @SdkVisible
+    @PublicApi
     public String getToken() {
         return this.token;
     }
