@@ -6,48 +6,46 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * There is no case for id 1, so such a field is skipped like any unknown id.
+ * Rebuilds an EmailAuthCredential from a SafeParcel. Field ids 1 to 5 follow the constructor's argument
+ * order.
  */
 public final class EmailAuthCredentialCreator implements Parcelable.Creator {
     @Override
-    public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
-        // Strings left unread stay null, and flags left unread stay false.
-        String firstString = null;
-        String secondString = null;
-        boolean firstFlag = false;
-        boolean secondFlag = false;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.readHeader(parcel);
-            // Ids 2 and 3 carry strings, and ids 4 and 5 carry booleans. These must match the
-            // writer.
-            switch (SafeParcelReader.getFieldId(readHeader)) {
+    public final Object createFromParcel(Parcel source) {
+        int i = SafeParcelReader.validateObjectHeader(source);
+        String sessionToken = null, mobileToken = null, signUpToken = null, voiceVerifToken = null;
+        // Stays false when field 5 is missing. The string fields likewise stay null when absent.
+        boolean isNewUser = false;
+        while (source.dataPosition() < i) {
+            int header = SafeParcelReader.readHeader(source);
+            switch(SafeParcelReader.getFieldId(header)) {
+                case 1:
+                    sessionToken = SafeParcelReader.createString(source, header);
+                    break;
                 case 2:
-                    firstString = SafeParcelReader.createString(parcel, readHeader);
+                    mobileToken = SafeParcelReader.createString(source, header);
                     break;
                 case 3:
-                    secondString = SafeParcelReader.createString(parcel, readHeader);
+                    signUpToken = SafeParcelReader.createString(source, header);
                     break;
                 case 4:
-                    firstFlag = SafeParcelReader.readBoolean(parcel, readHeader);
+                    voiceVerifToken = SafeParcelReader.createString(source, header);
                     break;
                 case 5:
-                    secondFlag = SafeParcelReader.readBoolean(parcel, readHeader);
+                    isNewUser = SafeParcelReader.readBoolean(source, header);
                     break;
                 default:
-                    // Skipping keeps parsing aligned when the parcel has fields that this reader
-                    // does not know.
-                    SafeParcelReader.skipUnknownField(parcel, readHeader);
-                    break;
+                    // Unknown ids are skipped by their length instead of failing the read.
+                    SafeParcelReader.skipUnknownField(source, header);
             }
         }
-        // Throws if the fields read went past the end given in the header.
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-        return new UserProfileChangeRequest(firstString, secondString, firstFlag, secondFlag);
+        // Throws if reading did not end exactly at the object's declared end.
+        SafeParcelReader.ensureAtEnd(source, i);
+        return new EmailAuthCredential(sessionToken, mobileToken, signUpToken, voiceVerifToken, isNewUser);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new UserProfileChangeRequest[size];
+        return new EmailAuthCredential[size];
     }
 }

@@ -32,7 +32,7 @@ public class EmailAuthProvider {
         // A null or empty email or password throws before any credential is built.
         Preconditions.checkNotEmpty(email);
         Preconditions.checkNotEmpty(password);
-        return new PhoneSession(email, password);
+        return new EmailAuthCredential(email, password);
     }
 
 
@@ -46,12 +46,12 @@ public class EmailAuthProvider {
     @NonNull
     public static AuthCredential getCredentialWithLink(@NonNull String email, @NonNull String emailLink) {
         // Only the link is validated here; unlike getCredential, the email is not checked.
-        if(!PhoneSession.isValidEmailLink(emailLink)) {
+        if(!EmailAuthCredential.isValidEmailLink(emailLink)) {
             throw new IllegalArgumentException("Given link is not a valid email link. Please use FirebaseAuth#isSignInWithEmailLink(String) to determine this before calling this function");
         } else {
             // The password and the fourth argument are null, the link goes in the third slot, and
             // the flag is false.
-            return new PhoneSession(email, (String)null, emailLink, (String)null, false);
+            return new EmailAuthCredential(email, (String)null, emailLink, (String)null, false);
         }
     }
 }

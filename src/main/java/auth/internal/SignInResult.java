@@ -3,7 +3,7 @@ package auth.internal;
 import com.google.android.gms.internal.firebase_auth.zzfq;
 
 /**
- * What PhoneSignInResultCreator reads back: field ids 1 to 6 in constructor order.
+ * What SignInResultCreator reads back: field ids 1 to 6 in constructor order.
  */
 public class SignInResult {
     public final String accessToken;

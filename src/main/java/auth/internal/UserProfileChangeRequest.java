@@ -48,7 +48,7 @@ public class UserProfileChangeRequest extends AbstractSafeParcelable {
     @SafeParcelable.Field(id = 5, getter = "shouldRemovePhotoUri")
     public boolean removePhotoUri;
 
-    public static final Parcelable.Creator<UserProfileChangeRequest> CREATOR = new EmailAuthCredentialCreator();
+    public static final Parcelable.Creator<UserProfileChangeRequest> CREATOR = new UserProfileChangeRequestCreator();
 
 
 

@@ -61,7 +61,7 @@ public class CredentialsTest {
             assertNotSame(credential, copy);
             assertArrayEquals(bytes(credential), bytes(copy));
         }
-        PhoneSession email = roundTrip((PhoneSession) EmailAuthProvider.getCredentialWithLink("ann@example.test", LINK));
+        EmailAuthCredential email = roundTrip((EmailAuthCredential) EmailAuthProvider.getCredentialWithLink("ann@example.test", LINK));
         assertEquals("ann@example.test", email.email);
         assertEquals(LINK, email.signInLink);
         PhoneAuthCredential phone = roundTrip(PhoneAuthProvider.createCredential("verification-id", "123456"));

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.firebase_auth.zzfq;
  * Rebuilds a SignInResult from a SafeParcel. Field ids 1 to 6 map in order onto the constructor's
  * arguments.
  */
-public final class PhoneSignInResultCreator implements Parcelable.Creator {
+public final class SignInResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int i = SafeParcelReader.validateObjectHeader(parcel);

@@ -13,11 +13,11 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 /**
  * The email credential: email and password, or email and sign-in link. EmailAuthProvider builds
- * it and PhoneSessionCreator reads it back, field ids 1 to 5 in constructor order.
+ * it and EmailAuthCredentialCreator reads it back, field ids 1 to 5 in constructor order.
  */
-@SafeParcelable.Class(creator = "PhoneSessionCreator")
-public class PhoneSession extends AuthCredential {
-    public static final Parcelable.Creator<PhoneSession> CREATOR = new PhoneSessionCreator();
+@SafeParcelable.Class(creator = "EmailAuthCredentialCreator")
+public class EmailAuthCredential extends AuthCredential {
+    public static final Parcelable.Creator<EmailAuthCredential> CREATOR = new EmailAuthCredentialCreator();
 
     @SafeParcelable.Field(id = 1)
     public final String email;
@@ -30,12 +30,12 @@ public class PhoneSession extends AuthCredential {
     @SafeParcelable.Field(id = 5)
     public final boolean linking;
 
-    public PhoneSession(@NonNull String email, @NonNull String password) {
+    public EmailAuthCredential(@NonNull String email, @NonNull String password) {
         this(email, password, null, null, false);
     }
 
     @SafeParcelable.Constructor
-    public PhoneSession(
+    public EmailAuthCredential(
         @SafeParcelable.Param(id = 1) String email,
         @Nullable @SafeParcelable.Param(id = 2) String password,
         @Nullable @SafeParcelable.Param(id = 3) String signInLink,
@@ -74,7 +74,7 @@ public class PhoneSession extends AuthCredential {
 
     @Override
     public final AuthCredential copy() {
-        return new PhoneSession(this.email, this.password, this.signInLink, this.token, this.linking);
+        return new EmailAuthCredential(this.email, this.password, this.signInLink, this.token, this.linking);
     }
 
     @Override
