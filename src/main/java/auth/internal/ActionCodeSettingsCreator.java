@@ -11,46 +11,46 @@ public final class ActionCodeSettingsCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel source) {
         // validateObjectHeader returns the end position of this object's payload, and the loop
         // below reads fields only up to that position.
-        int i = SafeParcelReader.validateObjectHeader(source);
-        String phoneNumber = null, displayName = null, photoUrl = null,
-                email = null, providerId = null, refreshToken = null,
-                salt = null;
-        boolean isEmailVerified = false, isNewUser = false;
-        int temporaryProof = 0;
+        int end = SafeParcelReader.validateObjectHeader(source);
+        String url = null, iosBundle = null, iosAppStoreId = null,
+                androidPackageName = null, androidMinimumVersion = null, localeHeader = null,
+                dynamicLinkDomain = null;
+        boolean androidInstallApp = false, canHandleCodeInApp = false;
+        int requestType = 0;
         // Fields may arrive in any order. A field that is absent keeps its default here: null,
         // false or 0.
-        while (source.dataPosition() < i) {
+        while (source.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(source);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    phoneNumber = SafeParcelReader.createString(source, header);
+                    url = SafeParcelReader.createString(source, header);
                     break;
                 case 2:
-                    displayName = SafeParcelReader.createString(source, header);
+                    iosBundle = SafeParcelReader.createString(source, header);
                     break;
                 case 3:
-                    photoUrl = SafeParcelReader.createString(source, header);
+                    iosAppStoreId = SafeParcelReader.createString(source, header);
                     break;
                 case 4:
-                    email = SafeParcelReader.createString(source, header);
+                    androidPackageName = SafeParcelReader.createString(source, header);
                     break;
                 case 5:
-                    isEmailVerified = SafeParcelReader.readBoolean(source, header);
+                    androidInstallApp = SafeParcelReader.readBoolean(source, header);
                     break;
                 case 6:
-                    providerId = SafeParcelReader.createString(source, header);
+                    androidMinimumVersion = SafeParcelReader.createString(source, header);
                     break;
                 case 7:
-                    isNewUser = SafeParcelReader.readBoolean(source, header);
+                    canHandleCodeInApp = SafeParcelReader.readBoolean(source, header);
                     break;
                 case 8:
-                    refreshToken = SafeParcelReader.createString(source, header);
+                    localeHeader = SafeParcelReader.createString(source, header);
                     break;
                 case 9:
-                    temporaryProof = SafeParcelReader.readInt(source, header);
+                    requestType = SafeParcelReader.readInt(source, header);
                     break;
                 case 10:
-                    salt = SafeParcelReader.createString(source, header);
+                    dynamicLinkDomain = SafeParcelReader.createString(source, header);
                     break;
                 default:
                     // Unknown field ids are skipped by their encoded length, so a parcel carrying
@@ -60,9 +60,9 @@ public final class ActionCodeSettingsCreator implements Parcelable.Creator {
         }
         // Throws if reading did not stop exactly at the declared end, instead of returning a
         // partly read object.
-        SafeParcelReader.ensureAtEnd(source, i);
-        return new ActionCodeSettings(phoneNumber, displayName, photoUrl, email,
-                isEmailVerified, providerId, isNewUser, refreshToken, temporaryProof, salt);
+        SafeParcelReader.ensureAtEnd(source, end);
+        return new ActionCodeSettings(url, iosBundle, iosAppStoreId, androidPackageName,
+                androidInstallApp, androidMinimumVersion, canHandleCodeInApp, localeHeader, requestType, dynamicLinkDomain);
     }
 
     @Override

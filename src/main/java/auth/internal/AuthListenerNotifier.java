@@ -7,15 +7,15 @@ import com.google.firebase.auth.FirebaseAuth;
  */
 public final class AuthListenerNotifier implements Runnable {
     public final FirebaseAuth firebaseAuth;
-    public final FirebaseAuth.b_2 ownerFirebaseAuth;
+    public final FirebaseAuth.b_2 listener;
 
     public AuthListenerNotifier(FirebaseAuth firebaseAuth, FirebaseAuth.b_2 listener) {
         this.firebaseAuth = firebaseAuth;
-        this.ownerFirebaseAuth = listener;
+        this.listener = listener;
     }
 
     @Override
     public final void run() {
-        this.ownerFirebaseAuth.a(this.firebaseAuth);
+        this.listener.a(this.firebaseAuth);
     }
 }

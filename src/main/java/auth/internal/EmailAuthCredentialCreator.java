@@ -12,27 +12,27 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class EmailAuthCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        int i = SafeParcelReader.validateObjectHeader(source);
-        String sessionToken = null, mobileToken = null, signUpToken = null, voiceVerifToken = null;
+        int end = SafeParcelReader.validateObjectHeader(source);
+        String email = null, password = null, signInLink = null, token = null;
         // Stays false when field 5 is missing. The string fields likewise stay null when absent.
-        boolean isNewUser = false;
-        while (source.dataPosition() < i) {
+        boolean linking = false;
+        while (source.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(source);
             switch(SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    sessionToken = SafeParcelReader.createString(source, header);
+                    email = SafeParcelReader.createString(source, header);
                     break;
                 case 2:
-                    mobileToken = SafeParcelReader.createString(source, header);
+                    password = SafeParcelReader.createString(source, header);
                     break;
                 case 3:
-                    signUpToken = SafeParcelReader.createString(source, header);
+                    signInLink = SafeParcelReader.createString(source, header);
                     break;
                 case 4:
-                    voiceVerifToken = SafeParcelReader.createString(source, header);
+                    token = SafeParcelReader.createString(source, header);
                     break;
                 case 5:
-                    isNewUser = SafeParcelReader.readBoolean(source, header);
+                    linking = SafeParcelReader.readBoolean(source, header);
                     break;
                 default:
                     // Unknown ids are skipped by their length instead of failing the read.
@@ -40,8 +40,8 @@ public final class EmailAuthCredentialCreator implements Parcelable.Creator {
             }
         }
         // Throws if reading did not end exactly at the object's declared end.
-        SafeParcelReader.ensureAtEnd(source, i);
-        return new EmailAuthCredential(sessionToken, mobileToken, signUpToken, voiceVerifToken, isNewUser);
+        SafeParcelReader.ensureAtEnd(source, end);
+        return new EmailAuthCredential(email, password, signInLink, token, linking);
     }
 
     @Override

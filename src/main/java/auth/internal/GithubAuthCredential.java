@@ -31,10 +31,10 @@ public class GithubAuthCredential extends AuthCredential {
     public void writeToParcel(Parcel parcel, int flags) {
         // The header records the object's length, and finishObjectHeader fills it in. Both calls
         // are needed for readers to find the end.
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        int dataPosition = SafeParcelWriter.beginObjectHeader(parcel);
         // false means a null value writes nothing. The constructor already rules out null.
         SafeParcelWriter.writeString(parcel, 1, this.token, false);
-        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        SafeParcelWriter.finishObjectHeader(parcel, dataPosition);
     }
 
     /**

@@ -8,16 +8,15 @@ import java.util.List;
 public final class IdTokenListenerNotifier implements Runnable {
 
     public final FirebaseAuth auth;
-    public final IdTokenResult user;
+    public final IdTokenResult tokenResult;
 
 
     /**
-     * Despite its name, the listener parameter holds the IdTokenResult that is handed to every token
-     * listener.
+     * The tokenResult is handed to every token listener.
      */
-    public IdTokenListenerNotifier(FirebaseAuth firebaseAuth, IdTokenResult listener) {
+    public IdTokenListenerNotifier(FirebaseAuth firebaseAuth, IdTokenResult tokenResult) {
         this.auth = firebaseAuth;
-        this.user = listener;
+        this.tokenResult = tokenResult;
     }
 
     @Override
@@ -25,7 +24,7 @@ public final class IdTokenListenerNotifier implements Runnable {
         // Listeners from FirebaseAuth.a are called first and those from FirebaseAuth.b after them,
         // all on the thread running this.
         for (TokenChangeListener listener : (List<TokenChangeListener>) FirebaseAuth.a(this.auth)) {
-            listener.onTokenChanged(this.user);
+            listener.onTokenChanged(this.tokenResult);
         }
 
         for (FirebaseAuth.b_2 listener : (List<FirebaseAuth.b_2>) FirebaseAuth.b(this.auth)) {

@@ -22,11 +22,11 @@ public class IdTokenResult {
      * A missing claim yields 0, not an exception. For example, a stored Integer 42 becomes 42L.
      */
     private final long getLongClaim(String claimName) {
-        Integer num = (Integer) this.claims.get(claimName);
-        if (num == null) {
+        Integer claim = (Integer) this.claims.get(claimName);
+        if (claim == null) {
             return 0;
         }
-        return num.longValue();
+        return claim.longValue();
     }
 
     @PublicApi
@@ -53,7 +53,7 @@ public class IdTokenResult {
     @PublicApi
     public String getSignInProvider() {
         // The provider sits one level down, in the map stored under the "firebase" key.
-        Map map = (Map) this.claims.get(ProviderConstants.PROVIDER_ID);
+        Map map = (Map) this.claims.get(ProviderConstants.FIREBASE_CLAIM_KEY);
         if (map != null) {
             return (String) map.get("sign_in_provider");
         }

@@ -11,12 +11,12 @@ import com.google.firebase.auth.FirebaseAuth;
  * token.
  */
 public final class LinkCredentialContinuation implements Continuation {
-    public final ActionCodeSettings credential;
+    public final ActionCodeSettings actionCodeSettings;
     public final FirebaseUser user;
 
-    public LinkCredentialContinuation(FirebaseUser user, ActionCodeSettings credential) {
+    public LinkCredentialContinuation(FirebaseUser user, ActionCodeSettings actionCodeSettings) {
         this.user = user;
-        this.credential = credential;
+        this.actionCodeSettings = actionCodeSettings;
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class LinkCredentialContinuation implements Continuation {
         IdTokenResult idTokenResult = (IdTokenResult) task.getResult();
         String accessToken = idTokenResult.getToken();
         // The FirebaseAuth is looked up from the user's app, not from the default instance.
-        return FirebaseAuth.getInstance(this.user.getApp()).a(this.credential, accessToken);
+        return FirebaseAuth.getInstance(this.user.getApp()).a(this.actionCodeSettings, accessToken);
     }
 }

@@ -95,7 +95,7 @@ public class PhoneAuthCredential extends AuthCredential implements Cloneable {
     public void writeToParcel(Parcel parcel, int flags) {
         // beginObjectHeader reserves a length slot that finishObjectHeader fills in, so every
         // field write must sit between the two calls.
-        int i = SafeParcelWriter.beginObjectHeader(parcel);
+        int dataPosition = SafeParcelWriter.beginObjectHeader(parcel);
         // Passing false means a null value writes no field at all, and the reader then leaves that
         // field null.
         SafeParcelWriter.writeString(parcel, 1, this.sessionInfo, false);
@@ -105,7 +105,7 @@ public class PhoneAuthCredential extends AuthCredential implements Cloneable {
         SafeParcelWriter.writeBoolean(parcel, 5, this.autoCreate);
         SafeParcelWriter.writeString(parcel, 6, this.temporaryProof, false);
         SafeParcelWriter.writeString(parcel, 7, this.mfaEnrollmentId, false);
-        SafeParcelWriter.finishObjectHeader(parcel, i);
+        SafeParcelWriter.finishObjectHeader(parcel, dataPosition);
     }
 
     public final PhoneAuthCredential setAutoCreate(final boolean autoCreate) {

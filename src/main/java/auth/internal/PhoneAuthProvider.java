@@ -32,8 +32,8 @@ public class PhoneAuthProvider {
     public static final String PROVIDER_ID = "phone";
     public static final String SIGN_IN_METHOD = "phone";
 
-    public PhoneAuthProvider(FirebaseAuth firebaseAuthService) {
-        this.firebaseAuth = firebaseAuthService;
+    public PhoneAuthProvider(FirebaseAuth firebaseAuth) {
+        this.firebaseAuth = firebaseAuth;
     }
 
     /**
@@ -177,10 +177,10 @@ public class PhoneAuthProvider {
         /**
          * 成功发送验证码后的响应
          * @param verificationId 验证ID
-         * @param iToken 强制重发验证码时使用
+         * @param forceResendingToken 强制重发验证码时使用
          */
         public void onCodeSent(
-                @NonNull String verificationId, @NonNull ForceResendingToken iToken) {}
+                @NonNull String verificationId, @NonNull ForceResendingToken forceResendingToken) {}
 
         /**
          * 自动获取短信验证码超时时的响应
@@ -226,8 +226,8 @@ public class PhoneAuthProvider {
         public void writeToParcel(Parcel parcel, int flags) {
             // The token has no fields, so it is written as an empty object header that still
             // records its length.
-            int i = SafeParcelWriter.beginObjectHeader(parcel);
-            SafeParcelWriter.finishObjectHeader(parcel, i);
+            int dataPosition = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.finishObjectHeader(parcel, dataPosition);
         }
     }
 }

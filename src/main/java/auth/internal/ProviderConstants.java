@@ -4,5 +4,5 @@ package auth.internal;
  * "firebase" is the claim key under which IdTokenResult finds the nested sign-in provider.
  */
 public interface ProviderConstants {
-    public static final String PROVIDER_ID = "firebase";
+    public static final String FIREBASE_CLAIM_KEY = "firebase";
 }

@@ -13,18 +13,18 @@ import com.google.android.gms.internal.firebase_auth.zzfq;
 public final class SignInResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Any string field missing from the parcel stays null in the result.
-        String accessToken = null, providerId = null, restoredTicket_if_mfa = null, signInMethod = null, userId = null;
-        zzfq userInfo = null;
-        while (parcel.dataPosition() < i) {
+        String accessToken = null, providerId = null, restoredTicket = null, signInMethod = null, userId = null;
+        zzfq request = null;
+        while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
                     accessToken = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    restoredTicket_if_mfa = SafeParcelReader.createString(parcel, header);
+                    restoredTicket = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
                     providerId = SafeParcelReader.createString(parcel, header);
@@ -32,7 +32,7 @@ public final class SignInResultCreator implements Parcelable.Creator {
                 case 4:
                     // The nested object is read through zzfq.CREATOR and stays null when field 4
                     // is absent.
-                    userInfo = SafeParcelReader.createParcelable(parcel, header, zzfq.CREATOR);
+                    request = SafeParcelReader.createParcelable(parcel, header, zzfq.CREATOR);
                     break;
                 case 5:
                     signInMethod = SafeParcelReader.createString(parcel, header);
@@ -47,8 +47,8 @@ public final class SignInResultCreator implements Parcelable.Creator {
             }
         }
         // Throws if the read position does not land exactly on the object's declared end.
-        SafeParcelReader.ensureAtEnd(parcel, i);
-        return new SignInResult(accessToken, restoredTicket_if_mfa, providerId, userInfo, signInMethod, userId);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new SignInResult(accessToken, restoredTicket, providerId, request, signInMethod, userId);
     }
 
     @Override

@@ -13,37 +13,37 @@ public final class TokenResponseCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Returns the end position of this object. The loop stops there.
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Any field absent from the parcel keeps its default: null for the strings, 0 for the
         // long.
         String firstString = null;
         String secondString = null;
         long longValue = 0;
         String thirdString = null;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.readHeader(parcel);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
             // If an id appears twice, the later value overwrites the earlier one.
-            switch (SafeParcelReader.getFieldId(readHeader)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    firstString = SafeParcelReader.createString(parcel, readHeader);
+                    firstString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    secondString = SafeParcelReader.createString(parcel, readHeader);
+                    secondString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    longValue = SafeParcelReader.readLong(parcel, readHeader);
+                    longValue = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    thirdString = SafeParcelReader.createString(parcel, readHeader);
+                    thirdString = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped, so newer writers with extra fields still parse.
-                    SafeParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Throws if reading overran the length given in the header.
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new TokenResponse(firstString, secondString, longValue, thirdString);
     }
 

@@ -11,39 +11,39 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class UserProfileChangeRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Strings left unread stay null, and flags left unread stay false.
-        String firstString = null;
-        String secondString = null;
-        boolean firstFlag = false;
-        boolean secondFlag = false;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.readHeader(parcel);
+        String displayName = null;
+        String photoUrl = null;
+        boolean removeDisplayName = false;
+        boolean removePhotoUri = false;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
             // Ids 2 and 3 carry strings, and ids 4 and 5 carry booleans. These must match the
             // writer.
-            switch (SafeParcelReader.getFieldId(readHeader)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    firstString = SafeParcelReader.createString(parcel, readHeader);
+                    displayName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    secondString = SafeParcelReader.createString(parcel, readHeader);
+                    photoUrl = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    firstFlag = SafeParcelReader.readBoolean(parcel, readHeader);
+                    removeDisplayName = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 5:
-                    secondFlag = SafeParcelReader.readBoolean(parcel, readHeader);
+                    removePhotoUri = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
                     // Skipping keeps parsing aligned when the parcel has fields that this reader
                     // does not know.
-                    SafeParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Throws if the fields read went past the end given in the header.
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-        return new UserProfileChangeRequest(firstString, secondString, firstFlag, secondFlag);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new UserProfileChangeRequest(displayName, photoUrl, removeDisplayName, removePhotoUri);
     }
 
     @Override
