@@ -7,15 +7,15 @@ import com.google.firebase.auth.FirebaseAuth;
  */
 public final class AuthListenerNotifier implements Runnable {
     public final FirebaseAuth firebaseAuth;
-    public final FirebaseAuth.b_2 listener;
+    public final FirebaseAuth.IdTokenListener listener;
 
-    public AuthListenerNotifier(FirebaseAuth firebaseAuth, FirebaseAuth.b_2 listener) {
+    public AuthListenerNotifier(FirebaseAuth firebaseAuth, FirebaseAuth.IdTokenListener listener) {
         this.firebaseAuth = firebaseAuth;
         this.listener = listener;
     }
 
     @Override
     public final void run() {
-        this.listener.a(this.firebaseAuth);
+        this.listener.onIdTokenChanged(this.firebaseAuth);
     }
 }

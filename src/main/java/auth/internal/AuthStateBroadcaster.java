@@ -17,9 +17,9 @@ public final class AuthStateBroadcaster implements Runnable {
 
     @Override
     public final void run() {
-        // Calls each listener from FirebaseAuth.c in list order, on the thread running this.
-        for (FirebaseAuth.a_2 listener : (List<FirebaseAuth.a_2>) FirebaseAuth.c(this.auth)) {
-            listener.a(this.auth);
+        // Calls each listener from FirebaseAuth.getAuthStateListeners in list order, on the thread running this.
+        for (FirebaseAuth.AuthStateListener listener : (List<FirebaseAuth.AuthStateListener>) FirebaseAuth.getAuthStateListeners(this.auth)) {
+            listener.onAuthStateChanged(this.auth);
         }
     }
 

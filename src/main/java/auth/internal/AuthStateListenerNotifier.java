@@ -12,16 +12,16 @@ public final class AuthStateListenerNotifier implements Runnable {
      * Firebase auth instance
      */
     public final FirebaseAuth firebaseAuth;
-    public final FirebaseAuth.a_2 onFirebaseAuthStateChangedListener;
+    public final FirebaseAuth.AuthStateListener onFirebaseAuthStateChangedListener;
 
     public AuthStateListenerNotifier(FirebaseAuth firebaseAuth,
-                              FirebaseAuth.a_2 onFirebaseAuthStateChangedListener) {
+                              FirebaseAuth.AuthStateListener onFirebaseAuthStateChangedListener) {
         this.firebaseAuth = firebaseAuth;
         this.onFirebaseAuthStateChangedListener = onFirebaseAuthStateChangedListener;
     }
 
     @Override
     public final void run() {
-        this.onFirebaseAuthStateChangedListener.a(this.firebaseAuth);
+        this.onFirebaseAuthStateChangedListener.onAuthStateChanged(this.firebaseAuth);
     }
 }

@@ -46,18 +46,18 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
     public Task<AuthResult> linkWithCredential(@NonNull AuthCredential credential) {
         // Throws NullPointerException before any FirebaseAuth lookup is made.
         Preconditions.checkNotNull(credential);
-        return FirebaseAuth.getInstance(getApp()).c(this, credential);
+        return FirebaseAuth.getInstance(getApp()).linkWithCredential(this, credential);
     }
 
     @NonNull
     public Task<Void> reload() {
-        return FirebaseAuth.getInstance(getApp()).c(this);
+        return FirebaseAuth.getInstance(getApp()).reload(this);
     }
 
     @NonNull
     public Task<Void> reauthenticate(@NonNull AuthCredential credential) {
         Preconditions.checkNotNull(credential);
-        return FirebaseAuth.getInstance(getApp()).a(this, credential);
+        return FirebaseAuth.getInstance(getApp()).reauthenticate(this, credential);
     }
 
     @Override
@@ -72,19 +72,19 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
     @NonNull
     public Task<IdTokenResult> getIdTokenResult(boolean forceRefresh) {
         // When forceRefresh is false, a cached token may be returned instead of a new one.
-        return FirebaseAuth.getInstance(getApp()).a(this, forceRefresh);
+        return FirebaseAuth.getInstance(getApp()).getIdToken(this, forceRefresh);
     }
 
     @NonNull
     public Task<Void> delete() {
-        return FirebaseAuth.getInstance(getApp()).b(this);
+        return FirebaseAuth.getInstance(getApp()).delete(this);
     }
 
     @NonNull
     public Task<Void> reauthenticateAfterRefresh() {
         // Fetches the token without forcing a refresh, then runs TokenRefreshContinuation. Any
         // fetch failure propagates into the returned task.
-        return FirebaseAuth.getInstance(getApp()).a(this, false).continueWithTask(new TokenRefreshContinuation(this));
+        return FirebaseAuth.getInstance(getApp()).getIdToken(this, false).continueWithTask(new TokenRefreshContinuation(this));
     }
 
     @Override
@@ -104,21 +104,21 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
     public Task<AuthResult> linkWithProviderId(@NonNull String providerId) {
         // checkNotEmpty rejects both null and "" with IllegalArgumentException.
         Preconditions.checkNotEmpty(providerId);
-        return FirebaseAuth.getInstance(getApp()).a(this, providerId);
+        return FirebaseAuth.getInstance(getApp()).linkWithProvider(this, providerId);
     }
 
     @NonNull
     public Task<Void> unlink(@NonNull String providerId) {
         Preconditions.checkNotEmpty(providerId);
         // Unlinking an empty provider id is refused here, before the call reaches FirebaseAuth.
-        return FirebaseAuth.getInstance(getApp()).b(this, providerId);
+        return FirebaseAuth.getInstance(getApp()).unlink(this, providerId);
     }
 
     @NonNull
     public Task<Void> updateEmail(@NonNull String email) {
         Preconditions.checkNotEmpty(email);
         // The email is checked only for being non-empty. Its format is not checked here.
-        return FirebaseAuth.getInstance(getApp()).c(this, email);
+        return FirebaseAuth.getInstance(getApp()).updateEmail(this, email);
     }
 
     @NonNull
@@ -127,7 +127,7 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
     @NonNull
     public Task<AuthResult> reauthenticateWithCredential(@NonNull AuthCredential credential) {
         Preconditions.checkNotNull(credential);
-        return FirebaseAuth.getInstance(getApp()).b(this, credential);
+        return FirebaseAuth.getInstance(getApp()).reauthenticateAndRetrieveData(this, credential);
     }
 
     @NonNull
@@ -136,32 +136,32 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
         // NullPointerException.
         Preconditions.checkNotNull(activity);
         Preconditions.checkNotNull(callbacks);
-        return FirebaseAuth.getInstance(getApp()).a(activity, callbacks, this);
+        return FirebaseAuth.getInstance(getApp()).startActivityForLinkWithProvider(activity, callbacks, this);
     }
 
     @NonNull
     public Task<AuthResult> startActivityForReauthenticateWithProvider(@NonNull Activity activity, @NonNull ActivityLifecycleCallbacks callbacks) {
         Preconditions.checkNotNull(activity);
         Preconditions.checkNotNull(callbacks);
-        return FirebaseAuth.getInstance(getApp()).b(activity, callbacks, this);
+        return FirebaseAuth.getInstance(getApp()).startActivityForReauthenticateWithProvider(activity, callbacks, this);
     }
 
     @NonNull
     public Task<Void> updatePassword(@NonNull UserProfileChangeRequest request) {
         Preconditions.checkNotNull(request);
-        return FirebaseAuth.getInstance(getApp()).a(this, request);
+        return FirebaseAuth.getInstance(getApp()).updateProfile(this, request);
     }
 
     @NonNull
     public Task<Void> updateProfile(@NonNull PhoneAuthCredential credential) {
         // Unlike its siblings, this method does no null check before delegating.
-        return FirebaseAuth.getInstance(getApp()).a(this, credential);
+        return FirebaseAuth.getInstance(getApp()).updatePhoneNumber(this, credential);
     }
 
     @NonNull
     public Task<Void> updatePhoneNumber(@NonNull ActionCodeSettings actionCodeSettings) {
         // Same token-then-continue chain as reauthenticateAfterRefresh, but the settings travel
         // through LinkCredentialContinuation.
-        return FirebaseAuth.getInstance(getApp()).a(this, false).continueWithTask(new LinkCredentialContinuation(this, actionCodeSettings));
+        return FirebaseAuth.getInstance(getApp()).getIdToken(this, false).continueWithTask(new LinkCredentialContinuation(this, actionCodeSettings));
     }
 }

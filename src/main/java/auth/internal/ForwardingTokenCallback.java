@@ -33,8 +33,8 @@ public final class ForwardingTokenCallback extends PhoneAuthProvider.PhoneAuthCa
     @Override
     public final void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
         // The resend token is ignored. The credential pairs the verification id with the value
-        // from FirebaseAuth.d(...).b().
-        this.callback.onVerificationCompleted(PhoneAuthProvider.createCredential(verificationId, FirebaseAuth.d(this.firebaseAuth).b()));
+        // from FirebaseAuth.getSettings(...).getSmsCode().
+        this.callback.onVerificationCompleted(PhoneAuthProvider.createCredential(verificationId, FirebaseAuth.getSettings(this.firebaseAuth).getSmsCode()));
     }
 
     @Override

@@ -21,14 +21,14 @@ public final class IdTokenListenerNotifier implements Runnable {
 
     @Override
     public final void run() {
-        // Listeners from FirebaseAuth.a are called first and those from FirebaseAuth.b after them,
+        // Listeners from FirebaseAuth.getTokenChangeListeners are called first and those from FirebaseAuth.getIdTokenListeners after them,
         // all on the thread running this.
-        for (TokenChangeListener listener : (List<TokenChangeListener>) FirebaseAuth.a(this.auth)) {
+        for (TokenChangeListener listener : (List<TokenChangeListener>) FirebaseAuth.getTokenChangeListeners(this.auth)) {
             listener.onTokenChanged(this.tokenResult);
         }
 
-        for (FirebaseAuth.b_2 listener : (List<FirebaseAuth.b_2>) FirebaseAuth.b(this.auth)) {
-            listener.a(this.auth);
+        for (FirebaseAuth.IdTokenListener listener : (List<FirebaseAuth.IdTokenListener>) FirebaseAuth.getIdTokenListeners(this.auth)) {
+            listener.onIdTokenChanged(this.auth);
         }
     }
 }

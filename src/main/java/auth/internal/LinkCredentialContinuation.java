@@ -26,6 +26,6 @@ public final class LinkCredentialContinuation implements Continuation {
         IdTokenResult idTokenResult = (IdTokenResult) task.getResult();
         String accessToken = idTokenResult.getToken();
         // The FirebaseAuth is looked up from the user's app, not from the default instance.
-        return FirebaseAuth.getInstance(this.user.getApp()).a(this.actionCodeSettings, accessToken);
+        return FirebaseAuth.getInstance(this.user.getApp()).sendActionCode(this.actionCodeSettings, accessToken);
     }
 }

@@ -141,7 +141,7 @@ public class PhoneAuthProvider {
       PhoneAuthCallbacks callbacks, // 用来处理来自Firebase的请求结果的回调事件
       ForceResendingToken token) {
     // 传入令牌时表示强制重发
-    this.firebaseAuth.a(
+    this.firebaseAuth.verifyPhoneNumber(
         phoneNumber,
         timeoutDuration,
         timeoutUnit,

@@ -15,19 +15,19 @@ public final class ReauthCallbacks implements ReauthenticateCallback {
 
     @Override
     public final void onTokenRefreshed() {
-        // Calls i() only when the uid from FirebaseAuth.e matches this user's uid, compared
+        // Calls notifyIdTokenListeners() only when the uid from FirebaseAuth.getCurrentUser matches this user's uid, compared
         // case-insensitively.
-        if(FirebaseAuth.e(this.auth).getUid().equalsIgnoreCase(this.user.getUid())) {
-            this.auth.i();
+        if(FirebaseAuth.getCurrentUser(this.auth).getUid().equalsIgnoreCase(this.user.getUid())) {
+            this.auth.notifyIdTokenListeners();
         }
 
     }
 
     @Override
     public final void onError(Status status) {
-        // The same three status codes as in SignInCallbacks lead to g().
+        // The same three status codes as in SignInCallbacks lead to signOut().
         if(status.getStatusCode() == 17011 || status.getStatusCode() == 17021 || status.getStatusCode() == 17005) {
-            this.auth.g();
+            this.auth.signOut();
         }
 
     }

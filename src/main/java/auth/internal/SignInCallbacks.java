@@ -18,15 +18,15 @@ public final class SignInCallbacks implements SignInCallback, ErrorCallback {
     @Override
     public final void onSignedIn(@NonNull zzex response, @NonNull FirebaseUser firebaseUser) {
         // Every successful sign-in passes true as the third argument.
-        this.firebaseAuth.a(firebaseUser, response, true);
+        this.firebaseAuth.updateCurrentUser(firebaseUser, response, true);
     }
 
     @Override
     public final void onError(Status status) {
         int statusCode = status.getStatusCode();
-        // Only status codes 17011, 17021 and 17005 lead to g(); every other error is ignored here.
+        // Only status codes 17011, 17021 and 17005 lead to signOut(); every other error is ignored here.
         if (statusCode == 17011 || statusCode == 17021 || statusCode == 17005) {
-            this.firebaseAuth.g();
+            this.firebaseAuth.signOut();
         }
     }
 }

@@ -24,6 +24,6 @@ public final class TokenRefreshContinuation implements Continuation {
         String accessToken = idTokenResult.getToken();
         FirebaseAuth auth = FirebaseAuth.getInstance(this.user.getApp());
         // Passing null here is the only difference from LinkCredentialContinuation.
-        return auth.a((ActionCodeSettings) null, accessToken);
+        return auth.sendActionCode(null, accessToken);
     }
 }

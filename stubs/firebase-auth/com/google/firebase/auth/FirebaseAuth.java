@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.auth.FirebaseAuth (firebase-auth, not served; its sign-in server can't be had).
 // It signs no one in: every call becomes a Request handed to the Service a caller sets (a test answers it there),
-// and the returned Task ends with that answer. Members and their short names are the ones auth/internal calls.
+// and the returned Task ends with that answer. Its members are the ones auth/internal calls.
 package com.google.firebase.auth;
 
 import android.app.Activity;
@@ -58,20 +58,20 @@ public class FirebaseAuth {
     }
 
     /** Auth state listener. */
-    public interface a_2 {
-        void a(FirebaseAuth auth);
+    public interface AuthStateListener {
+        void onAuthStateChanged(FirebaseAuth auth);
     }
 
     /** Id token listener. */
-    public interface b_2 {
-        void a(FirebaseAuth auth);
+    public interface IdTokenListener {
+        void onIdTokenChanged(FirebaseAuth auth);
     }
 
-    /** Phone verification settings: b() is the SMS code a code sent is completed with (ForwardingTokenCallback). */
+    /** Phone verification settings: getSmsCode() is the SMS code a code sent is completed with (ForwardingTokenCallback). */
     public static final class Settings {
         public String smsCode;
 
-        public String b() {
+        public String getSmsCode() {
             return smsCode;
         }
     }
@@ -79,8 +79,8 @@ public class FirebaseAuth {
     public final FirebaseApp app;
     public Service service;
     final List<Object> tokenChangeListeners = new ArrayList<>();
-    final List<b_2> idTokenListeners = new ArrayList<>();
-    final List<a_2> authStateListeners = new ArrayList<>();
+    final List<IdTokenListener> idTokenListeners = new ArrayList<>();
+    final List<AuthStateListener> authStateListeners = new ArrayList<>();
     final Settings settings = new Settings();
     FirebaseUser currentUser;
 
@@ -97,23 +97,23 @@ public class FirebaseAuth {
         return auth;
     }
 
-    public static List<?> a(FirebaseAuth auth) {
+    public static List<?> getTokenChangeListeners(FirebaseAuth auth) {
         return auth.tokenChangeListeners;
     }
 
-    public static List<?> b(FirebaseAuth auth) {
+    public static List<?> getIdTokenListeners(FirebaseAuth auth) {
         return auth.idTokenListeners;
     }
 
-    public static List<?> c(FirebaseAuth auth) {
+    public static List<?> getAuthStateListeners(FirebaseAuth auth) {
         return auth.authStateListeners;
     }
 
-    public static Settings d(FirebaseAuth auth) {
+    public static Settings getSettings(FirebaseAuth auth) {
         return auth.settings;
     }
 
-    public static FirebaseUser e(FirebaseAuth auth) {
+    public static FirebaseUser getCurrentUser(FirebaseAuth auth) {
         return auth.currentUser;
     }
 
@@ -128,59 +128,59 @@ public class FirebaseAuth {
         return (Task<T>) request.result.getTask();
     }
 
-    public Task<AuthResult> c(FirebaseUser user, AuthCredential credential) {
+    public Task<AuthResult> linkWithCredential(FirebaseUser user, AuthCredential credential) {
         return send("linkWithCredential", user, credential);
     }
 
-    public Task<Void> c(FirebaseUser user) {
+    public Task<Void> reload(FirebaseUser user) {
         return send("reload", user);
     }
 
-    public Task<Void> a(FirebaseUser user, AuthCredential credential) {
+    public Task<Void> reauthenticate(FirebaseUser user, AuthCredential credential) {
         return send("reauthenticate", user, credential);
     }
 
-    public Task<IdTokenResult> a(FirebaseUser user, boolean forceRefresh) {
+    public Task<IdTokenResult> getIdToken(FirebaseUser user, boolean forceRefresh) {
         return send("getIdToken", user, forceRefresh);
     }
 
-    public Task<Void> b(FirebaseUser user) {
+    public Task<Void> delete(FirebaseUser user) {
         return send("delete", user);
     }
 
-    public Task<AuthResult> a(FirebaseUser user, String providerId) {
+    public Task<AuthResult> linkWithProvider(FirebaseUser user, String providerId) {
         return send("linkWithProvider", user, providerId);
     }
 
-    public Task<Void> b(FirebaseUser user, String providerId) {
+    public Task<Void> unlink(FirebaseUser user, String providerId) {
         return send("unlink", user, providerId);
     }
 
-    public Task<Void> c(FirebaseUser user, String email) {
+    public Task<Void> updateEmail(FirebaseUser user, String email) {
         return send("updateEmail", user, email);
     }
 
-    public Task<AuthResult> b(FirebaseUser user, AuthCredential credential) {
+    public Task<AuthResult> reauthenticateAndRetrieveData(FirebaseUser user, AuthCredential credential) {
         return send("reauthenticateAndRetrieveData", user, credential);
     }
 
-    public Task<AuthResult> a(Activity activity, ActivityLifecycleCallbacks callbacks, FirebaseUser user) {
+    public Task<AuthResult> startActivityForLinkWithProvider(Activity activity, ActivityLifecycleCallbacks callbacks, FirebaseUser user) {
         return send("startActivityForLinkWithProvider", activity, callbacks, user);
     }
 
-    public Task<AuthResult> b(Activity activity, ActivityLifecycleCallbacks callbacks, FirebaseUser user) {
+    public Task<AuthResult> startActivityForReauthenticateWithProvider(Activity activity, ActivityLifecycleCallbacks callbacks, FirebaseUser user) {
         return send("startActivityForReauthenticateWithProvider", activity, callbacks, user);
     }
 
-    public Task<Void> a(FirebaseUser user, UserProfileChangeRequest request) {
+    public Task<Void> updateProfile(FirebaseUser user, UserProfileChangeRequest request) {
         return send("updateProfile", user, request);
     }
 
-    public Task<Void> a(FirebaseUser user, PhoneAuthCredential credential) {
+    public Task<Void> updatePhoneNumber(FirebaseUser user, PhoneAuthCredential credential) {
         return send("updatePhoneNumber", user, credential);
     }
 
-    public Task<Void> a(ActionCodeSettings settings, String idToken) {
+    public Task<Void> sendActionCode(ActionCodeSettings settings, String idToken) {
         return send("sendActionCode", settings, idToken);
     }
 
@@ -188,7 +188,7 @@ public class FirebaseAuth {
      * Phone verification: the service answers with a PhoneAuthCredential (verified), a String
      * verification id (code sent) or an error, and the callbacks hear it on the executor.
      */
-    public void a(String phoneNumber, long timeout, TimeUnit unit, final PhoneAuthProvider.PhoneAuthCallbacks callbacks,
+    public void verifyPhoneNumber(String phoneNumber, long timeout, TimeUnit unit, final PhoneAuthProvider.PhoneAuthCallbacks callbacks,
                   Activity activity, Executor executor, boolean forceResend, Object extra) {
         Task<Object> task = send("verifyPhoneNumber", phoneNumber, timeout, unit, activity, forceResend, extra);
         task.addOnCompleteListener(executor, new OnCompleteListener<Object>() {
@@ -207,28 +207,28 @@ public class FirebaseAuth {
     }
 
     /** A sign-in finished: the user becomes the current user. */
-    public void a(FirebaseUser user, zzex response, boolean notify) {
+    public void updateCurrentUser(FirebaseUser user, zzex response, boolean notify) {
         user.setResponse(response);
         currentUser = user;
         if (notify) {
-            for (a_2 listener : authStateListeners) {
-                listener.a(this);
+            for (AuthStateListener listener : authStateListeners) {
+                listener.onAuthStateChanged(this);
             }
         }
     }
 
     /** Signs the current user out (the service refused its token). */
-    public void g() {
+    public void signOut() {
         currentUser = null;
-        for (a_2 listener : authStateListeners) {
-            listener.a(this);
+        for (AuthStateListener listener : authStateListeners) {
+            listener.onAuthStateChanged(this);
         }
     }
 
     /** The current user's token changed. */
-    public void i() {
-        for (b_2 listener : idTokenListeners) {
-            listener.a(this);
+    public void notifyIdTokenListeners() {
+        for (IdTokenListener listener : idTokenListeners) {
+            listener.onIdTokenChanged(this);
         }
     }
 }
