@@ -81,10 +81,10 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
     }
 
     @NonNull
-    public Task<Void> reauthenticateAfterRefresh() {
-        // Fetches the token without forcing a refresh, then runs TokenRefreshContinuation. Any
+    public Task<Void> sendActionCode() {
+        // Fetches the token without forcing a refresh, then runs SendActionCodeWithoutSettingsContinuation. Any
         // fetch failure propagates into the returned task.
-        return FirebaseAuth.getInstance(getApp()).getIdToken(this, false).continueWithTask(new TokenRefreshContinuation(this));
+        return FirebaseAuth.getInstance(getApp()).getIdToken(this, false).continueWithTask(new SendActionCodeWithoutSettingsContinuation(this));
     }
 
     @Override
@@ -147,21 +147,21 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
     }
 
     @NonNull
-    public Task<Void> updatePassword(@NonNull UserProfileChangeRequest request) {
+    public Task<Void> updateProfile(@NonNull UserProfileChangeRequest request) {
         Preconditions.checkNotNull(request);
         return FirebaseAuth.getInstance(getApp()).updateProfile(this, request);
     }
 
     @NonNull
-    public Task<Void> updateProfile(@NonNull PhoneAuthCredential credential) {
+    public Task<Void> updatePhoneNumber(@NonNull PhoneAuthCredential credential) {
         // Unlike its siblings, this method does no null check before delegating.
         return FirebaseAuth.getInstance(getApp()).updatePhoneNumber(this, credential);
     }
 
     @NonNull
-    public Task<Void> updatePhoneNumber(@NonNull ActionCodeSettings actionCodeSettings) {
-        // Same token-then-continue chain as reauthenticateAfterRefresh, but the settings travel
-        // through LinkCredentialContinuation.
-        return FirebaseAuth.getInstance(getApp()).getIdToken(this, false).continueWithTask(new LinkCredentialContinuation(this, actionCodeSettings));
+    public Task<Void> sendActionCode(@NonNull ActionCodeSettings actionCodeSettings) {
+        // Same token-then-continue chain as sendActionCode(), but the settings travel
+        // through SendActionCodeContinuation.
+        return FirebaseAuth.getInstance(getApp()).getIdToken(this, false).continueWithTask(new SendActionCodeContinuation(this, actionCodeSettings));
     }
 }

@@ -65,7 +65,7 @@ public class FirebaseUserTest {
             user.getIdTokenResult(true), user.delete(), user.linkWithProviderId("github.com"), user.unlink("github.com"),
             user.updateEmail("ann@example.test"), user.reauthenticateWithCredential(credential),
             user.startActivityForLinkWithProvider(activity, lifecycle), user.startActivityForReauthenticateWithProvider(activity, lifecycle),
-            user.updatePassword(profile), user.updateProfile(phone), user.updatePhoneNumber(settings), user.reauthenticateAfterRefresh());
+            user.updateProfile(profile), user.updatePhoneNumber(phone), user.sendActionCode(settings), user.sendActionCode());
         shadowOf(Looper.getMainLooper()).idle();
         List<List<Object>> expected = Arrays.asList(Arrays.asList("linkWithCredential", user, credential), Arrays.asList("reload", user),
             Arrays.asList("reauthenticate", user, credential), Arrays.asList("getIdToken", user, true), Arrays.asList("delete", user),
@@ -94,7 +94,7 @@ public class FirebaseUserTest {
             requests.add(request);
             request.fail(error);
         };
-        Task<Void> task = user.updatePhoneNumber(ActionCodeSettings.newBuilder().setUrl("https://example.test/finish").build());
+        Task<Void> task = user.sendActionCode(ActionCodeSettings.newBuilder().setUrl("https://example.test/finish").build());
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(error, task.getException());
         assertEquals(1, requests.size());
@@ -106,7 +106,7 @@ public class FirebaseUserTest {
         assertThrows(IllegalArgumentException.class, () -> user.unlink(null));
         assertThrows(IllegalArgumentException.class, () -> user.updateEmail(""));
         assertThrows(NullPointerException.class, () -> user.linkWithCredential(null));
-        assertThrows(NullPointerException.class, () -> user.updatePassword(null));
+        assertThrows(NullPointerException.class, () -> user.updateProfile(null));
         assertTrue(requests.isEmpty());
     }
 

@@ -10,11 +10,11 @@ import com.google.firebase.auth.FirebaseAuth;
  * Chained after an ID-token fetch. It sends the stored ActionCodeSettings along with the fetched
  * token.
  */
-public final class LinkCredentialContinuation implements Continuation {
+public final class SendActionCodeContinuation implements Continuation {
     public final ActionCodeSettings actionCodeSettings;
     public final FirebaseUser user;
 
-    public LinkCredentialContinuation(FirebaseUser user, ActionCodeSettings actionCodeSettings) {
+    public SendActionCodeContinuation(FirebaseUser user, ActionCodeSettings actionCodeSettings) {
         this.user = user;
         this.actionCodeSettings = actionCodeSettings;
     }

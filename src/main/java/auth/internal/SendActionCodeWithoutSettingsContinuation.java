@@ -10,10 +10,10 @@ import com.google.firebase.auth.FirebaseAuth;
  * Chained after an ID-token fetch. It hands the fetched token to the user's own FirebaseAuth with
  * no ActionCodeSettings.
  */
-public final class TokenRefreshContinuation implements Continuation {
+public final class SendActionCodeWithoutSettingsContinuation implements Continuation {
     public final FirebaseUser user;
 
-    public TokenRefreshContinuation(FirebaseUser user) {
+    public SendActionCodeWithoutSettingsContinuation(FirebaseUser user) {
         this.user = user;
     }
 
@@ -23,7 +23,7 @@ public final class TokenRefreshContinuation implements Continuation {
         IdTokenResult idTokenResult = (IdTokenResult) task.getResult();
         String accessToken = idTokenResult.getToken();
         FirebaseAuth auth = FirebaseAuth.getInstance(this.user.getApp());
-        // Passing null here is the only difference from LinkCredentialContinuation.
+        // Passing null here is the only difference from SendActionCodeContinuation.
         return auth.sendActionCode(null, accessToken);
     }
 }
