@@ -4,8 +4,6 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
-import auth.internal.FirebaseAuthImpl;
-
 /**
  * Stateless, so the single FACTORY instance can be shared by every component registration.
  */

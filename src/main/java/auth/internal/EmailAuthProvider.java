@@ -51,7 +51,7 @@ public class EmailAuthProvider {
         } else {
             // The password and the fourth argument are null, the link goes in the third slot, and
             // the flag is false.
-            return new EmailAuthCredential(email, (String)null, emailLink, (String)null, false);
+            return new EmailAuthCredential(email, null, emailLink, null, false);
         }
     }
 }

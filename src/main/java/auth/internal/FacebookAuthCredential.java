@@ -27,13 +27,13 @@ public class FacebookAuthCredential extends AuthCredential {
     @Override
     @NonNull
     public String getProviderId() {
-        return "facebook.com";
+        return FacebookProvider.PROVIDER_ID;
     }
 
     @Override
     @NonNull
     public String getSignInMethod() {
-        return "facebook.com";
+        return FacebookProvider.FACEBOOK_SIGN_IN_METHOD;
     }
 
     @Override

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 public class FacebookProvider {
     public static final String PROVIDER_ID = "facebook.com";
     /**
-     * The alias has the same value as PROVIDER_ID.
+     * The sign-in method has the same value as PROVIDER_ID.
      */
-    public static final String PROVIDER_ID_ALIAS = "facebook.com";
+    public static final String FACEBOOK_SIGN_IN_METHOD = "facebook.com";
 
     public FacebookProvider() {
     }

@@ -42,7 +42,7 @@ public class GithubAuthCredential extends AuthCredential {
      */
     public static zzfq toVerifyAssertionRequest(@NonNull GithubAuthCredential githubAuthCredential, @Nullable String tenantId) {
         Preconditions.checkNotNull(githubAuthCredential);
-        return new zzfq((String) null, githubAuthCredential.token, githubAuthCredential.getProviderId(), (String) null, (String) null, (String) null, tenantId, (String) null);
+        return new zzfq(null, githubAuthCredential.token, githubAuthCredential.getProviderId(), null, null, null, tenantId, null);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class GithubAuthCredential extends AuthCredential {
     @Override
     @NonNull
     public String getSignInMethod() {
-        return GithubAuthProvider.PROVIDER_ID;
+        return GithubAuthProvider.GITHUB_SIGN_IN_METHOD;
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
  */
 public class GithubAuthProvider {
     public static final String PROVIDER_ID = "github.com";
-    public static final String PROVIDER_ID_ALIAS = "github.com";
+    public static final String GITHUB_SIGN_IN_METHOD = "github.com";
 
     public GithubAuthProvider() {
     }

@@ -36,7 +36,7 @@ public class GoogleAuthCredential extends AuthCredential {
     @Override
     @NonNull
     public String getSignInMethod() {
-        return GoogleAuthProvider.PROVIDER_ID;
+        return GoogleAuthProvider.GOOGLE_SIGN_IN_METHOD;
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 public class GoogleAuthProvider {
     public static final String PROVIDER_ID = "google.com";
-    public static final String PROVIDER_ID_ALIAS = "google.com";
+    public static final String GOOGLE_SIGN_IN_METHOD = "google.com";
 
     public GoogleAuthProvider() {
     }

@@ -1,7 +1,7 @@
 package auth.internal;
 
-import auth.internal.ReauthenticateCallback;
 import com.google.android.gms.common.api.Status;
+import com.google.firebase.FirebaseError;
 import com.google.firebase.auth.FirebaseAuth;
 
 public final class ReauthCallbacks implements ReauthenticateCallback {
@@ -26,7 +26,7 @@ public final class ReauthCallbacks implements ReauthenticateCallback {
     @Override
     public final void onError(Status status) {
         // The same three status codes as in SignInCallbacks lead to signOut().
-        if(status.getStatusCode() == 17011 || status.getStatusCode() == 17021 || status.getStatusCode() == 17005) {
+        if(status.getStatusCode() == FirebaseError.ERROR_USER_NOT_FOUND || status.getStatusCode() == FirebaseError.ERROR_USER_TOKEN_EXPIRED || status.getStatusCode() == FirebaseError.ERROR_USER_DISABLED) {
             this.auth.signOut();
         }
 

@@ -2,10 +2,9 @@ package auth.internal;
 
 import androidx.annotation.NonNull;
 
-import auth.internal.ErrorCallback;
-import auth.internal.SignInCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.firebase_auth.zzex;
+import com.google.firebase.FirebaseError;
 import com.google.firebase.auth.FirebaseAuth;
 
 public final class SignInCallbacks implements SignInCallback, ErrorCallback {
@@ -25,7 +24,7 @@ public final class SignInCallbacks implements SignInCallback, ErrorCallback {
     public final void onError(Status status) {
         int statusCode = status.getStatusCode();
         // Only status codes 17011, 17021 and 17005 lead to signOut(); every other error is ignored here.
-        if (statusCode == 17011 || statusCode == 17021 || statusCode == 17005) {
+        if (statusCode == FirebaseError.ERROR_USER_NOT_FOUND || statusCode == FirebaseError.ERROR_USER_TOKEN_EXPIRED || statusCode == FirebaseError.ERROR_USER_DISABLED) {
             this.firebaseAuth.signOut();
         }
     }

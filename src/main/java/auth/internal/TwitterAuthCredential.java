@@ -36,13 +36,13 @@ public class TwitterAuthCredential extends AuthCredential {
     @NonNull
     public String getProviderId() {
         // Provider id and sign-in method are the same string for this credential.
-        return "twitter.com";
+        return TwitterAuthProvider.PROVIDER_ID;
     }
 
     @Override
     @NonNull
     public String getSignInMethod() {
-        return "twitter.com";
+        return TwitterAuthProvider.TWITTER_SIGN_IN_METHOD;
     }
 
     @Override
