@@ -31,10 +31,10 @@ public class GithubAuthCredential extends AuthCredential {
     public void writeToParcel(Parcel parcel, int flags) {
         // The header records the object's length, and finishObjectHeader fills it in. Both calls
         // are needed for readers to find the end.
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        int dataPosition = SafeParcelWriter.beginObjectHeader(parcel);
         // false means a null value writes nothing. The constructor already rules out null.
         SafeParcelWriter.writeString(parcel, 1, this.token, false);
-        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        SafeParcelWriter.finishObjectHeader(parcel, dataPosition);
     }
 
     /**
@@ -42,7 +42,7 @@ public class GithubAuthCredential extends AuthCredential {
      */
     public static zzfq toVerifyAssertionRequest(@NonNull GithubAuthCredential githubAuthCredential, @Nullable String tenantId) {
         Preconditions.checkNotNull(githubAuthCredential);
-        return new zzfq((String) null, githubAuthCredential.token, githubAuthCredential.getProviderId(), (String) null, (String) null, (String) null, tenantId, (String) null);
+        return new zzfq(null, githubAuthCredential.token, githubAuthCredential.getProviderId(), null, null, null, tenantId, null);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class GithubAuthCredential extends AuthCredential {
     @Override
     @NonNull
     public String getSignInMethod() {
-        return GithubAuthProvider.PROVIDER_ID;
+        return GithubAuthProvider.GITHUB_SIGN_IN_METHOD;
     }
 
     @Override

@@ -8,28 +8,27 @@ import java.util.List;
 public final class IdTokenListenerNotifier implements Runnable {
 
     public final FirebaseAuth auth;
-    public final IdTokenResult user;
+    public final IdTokenResult tokenResult;
 
 
     /**
-     * Despite its name, the listener parameter holds the IdTokenResult that is handed to every token
-     * listener.
+     * The tokenResult is handed to every token listener.
      */
-    public IdTokenListenerNotifier(FirebaseAuth firebaseAuth, IdTokenResult listener) {
+    public IdTokenListenerNotifier(FirebaseAuth firebaseAuth, IdTokenResult tokenResult) {
         this.auth = firebaseAuth;
-        this.user = listener;
+        this.tokenResult = tokenResult;
     }
 
     @Override
     public final void run() {
-        // Listeners from FirebaseAuth.a are called first and those from FirebaseAuth.b after them,
+        // Listeners from FirebaseAuth.getTokenChangeListeners are called first and those from FirebaseAuth.getIdTokenListeners after them,
         // all on the thread running this.
-        for (TokenChangeListener listener : (List<TokenChangeListener>) FirebaseAuth.a(this.auth)) {
-            listener.onTokenChanged(this.user);
+        for (TokenChangeListener listener : (List<TokenChangeListener>) FirebaseAuth.getTokenChangeListeners(this.auth)) {
+            listener.onTokenChanged(this.tokenResult);
         }
 
-        for (FirebaseAuth.b_2 listener : (List<FirebaseAuth.b_2>) FirebaseAuth.b(this.auth)) {
-            listener.a(this.auth);
+        for (FirebaseAuth.IdTokenListener listener : (List<FirebaseAuth.IdTokenListener>) FirebaseAuth.getIdTokenListeners(this.auth)) {
+            listener.onIdTokenChanged(this.auth);
         }
     }
 }

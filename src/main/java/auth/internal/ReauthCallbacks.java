@@ -1,7 +1,7 @@
 package auth.internal;
 
-import auth.internal.ReauthenticateCallback;
 import com.google.android.gms.common.api.Status;
+import com.google.firebase.FirebaseError;
 import com.google.firebase.auth.FirebaseAuth;
 
 public final class ReauthCallbacks implements ReauthenticateCallback {
@@ -15,19 +15,19 @@ public final class ReauthCallbacks implements ReauthenticateCallback {
 
     @Override
     public final void onTokenRefreshed() {
-        // Calls i() only when the uid from FirebaseAuth.e matches this user's uid, compared
+        // Calls notifyIdTokenListeners() only when the uid from FirebaseAuth.getCurrentUser matches this user's uid, compared
         // case-insensitively.
-        if(FirebaseAuth.e(this.auth).getUid().equalsIgnoreCase(this.user.getUid())) {
-            this.auth.i();
+        if(FirebaseAuth.getCurrentUser(this.auth).getUid().equalsIgnoreCase(this.user.getUid())) {
+            this.auth.notifyIdTokenListeners();
         }
 
     }
 
     @Override
     public final void onError(Status status) {
-        // The same three status codes as in SignInCallbacks lead to g().
-        if(status.getStatusCode() == 17011 || status.getStatusCode() == 17021 || status.getStatusCode() == 17005) {
-            this.auth.g();
+        // The same three status codes as in SignInCallbacks lead to signOut().
+        if(status.getStatusCode() == FirebaseError.ERROR_USER_NOT_FOUND || status.getStatusCode() == FirebaseError.ERROR_USER_TOKEN_EXPIRED || status.getStatusCode() == FirebaseError.ERROR_USER_DISABLED) {
+            this.auth.signOut();
         }
 
     }

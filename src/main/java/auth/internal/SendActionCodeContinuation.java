@@ -10,13 +10,13 @@ import com.google.firebase.auth.FirebaseAuth;
  * Chained after an ID-token fetch. It sends the stored ActionCodeSettings along with the fetched
  * token.
  */
-public final class LinkCredentialContinuation implements Continuation {
-    public final ActionCodeSettings credential;
+public final class SendActionCodeContinuation implements Continuation {
+    public final ActionCodeSettings actionCodeSettings;
     public final FirebaseUser user;
 
-    public LinkCredentialContinuation(FirebaseUser user, ActionCodeSettings credential) {
+    public SendActionCodeContinuation(FirebaseUser user, ActionCodeSettings actionCodeSettings) {
         this.user = user;
-        this.credential = credential;
+        this.actionCodeSettings = actionCodeSettings;
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class LinkCredentialContinuation implements Continuation {
         IdTokenResult idTokenResult = (IdTokenResult) task.getResult();
         String accessToken = idTokenResult.getToken();
         // The FirebaseAuth is looked up from the user's app, not from the default instance.
-        return FirebaseAuth.getInstance(this.user.getApp()).a(this.credential, accessToken);
+        return FirebaseAuth.getInstance(this.user.getApp()).sendActionCode(this.actionCodeSettings, accessToken);
     }
 }
