@@ -25,10 +25,10 @@ public class ArtistClickListener implements View.OnClickListener {
     public final Integer nbPhoto;
     public final String displayName;
     public final String artistStore;
-    public final HomeFragment2 fragment;
+    public final HomeFeedFragment fragment;
 
 
-    public ArtistClickListener(HomeFragment2 homeFragment, String nameArtist, int idArtist, String songArtist,
+    public ArtistClickListener(HomeFeedFragment homeFragment, String nameArtist, int idArtist, String songArtist,
                                String followerArtist, String imageArtist, Boolean isFollow,
                                Boolean isPremiumAccount, Integer songCount, Integer forumCount, Integer pubCount,
                                Integer videoCount, Integer photoCount, String displayUserName, String storeArtist) {

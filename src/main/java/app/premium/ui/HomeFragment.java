@@ -105,7 +105,7 @@ public class HomeFragment extends Fragment {
 
     /**
      * Every content screen goes into R.id.fragment_container under the name "HomeFragment", as
-     * in HomeFragment2.
+     * in HomeFeedFragment.
      */
     private void replaceFragment(Fragment fragment) {
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();

@@ -12,31 +12,31 @@ import app.player.PlayerNotification;
 import com.dev.cccmaster.View.Activities.LoginActivity;
 
 /**
- * OK button of the ended-session dialog in HomeFragment2.
+ * OK button of the ended-session dialog in HomeFeedFragment.
  */
 public class LogoutClickListener implements DialogInterface.OnClickListener {
-    public final HomeFragment2 homeFragment2;
+    public final HomeFeedFragment homeFeedFragment;
 
-    public LogoutClickListener(HomeFragment2 homeFragment2) {
-        this.homeFragment2 = homeFragment2;
+    public LogoutClickListener(HomeFeedFragment homeFeedFragment) {
+        this.homeFeedFragment = homeFeedFragment;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        homeFragment2.loggedPref = homeFragment2.getActivity().getSharedPreferences(HomeFragment2.LOGGED_KEY, Context.MODE_PRIVATE);
+        homeFeedFragment.loggedPref = homeFeedFragment.getActivity().getSharedPreferences(HomeFeedFragment.LOGGED_KEY, Context.MODE_PRIVATE);
 
-        MediaPlayerSingleton.getInstance(homeFragment2.getContext()).release();
-        PlayerNotification.getInstance(homeFragment2.getContext()).cancelNotification();
+        MediaPlayerSingleton.getInstance(homeFeedFragment.getContext()).release();
+        PlayerNotification.getInstance(homeFeedFragment.getContext()).cancelNotification();
 
         // Clears the logged-in flag and sends the user to LoginActivity. Finishing the host
         // activity keeps Back from returning to the home screen.
-        homeFragment2.loggedPref.edit().putBoolean(HomeFragment2.LOGGED_KEY, false).apply();
+        homeFeedFragment.loggedPref.edit().putBoolean(HomeFeedFragment.LOGGED_KEY, false).apply();
         OneSignal.logoutEmail();
         OneSignal.removeExternalUserId();
-        Intent intent = new Intent(homeFragment2.getActivity(), LoginActivity.class);
-        homeFragment2.startActivity(intent);
-        homeFragment2.getActivity().finish();
+        Intent intent = new Intent(homeFeedFragment.getActivity(), LoginActivity.class);
+        homeFeedFragment.startActivity(intent);
+        homeFeedFragment.getActivity().finish();
 
 
     }

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.player.MediaPlayerSingleton;
 import app.premium.ui.HomeFragment;
-import app.premium.ui.HomeFragment2;
+import app.premium.ui.HomeFeedFragment;
 import app.premium.ui.MusicFragment;
 import app.premium.ui.PreferenceFragment;
 import app.premium.ui.ProfileFragment;
@@ -122,19 +122,19 @@ public class HomeTest {
         AppCompatActivity home = home();
         assertTrue(tab(home, R.id.home_navigation, R.id.music) instanceof MusicFragment);
         assertTrue(tab(home, R.id.home_navigation, R.id.search) instanceof SearchFragment);
-        assertTrue(tab(home, R.id.home_navigation, R.id.navigation_home) instanceof HomeFragment2);
+        assertTrue(tab(home, R.id.home_navigation, R.id.navigation_home) instanceof HomeFeedFragment);
         TextView name = home.findViewById(R.id.artist_name_textView);
         AppHost.waitFor(() -> name.getText().length() > 0);
         home.findViewById(R.id.profile_imageButton).performClick();
         assertTrue(shown(home) instanceof PreferenceFragment);
         home.onBackPressed();
-        assertTrue(shown(home) instanceof HomeFragment2);
+        assertTrue(shown(home) instanceof HomeFeedFragment);
         AppHost.waitFor(() -> ((LinearLayout) home.findViewById(R.id.collection_layout)).getChildCount() == 3);
 
         ((LinearLayout) ((LinearLayout) home.findViewById(R.id.collection_layout)).getChildAt(0)).getChildAt(0).performClick();
         ArtistActivity page = AppHost.startNext(home);
         assertTrue(tab(page, R.id.artist_navigation, R.id.search) instanceof SearchFragment);
-        assertTrue(tab(page, R.id.artist_navigation, R.id.navigation_home) instanceof HomeFragment2);
+        assertTrue(tab(page, R.id.artist_navigation, R.id.navigation_home) instanceof HomeFeedFragment);
         TextView pageName = page.findViewById(R.id.artist_name_textView);
         AppHost.waitFor(() -> pageName.getText().length() > 0);
         assertEquals("Maya Solen", pageName.getText().toString());
@@ -147,19 +147,19 @@ public class HomeTest {
         AppCompatActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         assertTrue(shown(profile) instanceof ProfileFragment);
         assertTrue(tab(profile, R.id.profile_navigation, R.id.music) instanceof MusicFragment);
-        assertTrue(tab(profile, R.id.profile_navigation, R.id.navigation_home) instanceof HomeFragment2);
+        assertTrue(tab(profile, R.id.profile_navigation, R.id.navigation_home) instanceof HomeFeedFragment);
         TextView name = profile.findViewById(R.id.artist_name_textView);
         AppHost.waitFor(() -> name.getText().length() > 0);
 
         AppCompatActivity streaming = Robolectric.buildActivity(ArtistStreamingActivity.class).setup().get();
         ((BottomNavigationView) streaming.findViewById(R.id.artist_streaming_navigation)).setSelectedItemId(R.id.navigation_home);
         streaming.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(streaming.getSupportFragmentManager().findFragmentById(R.id.streaming_fragment_container) instanceof HomeFragment2);
+        assertTrue(streaming.getSupportFragmentManager().findFragmentById(R.id.streaming_fragment_container) instanceof HomeFeedFragment);
         TextView streamingName = streaming.findViewById(R.id.artist_name_textView);
         AppHost.waitFor(() -> streamingName.getText().length() > 0);
         streaming.onBackPressed();
         streaming.getSupportFragmentManager().executePendingTransactions();
-        assertFalse(streaming.getSupportFragmentManager().findFragmentById(R.id.streaming_fragment_container) instanceof HomeFragment2);
+        assertFalse(streaming.getSupportFragmentManager().findFragmentById(R.id.streaming_fragment_container) instanceof HomeFeedFragment);
     }
 
     @Test

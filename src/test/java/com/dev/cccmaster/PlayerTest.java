@@ -26,7 +26,7 @@ import app.model.Song;
 import app.player.MediaPlayerSingleton;
 import app.player.PlayerNotification;
 import app.premium.ui.AlbumSongFragment;
-import app.premium.ui.HomeFragment2;
+import app.premium.ui.HomeFeedFragment;
 import app.premium.ui.LikedSongsFragment;
 import app.ui.adapters.LikedSongAdapter;
 import com.dev.cccmaster.Service.NotificationIntentService;
@@ -106,7 +106,7 @@ public class PlayerTest {
     /** Home -> the artist's page -> its first album, "First Light" (Morning Tide, Paper Boats, Glass River). */
     static RecyclerView albumSongs(AppCompatActivity home) throws Exception {
         // The artist card carries the feed's values: tap it once the feed has come.
-        AppHost.waitFor(() -> shown(home) instanceof HomeFragment2 && ((HomeFragment2) shown(home)).songCount != null);
+        AppHost.waitFor(() -> shown(home) instanceof HomeFeedFragment && ((HomeFeedFragment) shown(home)).songCount != null);
         shown(home).getView().findViewById(R.id.artist_imageView).performClick();
         idle();
         RecyclerView albums = shown(home).getView().findViewById(R.id.album_recyclerView);

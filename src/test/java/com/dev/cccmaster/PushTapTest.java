@@ -129,7 +129,7 @@ public class PushTapTest {
     /** The fragment HomeActivity shows once the tap's "fragment" extra is handled. */
     private static Fragment homeOpens(String data) throws Exception {
         HomeActivity home = open(data, HomeActivity.class);
-        AppHost.waitFor(() -> !(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof app.premium.ui.HomeFragment2));
+        AppHost.waitFor(() -> !(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof app.premium.ui.HomeFeedFragment));
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 

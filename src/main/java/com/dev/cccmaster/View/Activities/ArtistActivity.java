@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.premium.ui.HomeFragment;
-import app.premium.ui.HomeFragment2;
+import app.premium.ui.HomeFeedFragment;
 import app.premium.ui.MusicFragment;
 import app.premium.ui.SearchFragment;
 
@@ -58,7 +58,7 @@ public class ArtistActivity extends AppCompatActivity
 
         switch (item.getItemId()) {
             case R.id.navigation_home:
-                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new HomeFragment2()).addToBackStack("").commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new HomeFeedFragment()).addToBackStack("").commit();
                 break;
 
             case R.id.music:

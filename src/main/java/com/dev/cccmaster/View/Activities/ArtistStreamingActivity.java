@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.premium.ui.SearchFragment;
 import app.premium.ui.SubscriptionFragment;
-import app.premium.ui.HomeFragment2;
+import app.premium.ui.HomeFeedFragment;
 import app.premium.ui.MusicFragment;
 import com.dev.cccmaster.R;
 
@@ -86,7 +86,7 @@ public class ArtistStreamingActivity extends AppCompatActivity
         editor.apply();
         switch (item.getItemId()) {
             case R.id.navigation_home:
-                getSupportFragmentManager().beginTransaction().replace(R.id.streaming_fragment_container, new HomeFragment2()).addToBackStack("").commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.streaming_fragment_container, new HomeFeedFragment()).addToBackStack("").commit();
                 break;
             case R.id.search:
                 getSupportFragmentManager().beginTransaction().replace(R.id.streaming_fragment_container, new SearchFragment()).commit();

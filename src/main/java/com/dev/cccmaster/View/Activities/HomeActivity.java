@@ -35,7 +35,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dev.cccmaster.R;
 import app.model.Song;
 import app.player.MediaPlayerSingleton;
-import app.premium.ui.HomeFragment2;
+import app.premium.ui.HomeFeedFragment;
 import app.premium.ui.MusicFragment;
 import app.premium.ui.SearchFragment;
 import app.ui.notifiers.ProfileListener;
@@ -113,7 +113,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         initViews();
-        loadFragment(new HomeFragment2());
+        loadFragment(new HomeFeedFragment());
 
            // Must be assigned before the playback-state block below reads it.
            musicPlayer = MediaPlayerSingleton.getInstance(this);
@@ -430,7 +430,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
                 break;
             case R.id.navigation_home:
 
-                fragment = new HomeFragment2();
+                fragment = new HomeFeedFragment();
                 break;
 
         }

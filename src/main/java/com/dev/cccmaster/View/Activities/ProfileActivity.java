@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.premium.ui.ProfileFragment;
 import app.premium.ui.SearchFragment;
-import app.premium.ui.HomeFragment2;
+import app.premium.ui.HomeFeedFragment;
 import app.premium.ui.MusicFragment;
 import app.viewmodel.DeviceViewModel;
 
@@ -24,7 +24,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * Screen with a bottom navigation bar. onNavigationItemSelected(MenuItem) puts a new HomeFragment2, MusicFragment or
+ * Screen with a bottom navigation bar. onNavigationItemSelected(MenuItem) puts a new HomeFeedFragment, MusicFragment or
  * SearchFragment into fragment_container for its matching item.
  */
 public class ProfileActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener{
@@ -53,7 +53,7 @@ public class ProfileActivity extends AppCompatActivity implements BottomNavigati
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.navigation_home:
-                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new HomeFragment2()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new HomeFeedFragment()).commit();
                 break;
             case R.id.music:
                 getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new MusicFragment()).commit();

@@ -56,7 +56,7 @@ import java.util.List;
  * Home screen fragment. Views are bound in bindViews() from onViewCreated(), which Android runs
  * before onActivityCreated(), so every view field used there is already set.
  */
-public class HomeFragment2 extends Fragment {
+public class HomeFeedFragment extends Fragment {
 
     /**
      * LOGGED_KEY names both the preferences file and the boolean key inside it (see
@@ -483,7 +483,7 @@ seekBar.setProgressDrawable(progressDrawable);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.create();
                 builder.setTitle("Info").setMessage(getResources().getString(R.string.one_session_txt))
-                        .setPositiveButton("OK", new LogoutClickListener(HomeFragment2.this)).show();
+                        .setPositiveButton("OK", new LogoutClickListener(HomeFeedFragment.this)).show();
                 return;
             }
 
@@ -502,7 +502,7 @@ seekBar.setProgressDrawable(progressDrawable);
                 artistRank = it.getArtistProfile().getNbAlbumsPhotos();
                 playCount = it.getArtistProfile().getNbSongs();
 
-                Glide.with(HomeFragment2.this).load(it.getArtistProfile().getBackgroundUrl()).into(artistImageView);
+                Glide.with(HomeFeedFragment.this).load(it.getArtistProfile().getBackgroundUrl()).into(artistImageView);
 
                 Log.e("backk",""+it.getArtistProfile().getBackgroundUrl());
 
@@ -525,7 +525,7 @@ seekBar.setProgressDrawable(progressDrawable);
 
                 artistNameTextView.setText(it.getArtistProfile().getDisplayName());
 
-                Glide.with(HomeFragment2.this).load(it.getArtistProfile().getFree()).into(secondImageView);
+                Glide.with(HomeFeedFragment.this).load(it.getArtistProfile().getFree()).into(secondImageView);
                 // The second image is loaded but stays hidden.
                 secondImageView.setVisibility(View.GONE);
 
@@ -590,7 +590,7 @@ seekBar.setProgressDrawable(progressDrawable);
 
                         final String storeUrl = activeAccounts.get(i).getStoreUrl();
 
-                        landMarkPic.setOnClickListener(new ArtistClickListener(HomeFragment2.this, artistName, id, "" + artistSong, "" + artistFollowers, artistImage, isFollowed,isPremium,nbSongs,nbForum,nPub,nbVideo,nbPhoto,displayName,storeUrl));
+                        landMarkPic.setOnClickListener(new ArtistClickListener(HomeFeedFragment.this, artistName, id, "" + artistSong, "" + artistFollowers, artistImage, isFollowed,isPremium,nbSongs,nbForum,nPub,nbVideo,nbPhoto,displayName,storeUrl));
 
                         contentLayout.setOrientation(LinearLayout.VERTICAL);
                         landMarkPic.setLayoutParams(new LinearLayout.LayoutParams((int) ((int) getResources().getDisplayMetrics().scaledDensity * 160), (int) ((int) getResources().getDisplayMetrics().scaledDensity * 170)));
@@ -601,7 +601,7 @@ seekBar.setProgressDrawable(progressDrawable);
 
                         // The card shows getMediumImageUrl(), while the click listener receives
                         // getBackgroundUrl().
-                        Glide.with(HomeFragment2.this).load(activeAccounts.get(i).getMediumImageUrl()).into(landMarkPic);
+                        Glide.with(HomeFeedFragment.this).load(activeAccounts.get(i).getMediumImageUrl()).into(landMarkPic);
                         txtLandMarkTitle.setText(activeAccounts.get(i).getDisplayName());
                         txtLandMarkTitle.setTextSize(10);
                         txtLandMarkTitle.setMaxWidth((int) getResources().getDisplayMetrics().scaledDensity * 160);
@@ -660,14 +660,14 @@ seekBar.setProgressDrawable(progressDrawable);
                         final String displayName = activeAccounts.get(i).getDisplayName();
                         final String storeUrl = activeAccounts.get(i).getStoreUrl();
 
-                        landMarkPic.setOnClickListener(new ArtistPrimitiveClickListener(HomeFragment2.this, artistName, id, "" + artistSong, "" + artistFollowers, artistImage, isFollowed,isPremium,nbSongs,nbForum,nPub,nbVideo,nbPhoto,displayName,storeUrl));
+                        landMarkPic.setOnClickListener(new ArtistPrimitiveClickListener(HomeFeedFragment.this, artistName, id, "" + artistSong, "" + artistFollowers, artistImage, isFollowed,isPremium,nbSongs,nbForum,nPub,nbVideo,nbPhoto,displayName,storeUrl));
                         landMarkPic.setLayoutParams(new LinearLayout.LayoutParams((int) ((int) getResources().getDisplayMetrics().scaledDensity * 160), (int) ((int) getResources().getDisplayMetrics().scaledDensity * 170)));
                         txtLandMarkTitle.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         landMarkPic.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         landMarkPic.setClipToOutline(true);
                         landMarkPic.setBackgroundResource(R.drawable.custom_image);
 
-                        Glide.with(HomeFragment2.this).load(activeAccounts.get(i).getMediumImageUrl()).into(landMarkPic);
+                        Glide.with(HomeFeedFragment.this).load(activeAccounts.get(i).getMediumImageUrl()).into(landMarkPic);
                         txtLandMarkTitle.setText(activeAccounts.get(i).getDisplayName());
                         txtLandMarkTitle.setTextSize(10);
                         // The title may be 170 px-scaled wide, which is wider than the 160-wide
@@ -696,7 +696,7 @@ seekBar.setProgressDrawable(progressDrawable);
                 playImageView.setVisibility(View.VISIBLE);
 
                 videoTitleTextView.setText(it.getRecommendedVideo().getTitle());
-                Glide.with(HomeFragment2.this).load(it.getRecommendedVideo().getThumbnailFileUrl()).into(recommendedVideoView);
+                Glide.with(HomeFeedFragment.this).load(it.getRecommendedVideo().getThumbnailFileUrl()).into(recommendedVideoView);
                 videoUri = it.getRecommendedVideo().getVideoFileUrl();
                 playImageView.setImageResource(R.mipmap.group);
 
@@ -708,7 +708,7 @@ seekBar.setProgressDrawable(progressDrawable);
                 articleLayout.setVisibility(View.VISIBLE);
                 RequestOptions options = new RequestOptions()
                         .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(16)});
-                Glide.with(HomeFragment2.this).load(it.getCurrentPublication().getMediumImageUrl())
+                Glide.with(HomeFeedFragment.this).load(it.getCurrentPublication().getMediumImageUrl())
                         .apply(options).into(forumImageView);
                 forumTitleTextView.setText(it.getCurrentPublication().getTitle());
                 // Html.fromHtml drops the markup, so only plain text is shown, at full length.
