@@ -49,7 +49,7 @@ public class CouponDialogShowListener implements DialogInterface.OnShowListener 
             } else if (host instanceof SubscribeFragment) {
                 status = ((SubscribeFragment) host).countMatches(auth, code);
             } else {
-                status = ((PremiumFragment2) host).apiService.countMatches(auth, code);
+                status = ((PremiumPublicationFragment) host).apiService.countMatches(auth, code);
             }
             status.observe(host, it -> {
                 progressDialog.dismiss();
@@ -71,7 +71,7 @@ public class CouponDialogShowListener implements DialogInterface.OnShowListener 
         } else if (host instanceof SubscribeFragment) {
             ((SubscribeFragment) host).loadContent();
         } else {
-            ((PremiumFragment2) host).loadContent();
+            ((PremiumPublicationFragment) host).loadContent();
         }
     }
 }

@@ -218,7 +218,7 @@ public class HomeFeedFragment extends Fragment {
 
                 } else {
                     if (paramName.equals("video")) {
-                        replaceFragment(new PremiumFragment3());
+                        replaceFragment(new PremiumVideoFragment());
 
 
                     } else {

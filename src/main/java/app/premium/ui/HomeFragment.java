@@ -147,9 +147,9 @@ public class HomeFragment extends Fragment {
         forumButton.setVisibility(artistPrefs.getInt("nbForum", 0) > 0 ? View.VISIBLE : View.GONE);
         publicationButton.setVisibility(artistPrefs.getInt("nbPub", 0) > 0 ? View.VISIBLE : View.GONE);
         photoButton.setOnClickListener(v -> replaceFragment(new PremiumFragment()));
-        videoButton.setOnClickListener(v -> replaceFragment(new PremiumFragment3()));
+        videoButton.setOnClickListener(v -> replaceFragment(new PremiumVideoFragment()));
         forumButton.setOnClickListener(v -> replaceFragment(new SubscribeFragment()));
-        publicationButton.setOnClickListener(v -> replaceFragment(new PremiumFragment2()));
+        publicationButton.setOnClickListener(v -> replaceFragment(new PremiumPublicationFragment()));
         liveButton.setOnClickListener(v -> replaceFragment(new SubscriptionFragment()));
 
         billing = new SubscriptionBilling(this, this::loadContent);

@@ -39,7 +39,7 @@ public class PricedClickListener implements View.OnClickListener {
         para.setSkusList(skuList).setType("subs");
         Log.e("priced on click", "billing.querySkuDetailsAsync");
         if (subscribeListener != null) {
-            PremiumFragment2.billingClient(subscribeListener.fragment).querySkuDetailsAsync(para.build(), new PricedSkuListener(this));
+            PremiumPublicationFragment.billingClient(subscribeListener.fragment).querySkuDetailsAsync(para.build(), new PricedSkuListener(this));
         } else if (paymentListener != null) {
             PremiumFragment.billingClient(paymentListener.fragment).querySkuDetailsAsync(para.build(), new SkuDetailsListener(this));
         } else {

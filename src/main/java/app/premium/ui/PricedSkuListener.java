@@ -39,7 +39,7 @@ public class PricedSkuListener implements SkuDetailsResponseListener {
                             .newBuilder()
                             .setSkuDetails(skuDetails)
                             .build();
-                    BillingResult responseCode = PremiumFragment2.billingClient(clickListener.subscribeListener.fragment).launchBillingFlow(clickListener.subscribeListener.fragment.getActivity(), flowParams);
+                    BillingResult responseCode = PremiumPublicationFragment.billingClient(clickListener.subscribeListener.fragment).launchBillingFlow(clickListener.subscribeListener.fragment.getActivity(), flowParams);
                     Log.e("on price clicked", responseCode.getResponseCode() + "");
                 }
             }

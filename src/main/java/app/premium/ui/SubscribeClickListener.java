@@ -19,9 +19,9 @@ import com.dev.cccmaster.R;
  * instance and reaches the fragment through it.
  */
 public class SubscribeClickListener implements View.OnClickListener {
-    public final PremiumFragment2 fragment;
+    public final PremiumPublicationFragment fragment;
 
-    public SubscribeClickListener(PremiumFragment2 fragment) {
+    public SubscribeClickListener(PremiumPublicationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -22,8 +22,8 @@ import androidx.appcompat.app.AlertDialog;
 import app.artist.repository.ArtistRepository;
 import app.premium.ui.HomeFragment;
 import app.premium.ui.PremiumFragment;
-import app.premium.ui.PremiumFragment2;
-import app.premium.ui.PremiumFragment3;
+import app.premium.ui.PremiumPublicationFragment;
+import app.premium.ui.PremiumVideoFragment;
 import app.premium.ui.SubscribeFragment;
 import app.premium.ui.SubscriptionFragment;
 import app.premium.ui.QuerySkuClickListener;
@@ -163,7 +163,7 @@ public class ArtistTest {
     @Test
     public void cancelClosesThePaywallAndTermsAndPrivacyOpenTheirPages() throws Exception {
         FragmentActivity artist = openArtist(0);
-        PremiumFragment2 pubs = content(artist, R.id.publication_button, PremiumFragment2.class);
+        PremiumPublicationFragment pubs = content(artist, R.id.publication_button, PremiumPublicationFragment.class);
         pubs.followButton.performClick();
         Dialog paywall = dialog();
         paywall.findViewById(R.id.cnd_textView).performClick();
@@ -235,7 +235,7 @@ public class ArtistTest {
     @Test
     public void lockedContentSendsAUserWithoutSubscriptionToHomesPremiumAlert() throws Exception {
         FragmentActivity artist = openArtist(0);
-        tapRow(list(content(artist, R.id.publication_button, PremiumFragment2.class)), 0);
+        tapRow(list(content(artist, R.id.publication_button, PremiumPublicationFragment.class)), 0);
         Activity pub = AppHost.startNext(artist);
         AppHost.waitFor(() -> shadowOf(pub).peekNextStartedActivity() != null);
         Activity home = AppHost.startNext(pub);
@@ -246,7 +246,7 @@ public class ArtistTest {
     @Test
     public void aVideoPlaysItsUrl() throws Exception {
         FragmentActivity artist = openArtist(0);
-        RecyclerView albums = list(content(artist, R.id.video_button, PremiumFragment3.class));
+        RecyclerView albums = list(content(artist, R.id.video_button, PremiumVideoFragment.class));
         AppHost.waitFor(() -> albums.getChildCount() > 0);
         tapRow(albums.getChildAt(0).findViewById(R.id.item_recyclerView), 0);
         Activity video = AppHost.startNext(artist);
@@ -326,7 +326,7 @@ public class ArtistTest {
     @Test
     public void aPublicationOpensOnItsOwnPage() throws Exception {
         FragmentActivity artist = openArtist(0);
-        RecyclerView pubs = list(content(artist, R.id.publication_button, PremiumFragment2.class));
+        RecyclerView pubs = list(content(artist, R.id.publication_button, PremiumPublicationFragment.class));
         tapRow(pubs, 1);
         Activity pub = AppHost.startNext(artist);
         TextView title = pub.findViewById(R.id.title_textView);

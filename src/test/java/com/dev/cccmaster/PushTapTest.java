@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import app.premium.ui.AlbumSongFragment;
-import app.premium.ui.PremiumFragment3;
+import app.premium.ui.PremiumVideoFragment;
 import app.premium.ui.SubscriptionFragment;
 import com.dev.cccmaster.View.Activities.ArtistMessagingActivity;
 import com.dev.cccmaster.View.Activities.ForumActivity;
@@ -148,7 +148,7 @@ public class PushTapTest {
     @Test
     public void videoAndLiveOpenTheArtistsVideosAndLive() throws Exception {
         AppHost.logIn();
-        PremiumFragment3 videos = (PremiumFragment3) homeOpens("{artist:1, idObject:0, type:'video'}");
+        PremiumVideoFragment videos = (PremiumVideoFragment) homeOpens("{artist:1, idObject:0, type:'video'}");
         assertEquals(1, artistPrefs().getInt("artist_id", 0));
         AppHost.waitFor(() -> videos.recyclerView.getAdapter() != null);
         assertTrue(videos.recyclerView.getAdapter().getItemCount() > 0);

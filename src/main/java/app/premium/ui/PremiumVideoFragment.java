@@ -13,7 +13,7 @@ import app.viewmodel.NoteViewModel;
 /**
  * Video albums of the artist, behind the same payment dialog as the photos.
  */
-public class PremiumFragment3 extends PremiumFragment {
+public class PremiumVideoFragment extends PremiumFragment {
 
     public NoteViewModel noteViewModel;
 

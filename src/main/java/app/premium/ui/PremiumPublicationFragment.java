@@ -29,7 +29,7 @@ import com.dev.cccmaster.R;
  * First page of the artist's publications. The follow button opens the payment dialog
  * (SubscribeClickListener) unless the server already counts the user as premium.
  */
-public class PremiumFragment2 extends Fragment {
+public class PremiumPublicationFragment extends Fragment {
 
     public static final String TOKEN_SESSION_KEY = "TOKEN_SESSION";
     public static final String MY_ARTIST_KEY = "MY_ARTIST";
@@ -50,7 +50,7 @@ public class PremiumFragment2 extends Fragment {
     public TransferViewModel apiService;
     private SubscriptionBilling billing;
 
-    public static BillingClient billingClient(PremiumFragment2 fragment) {
+    public static BillingClient billingClient(PremiumPublicationFragment fragment) {
         return fragment.billing.client;
     }
 
