@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Shows one publication, whose id comes from "Pub_ID" in the MY_ARTIST preferences. A retry button
  * reloads it after an error.
  */
-public class ForumFragment extends Fragment {
+public class PublicationFragment extends Fragment {
 
     public View rootView;
 
@@ -46,13 +46,13 @@ public class ForumFragment extends Fragment {
      */
     public TextView titleText, contentText, dateText, seeCommentText;
     /**
-     * ImageView for forum picture
+     * ImageView for the publication picture
      */
-    public ImageView forumImage;
+    public ImageView publicationImage;
     /**
      * Layouts for content, error and progress states
      */
-    public ConstraintLayout forumLayout, errorLayout, progressLayout;
+    public ConstraintLayout publicationLayout, errorLayout, progressLayout;
     /**
      * ViewModel
      */
@@ -84,7 +84,7 @@ public class ForumFragment extends Fragment {
     /**
      * Required empty public constructor
      */
-    public ForumFragment() {
+    public PublicationFragment() {
 
     }
 
@@ -138,14 +138,14 @@ public class ForumFragment extends Fragment {
         titleText = rootView.findViewById(R.id.title_textView);
         contentText = rootView.findViewById(R.id.content_textView);
         dateText = rootView.findViewById(R.id.date_textView);
-        forumImage = rootView.findViewById(R.id.forum_imageView);
+        publicationImage = rootView.findViewById(R.id.forum_imageView);
 
         seeCommentText = rootView.findViewById(R.id.seeComment_textView);
         // The comment link is hidden on this screen and nothing here shows it again.
         seeCommentText.setVisibility(View.GONE);
 
 
-        forumLayout = rootView.findViewById(R.id.forum_fragment_layout);
+        publicationLayout = rootView.findViewById(R.id.forum_fragment_layout);
         progressLayout = rootView.findViewById(R.id.progress_layout);
         errorLayout = rootView.findViewById(R.id.error_layout);
         retryButton = rootView.findViewById(R.id.try_button);
@@ -212,7 +212,7 @@ public class ForumFragment extends Fragment {
     public void loadPublication(String token, int pubId) {
 
 
-        viewModel.observeBusy().observe(ForumFragment.this, error -> {
+        viewModel.observeBusy().observe(PublicationFragment.this, error -> {
 
                 // A true value shows the error layout and false hides it. This runs independently
                 // of the loading flag below.
@@ -226,7 +226,7 @@ public class ForumFragment extends Fragment {
 
         });
 
-        viewModel.observeLoading().observe(ForumFragment.this, loading -> {
+        viewModel.observeLoading().observe(PublicationFragment.this, loading -> {
 
                 if (loading == true) {
                     progressLayout.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class ForumFragment extends Fragment {
         });
 
 
-        viewModel.loadReceipt(token, pubId).observe(ForumFragment.this, track -> {
+        viewModel.loadReceipt(token, pubId).observe(PublicationFragment.this, track -> {
 
 
                 titleText.setText(track.getTitle());
@@ -253,12 +253,12 @@ public class ForumFragment extends Fragment {
 
                 // A delivered publication shows the content and hides both the progress and error
                 // layouts, whatever those flags last reported.
-                forumLayout.setVisibility(View.VISIBLE);
+                publicationLayout.setVisibility(View.VISIBLE);
                 progressLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.GONE);
 
                 // Glide.with(fragment) ties the image request to this fragment's lifecycle.
-                Glide.with(ForumFragment.this).load(track.getMediumImageUrl()).into(forumImage);
+                Glide.with(PublicationFragment.this).load(track.getMediumImageUrl()).into(publicationImage);
 
         });
 
