@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import app.model.ForumComment;
 import app.model.UserInfo;
@@ -36,16 +37,16 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ForumFragment2 extends Fragment {
+public class ForumFragment extends Fragment {
     public static final String TOKEN_SESSION_PREF_NAME = "TOKEN_SESSION";
     public static final String MY_ARTIST_PREF_NAME = "MY_ARTIST";
     public static final String USER_INFO_PREF_NAME = "USER_INFO";
     public SharedPreferences userInfoPrefs;
     public String token;
-    public ConstraintLayout errorLayout,progressLayout,articleFragmentLayout;
+    public ConstraintLayout errorLayout,progressLayout,forumLayout;
     public Button tryButton;
     public DeviceViewModel sharedViewModel;
-    public ReportViewModel articleViewModel;
+    public ReportViewModel forumViewModel;
     public TextView titleTextView,dateTextView,contentTextView,seeCommentTextView;
     public List<ForumComment> comments = new ArrayList<>();
     public String pseudo;
@@ -77,7 +78,7 @@ public class ForumFragment2 extends Fragment {
 
         /**ConstraintLayout**/
 
-        articleFragmentLayout = rootView.findViewById(R.id.forum_fragment_layout);
+        forumLayout = rootView.findViewById(R.id.forum_fragment_layout);
         progressLayout = rootView.findViewById(R.id.progress_layout);
         errorLayout = rootView.findViewById(R.id.error_layout);
 
@@ -97,8 +98,8 @@ public class ForumFragment2 extends Fragment {
         forumId = getActivity().getSharedPreferences(MY_ARTIST_PREF_NAME,Context.MODE_PRIVATE).getInt("Forum_ID",0);
         userInfoPrefs = getActivity().getSharedPreferences(USER_INFO_PREF_NAME,Context.MODE_PRIVATE);
         sharedViewModel = ViewModelProviders.of(getActivity()).get(DeviceViewModel.class);
-        articleViewModel = ViewModelProviders.of(this).get(ReportViewModel.class);
-        // Must come after userInfoPrefs and articleViewModel are assigned, because loadForum reads
+        forumViewModel = ViewModelProviders.of(this).get(ReportViewModel.class);
+        // Must come after userInfoPrefs and forumViewModel are assigned, because loadForum reads
         // both.
         loadForum("Bearer "+ token,forumId);
 
@@ -148,20 +149,20 @@ public class ForumFragment2 extends Fragment {
     }
 
     public void loadForum(final String header, final int id){
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
         // The user is stored as JSON under "User_Info" and parsed again on every load; without it
         // there is no pseudo.
         final UserInfo user = gson.fromJson(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
-        pseudo = user == null ? null : (String) user.getPsudo();
+        pseudo = user == null ? null : user.getPsudo();
 
-        articleViewModel.observeBusy().observe(this, aBoolean -> {
+        forumViewModel.observeBusy().observe(this, aBoolean -> {
             if (aBoolean){
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
                 errorLayout.setVisibility(View.GONE);
             }
         });
-        articleViewModel.observeSyncing().observe(this, aBoolean -> {
+        forumViewModel.observeSyncing().observe(this, aBoolean -> {
             if (aBoolean){
                 progressLayout.setVisibility(View.VISIBLE);
             } else {
@@ -170,24 +171,24 @@ public class ForumFragment2 extends Fragment {
         });
         // A delivered forum shows the content and hides both the error and progress overlays,
         // whatever those states last said.
-        articleViewModel.loadDetail(header,id).observe(this, aReport -> {
-            articleFragmentLayout.setVisibility(View.VISIBLE);
+        forumViewModel.loadDetail(header,id).observe(this, forum -> {
+            forumLayout.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
             progressLayout.setVisibility(View.GONE);
-            titleTextView.setText(aReport.getTitle());
-            String description =  aReport.getDescription();
+            titleTextView.setText(forum.getTitle());
+            String description =  forum.getDescription();
             // The description is HTML, so it is shown as styled text rather than raw tags.
             Spanned result = Html.fromHtml(description);
             contentTextView.setText(result);
             // The date is always hidden, even after a forum loads.
             dateTextView.setVisibility(View.GONE);
 
-            Glide.with(ForumFragment2.this)
-                    .load(aReport.getThumbnailUrl())
+            Glide.with(ForumFragment.this)
+                    .load(forum.getThumbnailUrl())
                     .into(forumImageView);
 
             // Replaced on each delivery; the comments click reads this field.
-            comments = aReport.getComments();
+            comments = forum.getComments();
         });
     }
 
