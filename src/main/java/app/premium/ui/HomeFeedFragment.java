@@ -34,6 +34,8 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -49,7 +51,6 @@ import com.dev.cccmaster.View.Activities.HomeActivity;
 import com.dev.cccmaster.View.Activities.PublicationActivity;
 import com.dev.cccmaster.View.Activities.VideoActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -68,10 +69,10 @@ public class HomeFeedFragment extends Fragment {
     public static final String MY_NAVIGATION_KEY = "MY_NAVIGATION";
 
     public View rootView;
-    public ConstraintLayout artistInfoCardLayout;
-    public ConstraintLayout reelsLayout;
+    public ConstraintLayout playLayout;
+    public ConstraintLayout readerLayout;
     public Track currentPublication;
-    public ImageView teeImageView;
+    public ImageView playButton;
     public HomeData homeData;
 
 
@@ -116,7 +117,7 @@ public class HomeFeedFragment extends Fragment {
     public ConstraintLayout progressLayout;
 
     public TextView errorTextView;
-    public Button recomendButton;
+    public Button recommendButton;
     public String token;
     public Button tryButton;
     public ProgressBar progressBar;
@@ -146,7 +147,7 @@ public class HomeFeedFragment extends Fragment {
     public ImageView secondImageView;
 
     public SharedPreferences loggedPref;
-    public TextView title_textView;
+    public TextView songTitleTextView;
 
 
     /**
@@ -202,27 +203,27 @@ public class HomeFeedFragment extends Fragment {
         navigationPrefsEditor = getActivity().getSharedPreferences(MY_NAVIGATION_KEY, Context.MODE_PRIVATE).edit();
 
         Intent intent = getActivity().getIntent();
-        String paramName = intent.getStringExtra("fragment");
+        String fragmentName = intent.getStringExtra("fragment");
         Boolean premiumAlert = intent.getBooleanExtra("premium_alert",false);
-        Log.e("Test1", "Test1"+paramName);
+        Log.e("Test1", "Test1"+fragmentName);
 
         // "photo", "song", "video" and "live" each open another fragment; any other value, or no
         // extra, stays on this screen.
-        if (paramName != null) {
-            if (paramName.equals("photo")) {
+        if (fragmentName != null) {
+            if (fragmentName.equals("photo")) {
                 replaceFragment(new PremiumFragment());
 
             } else {
-                if (paramName.equals("song")) {
+                if (fragmentName.equals("song")) {
                     replaceFragment(new AlbumSongFragment());
 
                 } else {
-                    if (paramName.equals("video")) {
+                    if (fragmentName.equals("video")) {
                         replaceFragment(new PremiumVideoFragment());
 
 
                     } else {
-                        if (paramName.equals("live")) {
+                        if (fragmentName.equals("live")) {
                             replaceFragment(new SubscriptionFragment());
                         }
                     }
@@ -372,9 +373,9 @@ public class HomeFeedFragment extends Fragment {
 
     public ConstraintLayout articleLayout;
     public TextView articleTextView;
-    public View epiner;
+    public View blurView;
 
-    public ConstraintLayout jrnlConstraintLayout;
+    public ConstraintLayout articleSectionLayout;
 
     public void bindViews() {
         scrollView =rootView.findViewById(R.id.home_scrollView);
@@ -401,7 +402,7 @@ public class HomeFeedFragment extends Fragment {
         recommendedVideoView = rootView.findViewById(R.id.recom_videoView);
         videoTextView = rootView.findViewById(R.id.video_textView);
         recommendedVideoView.setClipToOutline(true);
-        recomendButton = rootView.findViewById(R.id.recommand_button);
+        recommendButton = rootView.findViewById(R.id.recommand_button);
         playImageView = rootView.findViewById(R.id.play_imageView);
         videoTitleTextView = rootView.findViewById(R.id.title_video_textView);
 
@@ -415,9 +416,9 @@ articleLayout = rootView.findViewById(R.id.article_constraint);
 articleTextView = rootView.findViewById(R.id.article_textView);
 forumContentTextView = rootView.findViewById(R.id.forum_content_textView);
 forumTitleTextView = rootView.findViewById(R.id.forum_title_textView);
-epiner = rootView.findViewById(R.id.blur_view);
+blurView = rootView.findViewById(R.id.blur_view);
 
-jrnlConstraintLayout = rootView.findViewById(R.id.constraint_article);
+articleSectionLayout = rootView.findViewById(R.id.constraint_article);
 
 collectionTextView= rootView.findViewById(R.id.collection_textView);
 collectionScrollView = rootView.findViewById(R.id.horizontalScrollView);
@@ -431,13 +432,13 @@ forumImageView = rootView.findViewById(R.id.forum_imageView);
 
 favLinearLayout = rootView.findViewById(R.id.favoris_scrollView);
 
-reelsLayout = rootView.findViewById(R.id.reader_linearLayout);
-// Looked up inside reelsLayout, so only matches from that subtree are used.
-artistInfoCardLayout = reelsLayout.findViewById(R.id.play_constraintLayout);
-teeImageView = reelsLayout.findViewById(R.id.play_button);
+readerLayout = rootView.findViewById(R.id.reader_linearLayout);
+// Looked up inside readerLayout, so only matches from that subtree are used.
+playLayout = readerLayout.findViewById(R.id.play_constraintLayout);
+playButton = readerLayout.findViewById(R.id.play_button);
 audioPlayer = rootView.findViewById(R.id.audio_player);
-title_textView = reelsLayout.findViewById(R.id.song2_textView);
-artistTextView = reelsLayout.findViewById(R.id.artist_textView);
+songTitleTextView = readerLayout.findViewById(R.id.song2_textView);
+artistTextView = readerLayout.findViewById(R.id.artist_textView);
 tryButton = rootView.findViewById(R.id.try_button);
 seekBar = rootView.findViewById(R.id.seek_bar_audio);
 
@@ -458,7 +459,7 @@ seekBar.setProgressDrawable(progressDrawable);
      * Wires the busy flag to errorLayout, the saving flag to progressLayout, and the loaded data
      * to the whole screen.
      */
-    private void observeArtistData(String sbt) {
+    private void observeArtistData(String authHeader) {
         viewModel.observeBusy().observe(this, it -> {
             if (it) {
                 errorLayout.setVisibility(View.VISIBLE);
@@ -476,7 +477,7 @@ seekBar.setProgressDrawable(progressDrawable);
             }
         });
 
-        viewModel.loadInvoices(sbt).observe(this, it -> {
+        viewModel.loadInvoices(authHeader).observe(this, it -> {
             // A null result opens a dialog whose OK button logs the user out through
             // LogoutClickListener.
             if (it == null) {
@@ -545,26 +546,20 @@ seekBar.setProgressDrawable(progressDrawable);
             // keeps its layout visibility.
             if (it.getFavorites().size() >= 3) {
                 favScrollView.setVisibility(View.VISIBLE);
-                ArrayList<View> listItem = new ArrayList<>();
-                List<ArtistProfile> activeAccounts = it.getFavorites();
-                LinearLayout timelineInc = new LinearLayout(getContext());
-                timelineInc.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                timelineInc.setGravity(Gravity.CENTER);
+                List<ArtistProfile> favorites = it.getFavorites();
                 // A failure while building one card drops only that card, and the loop goes on
                 // with the next.
-                for (int i = 0; i <= activeAccounts.size(); i++) {
+                for (int i = 0; i <= favorites.size(); i++) {
                     try {
-                        ImageView landMarkPic;
-                        TextView txtLandMarkTitle;
-                        TextView txtBusinessLastContribution;
-                        landMarkPic = new ImageView(getContext());
-                        txtLandMarkTitle = new TextView(getContext());
-                        txtBusinessLastContribution = new TextView(getContext());
+                        ImageView cardImageView;
+                        TextView cardTitleTextView;
+                        cardImageView = new ImageView(getContext());
+                        cardTitleTextView = new TextView(getContext());
                         LinearLayout contentLayout = new LinearLayout(getContext());
                         // scaledDensity is truncated to int before multiplying. For example, 2.625
                         // becomes 2, so the card is 320 x 480 px, not 420 x 630. The 16 px margins
                         // are raw pixels.
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) ((int) getResources().getDisplayMetrics().scaledDensity * 160), ((int) getResources().getDisplayMetrics().scaledDensity * 240));
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) getResources().getDisplayMetrics().scaledDensity * 160, (int) getResources().getDisplayMetrics().scaledDensity * 240);
                         layoutParams.weight = 1.0f;
                         layoutParams.setMarginStart(16);
                         layoutParams.setMarginEnd(16);
@@ -572,45 +567,45 @@ seekBar.setProgressDrawable(progressDrawable);
                         contentLayout.setGravity(Gravity.CENTER);
                         // Favorites pass getProfileId() as the artist id, while collections pass
                         // getId().
-                        final int id = activeAccounts.get(i).getProfileId();
-                        final String artistName = activeAccounts.get(i).getDisplayName();
-                        final String artistSong = activeAccounts.get(i).getNbSongs() + " Chansons";
-                        final String artistFollowers = activeAccounts.get(i).getNbAlbums() + " Albums";
-                        String artistImage = activeAccounts.get(i).getBackgroundUrl();
+                        final int id = favorites.get(i).getProfileId();
+                        final String artistName = favorites.get(i).getDisplayName();
+                        final String artistSong = favorites.get(i).getNbSongs() + " Chansons";
+                        final String artistFollowers = favorites.get(i).getNbAlbums() + " Albums";
+                        String artistImage = favorites.get(i).getBackgroundUrl();
 
-                        final Boolean isFollowed = activeAccounts.get(i).getFollowed();
-                        final Boolean isPremium = activeAccounts.get(i).getPremium();
-                        final Integer nbSongs = activeAccounts.get(i).getNbSongs();
-                        final Integer nPub = activeAccounts.get(i).getNbPub();
-                        final Integer nbForum = activeAccounts.get(i).getNbForum();
-                        final Integer nbVideo = activeAccounts.get(i).getNbVideos();
-                        final Integer nbPhoto = activeAccounts.get(i).getNbPhotos();
+                        final Boolean isFollowed = favorites.get(i).getFollowed();
+                        final Boolean isPremium = favorites.get(i).getPremium();
+                        final Integer nbSongs = favorites.get(i).getNbSongs();
+                        final Integer nPub = favorites.get(i).getNbPub();
+                        final Integer nbForum = favorites.get(i).getNbForum();
+                        final Integer nbVideo = favorites.get(i).getNbVideos();
+                        final Integer nbPhoto = favorites.get(i).getNbPhotos();
 
-                        final String displayName = activeAccounts.get(i).getDisplayName();
+                        final String displayName = favorites.get(i).getDisplayName();
 
-                        final String storeUrl = activeAccounts.get(i).getStoreUrl();
+                        final String storeUrl = favorites.get(i).getStoreUrl();
 
-                        landMarkPic.setOnClickListener(new ArtistClickListener(HomeFeedFragment.this, artistName, id, "" + artistSong, "" + artistFollowers, artistImage, isFollowed,isPremium,nbSongs,nbForum,nPub,nbVideo,nbPhoto,displayName,storeUrl));
+                        cardImageView.setOnClickListener(new ArtistClickListener(HomeFeedFragment.this, artistName, id, "" + artistSong, "" + artistFollowers, artistImage, isFollowed,isPremium,nbSongs,nbForum,nPub,nbVideo,nbPhoto,displayName,storeUrl));
 
                         contentLayout.setOrientation(LinearLayout.VERTICAL);
-                        landMarkPic.setLayoutParams(new LinearLayout.LayoutParams((int) ((int) getResources().getDisplayMetrics().scaledDensity * 160), (int) ((int) getResources().getDisplayMetrics().scaledDensity * 170)));
-                        txtLandMarkTitle.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                        landMarkPic.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        landMarkPic.setClipToOutline(true);
-                        landMarkPic.setBackgroundResource(R.drawable.custom_image);
+                        cardImageView.setLayoutParams(new LinearLayout.LayoutParams((int) getResources().getDisplayMetrics().scaledDensity * 160, (int) getResources().getDisplayMetrics().scaledDensity * 170));
+                        cardTitleTextView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        cardImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        cardImageView.setClipToOutline(true);
+                        cardImageView.setBackgroundResource(R.drawable.custom_image);
 
                         // The card shows getMediumImageUrl(), while the click listener receives
                         // getBackgroundUrl().
-                        Glide.with(HomeFeedFragment.this).load(activeAccounts.get(i).getMediumImageUrl()).into(landMarkPic);
-                        txtLandMarkTitle.setText(activeAccounts.get(i).getDisplayName());
-                        txtLandMarkTitle.setTextSize(10);
-                        txtLandMarkTitle.setMaxWidth((int) getResources().getDisplayMetrics().scaledDensity * 160);
-                        txtLandMarkTitle.setMaxLines(1);
-                        txtLandMarkTitle.setEllipsize(TextUtils.TruncateAt.END);
-                        txtLandMarkTitle.setTextColor(getResources().getColor(R.color.colorWhite));
-                        txtLandMarkTitle.setGravity(Gravity.CENTER);
-                        contentLayout.addView(landMarkPic);
-                        contentLayout.addView(txtLandMarkTitle);
+                        Glide.with(HomeFeedFragment.this).load(favorites.get(i).getMediumImageUrl()).into(cardImageView);
+                        cardTitleTextView.setText(favorites.get(i).getDisplayName());
+                        cardTitleTextView.setTextSize(10);
+                        cardTitleTextView.setMaxWidth((int) getResources().getDisplayMetrics().scaledDensity * 160);
+                        cardTitleTextView.setMaxLines(1);
+                        cardTitleTextView.setEllipsize(TextUtils.TruncateAt.END);
+                        cardTitleTextView.setTextColor(getResources().getColor(R.color.colorWhite));
+                        cardTitleTextView.setGravity(Gravity.CENTER);
+                        contentLayout.addView(cardImageView);
+                        contentLayout.addView(cardTitleTextView);
                         favLinearLayout.addView(contentLayout);
                     }
                     catch(Exception e){
@@ -625,60 +620,58 @@ seekBar.setProgressDrawable(progressDrawable);
             if (it.getCollections().size() >= 3) {
                 collectionScrollView.setVisibility(View.VISIBLE);
                 collectionTextView.setVisibility(View.VISIBLE);
-                List<ArtistInfo> activeAccounts = it.getCollections();
-                LinearLayout timelineInc = new LinearLayout(getContext());
-                for (int i = 0; i <= activeAccounts.size(); i++) {
+                List<ArtistInfo> collections = it.getCollections();
+                for (int i = 0; i <= collections.size(); i++) {
 
                     try {
-                        ImageView landMarkPic = new ImageView(getContext());
-                        TextView txtLandMarkTitle = new TextView(getContext());
-                        TextView txtBusinessLastContribution = new TextView(getContext());
+                        ImageView cardImageView = new ImageView(getContext());
+                        TextView cardTitleTextView = new TextView(getContext());
                         LinearLayout contentLayout = new LinearLayout(getContext());
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) ((int) getResources().getDisplayMetrics().scaledDensity * 160), (int) ((int) getResources().getDisplayMetrics().scaledDensity * 240));
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) getResources().getDisplayMetrics().scaledDensity * 160, (int) getResources().getDisplayMetrics().scaledDensity * 240);
                         layoutParams.weight = 1.0f;
                         layoutParams.setMarginStart(16);
                         layoutParams.setMarginEnd(16);
                         contentLayout.setLayoutParams(layoutParams);
                         contentLayout.setOrientation(LinearLayout.VERTICAL);
                         contentLayout.setGravity(Gravity.CENTER);
-                        final int id = activeAccounts.get(i).getId();
-                        final String artistName = activeAccounts.get(i).getDisplayName();
-                        final String artistSong = activeAccounts.get(i).getNbSongs() + " Chansons";
-                        final String artistFollowers = activeAccounts.get(i).getNbAlbums() + " Albums";
-                        String artistImage = activeAccounts.get(i).getBackgroundUrl();
+                        final int id = collections.get(i).getId();
+                        final String artistName = collections.get(i).getDisplayName();
+                        final String artistSong = collections.get(i).getNbSongs() + " Chansons";
+                        final String artistFollowers = collections.get(i).getNbAlbums() + " Albums";
+                        String artistImage = collections.get(i).getBackgroundUrl();
 
                         // The flag is unboxed to a primitive here, unlike the favorites loop, and
                         // passed to ArtistPrimitiveClickListener.
-                        final boolean isFollowed = activeAccounts.get(i).getFollowed();
-                        final Boolean isPremium = activeAccounts.get(i).getPremium();
-                        final Integer nbSongs = activeAccounts.get(i).getNbSongs();
-                        final Integer nPub = activeAccounts.get(i).getNbPub();
-                        final Integer nbForum = activeAccounts.get(i).getNbForum();
-                        final Integer nbVideo = activeAccounts.get(i).getNbVideos();
-                        final Integer nbPhoto = activeAccounts.get(i).getNbPhotos();
+                        final boolean isFollowed = collections.get(i).getFollowed();
+                        final Boolean isPremium = collections.get(i).getPremium();
+                        final Integer nbSongs = collections.get(i).getNbSongs();
+                        final Integer nPub = collections.get(i).getNbPub();
+                        final Integer nbForum = collections.get(i).getNbForum();
+                        final Integer nbVideo = collections.get(i).getNbVideos();
+                        final Integer nbPhoto = collections.get(i).getNbPhotos();
 
-                        final String displayName = activeAccounts.get(i).getDisplayName();
-                        final String storeUrl = activeAccounts.get(i).getStoreUrl();
+                        final String displayName = collections.get(i).getDisplayName();
+                        final String storeUrl = collections.get(i).getStoreUrl();
 
-                        landMarkPic.setOnClickListener(new ArtistPrimitiveClickListener(HomeFeedFragment.this, artistName, id, "" + artistSong, "" + artistFollowers, artistImage, isFollowed,isPremium,nbSongs,nbForum,nPub,nbVideo,nbPhoto,displayName,storeUrl));
-                        landMarkPic.setLayoutParams(new LinearLayout.LayoutParams((int) ((int) getResources().getDisplayMetrics().scaledDensity * 160), (int) ((int) getResources().getDisplayMetrics().scaledDensity * 170)));
-                        txtLandMarkTitle.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                        landMarkPic.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        landMarkPic.setClipToOutline(true);
-                        landMarkPic.setBackgroundResource(R.drawable.custom_image);
+                        cardImageView.setOnClickListener(new ArtistPrimitiveClickListener(HomeFeedFragment.this, artistName, id, "" + artistSong, "" + artistFollowers, artistImage, isFollowed,isPremium,nbSongs,nbForum,nPub,nbVideo,nbPhoto,displayName,storeUrl));
+                        cardImageView.setLayoutParams(new LinearLayout.LayoutParams((int) getResources().getDisplayMetrics().scaledDensity * 160, (int) getResources().getDisplayMetrics().scaledDensity * 170));
+                        cardTitleTextView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        cardImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        cardImageView.setClipToOutline(true);
+                        cardImageView.setBackgroundResource(R.drawable.custom_image);
 
-                        Glide.with(HomeFeedFragment.this).load(activeAccounts.get(i).getMediumImageUrl()).into(landMarkPic);
-                        txtLandMarkTitle.setText(activeAccounts.get(i).getDisplayName());
-                        txtLandMarkTitle.setTextSize(10);
+                        Glide.with(HomeFeedFragment.this).load(collections.get(i).getMediumImageUrl()).into(cardImageView);
+                        cardTitleTextView.setText(collections.get(i).getDisplayName());
+                        cardTitleTextView.setTextSize(10);
                         // The title may be 170 px-scaled wide, which is wider than the 160-wide
                         // card that holds it.
-                        txtLandMarkTitle.setMaxWidth((int) getResources().getDisplayMetrics().scaledDensity * 170);
-                        txtLandMarkTitle.setMaxLines(1);
-                        txtLandMarkTitle.setEllipsize(TextUtils.TruncateAt.END);
-                        txtLandMarkTitle.setTextColor(getResources().getColor(R.color.colorWhite));
-                        txtLandMarkTitle.setGravity(Gravity.CENTER);
-                        contentLayout.addView(landMarkPic);
-                        contentLayout.addView(txtLandMarkTitle);
+                        cardTitleTextView.setMaxWidth((int) getResources().getDisplayMetrics().scaledDensity * 170);
+                        cardTitleTextView.setMaxLines(1);
+                        cardTitleTextView.setEllipsize(TextUtils.TruncateAt.END);
+                        cardTitleTextView.setTextColor(getResources().getColor(R.color.colorWhite));
+                        cardTitleTextView.setGravity(Gravity.CENTER);
+                        contentLayout.addView(cardImageView);
+                        contentLayout.addView(cardTitleTextView);
                         collectionLinearLayout.addView(contentLayout);
 
                     }
@@ -707,13 +700,13 @@ seekBar.setProgressDrawable(progressDrawable);
             if ((it.getCurrentPublication() != null)&&(it.getCurrentPublication().getFree() == 1 || isPremium)) {
                 articleLayout.setVisibility(View.VISIBLE);
                 RequestOptions options = new RequestOptions()
-                        .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(16)});
+                        .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(16)});
                 Glide.with(HomeFeedFragment.this).load(it.getCurrentPublication().getMediumImageUrl())
                         .apply(options).into(forumImageView);
                 forumTitleTextView.setText(it.getCurrentPublication().getTitle());
                 // Html.fromHtml drops the markup, so only plain text is shown, at full length.
-                String limitedString = Html.fromHtml(it.getCurrentPublication().getDescription()).toString();
-                forumContentTextView.setText(limitedString);
+                String plainDescription = Html.fromHtml(it.getCurrentPublication().getDescription()).toString();
+                forumContentTextView.setText(plainDescription);
 
 
             }
