@@ -148,10 +148,10 @@ public class AlbumSongFragment extends Fragment implements ProfileObserver {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        SharedPreferences settingPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, 0);
+        SharedPreferences settingPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
         token = settingPreferences.getString("Token", "No token defined");
 
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MY_ARTIST_KEY, 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MY_ARTIST_KEY, Context.MODE_PRIVATE);
         albumImage = sharedPreferences.getString("Album_img", "");
         albumTitle = sharedPreferences.getString("Album_title","");
         // -1 is sent as the album id when no album was stored.

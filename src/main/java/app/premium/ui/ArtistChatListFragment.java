@@ -193,8 +193,8 @@ public class ArtistChatListFragment extends Fragment {
     /***Removes items on swiping left**/
     private void setupSwipeToDelete() {
 
-        // 4: swipe to the left
-        ItemTouchHelper.SimpleCallback callback= new ItemTouchHelper.SimpleCallback(0, 4){
+        // Swipes to the left only
+        ItemTouchHelper.SimpleCallback callback= new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT){
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 // Always false, so dragging never moves a row.
@@ -205,7 +205,7 @@ public class ArtistChatListFragment extends Fragment {
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
                 int position = viewHolder.getAdapterPosition();
-                if (direction == 4) {
+                if (direction == ItemTouchHelper.LEFT) {
                     //Remove swiped item from the list
                     int id=chatAdapter.getItemType(position);
                     Log.e("id",id+"");
@@ -221,8 +221,8 @@ public class ArtistChatListFragment extends Fragment {
             public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
                 Bitmap icon;
-                // 1: the item is being swiped
-                if (actionState == 1) {
+                // The item is being swiped
+                if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
 
                     View itemView = viewHolder.itemView;
                     // All sizes derive from the row height. A 90 px row gives width 30, so the

@@ -123,7 +123,7 @@ public class ForumCommentFragment extends Fragment  {
         commentAdapter = new CommentAdapter(getActivity(), comments);
         commentRecyclerView.setAdapter(commentAdapter);
         //add divider
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         commentRecyclerView.addItemDecoration(dividerItemDecoration);
 
         addCommentTextView.setOnClickListener(new View.OnClickListener() {

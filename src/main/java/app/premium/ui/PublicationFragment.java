@@ -1,5 +1,6 @@
 package app.premium.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Html;
@@ -159,8 +160,8 @@ public class PublicationFragment extends Fragment {
 
 
 
-        SharedPreferences prefs = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, getActivity().MODE_PRIVATE);
-        SharedPreferences artistPrefs = getActivity().getSharedPreferences(ARTIST_KEY, getActivity().MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
+        SharedPreferences artistPrefs = getActivity().getSharedPreferences(ARTIST_KEY, Context.MODE_PRIVATE);
 
         token = prefs.getString("Token", "No token defined");
         // With no stored id the request asks for publication 0, and with no token the header is

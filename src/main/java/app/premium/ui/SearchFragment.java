@@ -89,7 +89,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
         super.onActivityCreated(savedInstanceState);
         // Both this and loadResults use views set in bindViews. That works because onViewCreated
         // runs before onActivityCreated.
-        SharedPreferences settingPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, 0);
+        SharedPreferences settingPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
         // With no stored token the default text is still sent, giving the header "Bearer No token
         // defined".
         token = settingPreferences.getString("Token", "No token defined");
@@ -523,9 +523,9 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
         // Type is either "Artiste" or "Titre", as set when the items were built.
         if (itemSettings.getType().equals("Artiste")) {
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MY_ARTIST_KEY, 0);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MY_ARTIST_KEY, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            SharedPreferences sharedPreferences2 = getActivity().getSharedPreferences(MY_NAVIGATION_KEY, 0);
+            SharedPreferences sharedPreferences2 = getActivity().getSharedPreferences(MY_NAVIGATION_KEY, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor2 = sharedPreferences2.edit();
             // Artist details are handed over through shared preferences rather than fragment
             // arguments. apply() updates the in-memory values at once, so they can be read before
