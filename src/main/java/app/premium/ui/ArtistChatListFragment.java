@@ -129,7 +129,7 @@ public class ArtistChatListFragment extends Fragment {
 
     public void initViews() {
         // The host activity must be an AppCompatActivity, or each cast below throws.
-        toolbar=(Toolbar) rootView.findViewById(R.id.artistChatList_toolbar);
+        toolbar=rootView.findViewById(R.id.artistChatList_toolbar);
         ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity)getActivity()).setTitle("Liste des artistes suivis");
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -138,18 +138,18 @@ public class ArtistChatListFragment extends Fragment {
 
 
 
-        chatRecyclerView   = (RecyclerView)rootView.findViewById(R.id.chatList_recyclerView);
+        chatRecyclerView   = rootView.findViewById(R.id.chatList_recyclerView);
         chatRecyclerView.setHasFixedSize(true);
         chatRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // The list is shown before any data arrives. loadChats sets its visibility later.
         chatRecyclerView.setVisibility(View.VISIBLE);
-        errorLayout        = (ConstraintLayout) rootView.findViewById(R.id.list_contact_error_layout);
-        progressLayout     = (ConstraintLayout)rootView.findViewById(R.id.list_contact_progress_layout);
-        noChatLayout    = (ConstraintLayout) rootView.findViewById(R.id.noChat_layout);
+        errorLayout        = rootView.findViewById(R.id.list_contact_error_layout);
+        progressLayout     = rootView.findViewById(R.id.list_contact_progress_layout);
+        noChatLayout    = rootView.findViewById(R.id.noChat_layout);
 
-        tryButton          = (Button)rootView.findViewById(R.id.try_btn);
-        emptyTextView=(TextView)rootView.findViewById(R.id.nosong_textView);
+        tryButton          = rootView.findViewById(R.id.try_btn);
+        emptyTextView=rootView.findViewById(R.id.nosong_textView);
 
 
 

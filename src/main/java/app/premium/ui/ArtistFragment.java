@@ -103,21 +103,21 @@ public  class ArtistFragment extends Fragment implements OnItemClickListener {
 
     private void initViews(){
 
-        artistRecyclerView   = (RecyclerView)rootView.findViewById(R.id.artist_recyclerView);
+        artistRecyclerView   = rootView.findViewById(R.id.artist_recyclerView);
         artistRecyclerView.setHasFixedSize(true);
         // Two artists per row.
         artistRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));
 
-        messageTextView = (TextView) rootView.findViewById(R.id.msg_textView);
-        messageTextView2 = (TextView) rootView.findViewById(R.id.msg_textView2);
+        messageTextView = rootView.findViewById(R.id.msg_textView);
+        messageTextView2 = rootView.findViewById(R.id.msg_textView2);
 
 
 
-        artistLayout       = (ConstraintLayout)rootView.findViewById(R.id.artist_layout);
-        errorLayout        = (ConstraintLayout)rootView.findViewById(R.id.error_layout);
-        progressLayout     = (ConstraintLayout)rootView.findViewById(R.id.progress_layout);
+        artistLayout       = rootView.findViewById(R.id.artist_layout);
+        errorLayout        = rootView.findViewById(R.id.error_layout);
+        progressLayout     = rootView.findViewById(R.id.progress_layout);
 
-        tryButton          = (Button)rootView.findViewById(R.id.try_button);
+        tryButton          = rootView.findViewById(R.id.try_button);
     }
 
     private void loadArtists(String token){

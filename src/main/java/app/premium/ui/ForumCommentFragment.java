@@ -79,21 +79,21 @@ public class ForumCommentFragment extends Fragment  {
 
     public void initViews() {
 
-        toolbar=(Toolbar) rootView.findViewById(R.id.comment_toolbar);
+        toolbar=rootView.findViewById(R.id.comment_toolbar);
         ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity)getActivity()).setTitle(getResources().getString(R.string.forum_txt));
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
 
-        commentRecyclerView   = (RecyclerView) rootView.findViewById(R.id.comment_recyclerView);
-        addCommentTextView    = (TextView) rootView.findViewById(R.id.add_comment_textView);
+        commentRecyclerView   = rootView.findViewById(R.id.comment_recyclerView);
+        addCommentTextView    = rootView.findViewById(R.id.add_comment_textView);
         commentRecyclerView.setHasFixedSize(true);
         commentRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        commentArea = (ConstraintLayout)rootView.findViewById(R.id.comment_textarea);
-        commentEditText   = (EditText) rootView.findViewById(R.id.comment_editText);
-        sendCommentButton = (ImageButton)rootView.findViewById(R.id.send_comment_imageButton);
+        commentArea = rootView.findViewById(R.id.comment_textarea);
+        commentEditText   = rootView.findViewById(R.id.comment_editText);
+        sendCommentButton = rootView.findViewById(R.id.send_comment_imageButton);
 
     }
 

@@ -77,7 +77,7 @@ public class InformationFragment extends Fragment {
     }
 
     public void setupToolbar() {
-        toolbar = (Toolbar) rootView.findViewById(R.id.info_toolbar);
+        toolbar = rootView.findViewById(R.id.info_toolbar);
         ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity)getActivity()).setTitle(getResources().getString(R.string.apropos_titre));
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);

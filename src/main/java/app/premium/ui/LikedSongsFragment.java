@@ -76,7 +76,7 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
 
         // Registers this fragment with the player singleton on every creation, until onDestroy.
         // The callback only logs the adapter's current selected position.
-        MediaPlayerSingleton.getInstance(getContext()).addObserver((ProfileObserver) this);
+        MediaPlayerSingleton.getInstance(getContext()).addObserver(this);
 
     }
 
@@ -92,7 +92,7 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MediaPlayerSingleton.getInstance(getContext()).removeObserver((ProfileObserver) this);
+        MediaPlayerSingleton.getInstance(getContext()).removeObserver(this);
         // The static adapter holds this screen's activity, so it goes with the screen that set it.
         if (songRecyclerView != null && songRecyclerView.getAdapter() == songAdapter) {
             songAdapter = null;
@@ -140,21 +140,21 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
 
     private void initViews(){
 
-        songRecyclerView   = (RecyclerView)rootView.findViewById(R.id.title_recyclerView);
+        songRecyclerView   = rootView.findViewById(R.id.title_recyclerView);
         songRecyclerView.setHasFixedSize(true);
         songRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        messageTextView = (TextView) rootView.findViewById(R.id.msg_textView);
-        messageTextView2 = (TextView) rootView.findViewById(R.id.msg_textView2);
+        messageTextView = rootView.findViewById(R.id.msg_textView);
+        messageTextView2 = rootView.findViewById(R.id.msg_textView2);
 
 
 
 
-        errorLayout        = (ConstraintLayout)rootView.findViewById(R.id.error_layout);
-        progressLayout     = (ConstraintLayout)rootView.findViewById(R.id.progress_layout);
-        likedSongLayout    = (ConstraintLayout) rootView.findViewById(R.id.liked_song_layout);
+        errorLayout        = rootView.findViewById(R.id.error_layout);
+        progressLayout     = rootView.findViewById(R.id.progress_layout);
+        likedSongLayout    = rootView.findViewById(R.id.liked_song_layout);
 
-        tryButton          = (Button)rootView.findViewById(R.id.try_button);
+        tryButton          = rootView.findViewById(R.id.try_button);
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -48,11 +49,11 @@ public class MusicFragment extends Fragment {
 
 
     private void setupViews() {
-        toolbar = (Toolbar) rootView.findViewById(R.id.music_toolbar);
+        toolbar = rootView.findViewById(R.id.music_toolbar);
         ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity)getActivity()).setTitle(getResources().getString(R.string.music_txt));
-        tabLayout = (TabLayout) rootView.findViewById(R.id.music_tabLayout);
-        viewPager = (ViewPager) rootView.findViewById(R.id.music_viewPager);
+        tabLayout = rootView.findViewById(R.id.music_tabLayout);
+        viewPager = rootView.findViewById(R.id.music_viewPager);
         // With 3 pages, a limit of 3 covers more than the 2 neighbours that can exist, so all
         // three child fragments stay alive while switching.
         viewPager.setOffscreenPageLimit(3);
@@ -91,27 +92,27 @@ public class MusicFragment extends Fragment {
                 int paddingTop = tab1.getPaddingTop();
                 int paddingEnd = tab1.getPaddingEnd();
                 int paddingBottom = tab1.getPaddingBottom();
-                androidx.core.view.ViewCompat.setBackground(tab1, AppCompatResources.getDrawable(tab1.getContext(), left));
+                ViewCompat.setBackground(tab1, AppCompatResources.getDrawable(tab1.getContext(), left));
                 // restore the padding saved before the background change
-                androidx.core.view.ViewCompat.setPaddingRelative(tab1, paddingStart, paddingTop, paddingEnd, paddingBottom);
+                ViewCompat.setPaddingRelative(tab1, paddingStart, paddingTop, paddingEnd, paddingBottom);
             }
             if (tab2 != null) {
                 int paddingStart = tab2.getPaddingStart();
                 int paddingTop = tab2.getPaddingTop();
                 int paddingEnd = tab2.getPaddingEnd();
                 int paddingBottom = tab2.getPaddingBottom();
-                androidx.core.view.ViewCompat.setBackground(tab2, AppCompatResources.getDrawable(tab2.getContext(), middle));
+                ViewCompat.setBackground(tab2, AppCompatResources.getDrawable(tab2.getContext(), middle));
                 // restore the padding saved before the background change
-                androidx.core.view.ViewCompat.setPaddingRelative(tab2, paddingStart, paddingTop, paddingEnd, paddingBottom);
+                ViewCompat.setPaddingRelative(tab2, paddingStart, paddingTop, paddingEnd, paddingBottom);
             }
             if (tab3 != null) {
                 int paddingStart = tab3.getPaddingStart();
                 int paddingTop = tab3.getPaddingTop();
                 int paddingEnd = tab3.getPaddingEnd();
                 int paddingBottom = tab3.getPaddingBottom();
-                androidx.core.view.ViewCompat.setBackground(tab3, AppCompatResources.getDrawable(tab3.getContext(), right));
+                ViewCompat.setBackground(tab3, AppCompatResources.getDrawable(tab3.getContext(), right));
                 // restore the padding saved before the background change
-                androidx.core.view.ViewCompat.setPaddingRelative(tab3, paddingStart, paddingTop, paddingEnd, paddingBottom);
+                ViewCompat.setPaddingRelative(tab3, paddingStart, paddingTop, paddingEnd, paddingBottom);
             }
         }
     }
@@ -135,8 +136,8 @@ public class MusicFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState2) {
-        super.onViewCreated(view, savedInstanceState2);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupViews();
         // Registered after setupViews so tabLayout is already bound.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

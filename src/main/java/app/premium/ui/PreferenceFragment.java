@@ -1,7 +1,9 @@
 package app.premium.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -98,7 +100,7 @@ public class PreferenceFragment extends Fragment {
         versionText = rootView.findViewById(R.id.version_text);
         osVersionText = rootView.findViewById(R.id.os_version_text);
         // RELEASE is the user-visible Android version string, for example "13".
-        osVersionText.setText("Version OS : " + android.os.Build.VERSION.RELEASE);
+        osVersionText.setText("Version OS : " + Build.VERSION.RELEASE);
         // This is a literal, so changing the app's version does not update this text.
         versionText.setText("Version de l'application : 7.0.2");
 
@@ -174,7 +176,7 @@ public class PreferenceFragment extends Fragment {
               startActivity(sendIntent);
           }
 
-          catch (android.content.ActivityNotFoundException ex) {
+          catch (ActivityNotFoundException ex) {
 
               Log.e("ActivityNotFoundExc", ex.getMessage());
           }

@@ -209,7 +209,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
         // Looks up the platform id of the EditText inside SearchView so its text colour, hint
         // colour and size can be set directly.
         int id = this.getResources().getIdentifier("android:id/search_src_text", null, null);
-        EditText searchEditText = (EditText) searchView.findViewById(id);
+        EditText searchEditText = searchView.findViewById(id);
         searchEditText.setTextColor(Color.GRAY);
         searchEditText.setHintTextColor(Color.GRAY);
         searchEditText.setTextSize(15);
