@@ -43,7 +43,7 @@ import java.util.List;
 import static android.content.Context.MODE_PRIVATE;
 
 public class ArtistChatListFragment extends Fragment {
-    public MediaPlayerSingleton connectionManager;
+    public MediaPlayerSingleton player;
     public String token;
     public AccountViewModel viewModel;
     public RecyclerView chatRecyclerView;
@@ -116,8 +116,8 @@ public class ArtistChatListFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        SharedPreferences pr = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
-        token = pr.getString("Token", "No token defined");
+        SharedPreferences tokenPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
+        token = tokenPreferences.getString("Token", "No token defined");
         // loadChats runs after onViewCreated, so the layouts it toggles have already been found.
         viewModel = ViewModelProviders.of(getActivity()).get(AccountViewModel.class);
         loadChats("Bearer " + token);
@@ -239,8 +239,8 @@ public class ArtistChatListFragment extends Fragment {
                         RectF background = new RectF((float) itemView.getRight() + dX, (float) itemView.getTop(), (float) itemView.getRight(), (float) itemView.getBottom());
                         c.drawRect(background, paint);
                         icon = BitmapFactory.decodeResource(getResources(), R.mipmap.remove);
-                        RectF icon_dest = new RectF((float) itemView.getRight() - 2 * width, (float) itemView.getTop() + width, (float) itemView.getRight() - width, (float) itemView.getBottom() - width);
-                        c.drawBitmap(icon, null, icon_dest, paint);
+                        RectF iconDest = new RectF((float) itemView.getRight() - 2 * width, (float) itemView.getTop() + width, (float) itemView.getRight() - width, (float) itemView.getBottom() - width);
+                        c.drawBitmap(icon, null, iconDest, paint);
                     }
                 }
                 super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);

@@ -33,14 +33,14 @@ import java.util.List;
 import static android.content.Context.MODE_PRIVATE;
 
 public  class ArtistFragment extends Fragment implements OnItemClickListener {
-    public MediaPlayerSingleton connectionManager;
+    public MediaPlayerSingleton player;
     public String token;
     public HistoryViewModel viewModel;
     public View rootView;
     public RecyclerView artistRecyclerView;
     public ProgressBar progressBar;
     public TextView messageTextView;
-    public TextView messageTextView2;
+    public TextView messageHintTextView;
     public TextView titleTextView;
     public TextView subtitleTextView;
     public Button tryButton;
@@ -74,8 +74,8 @@ public  class ArtistFragment extends Fragment implements OnItemClickListener {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        SharedPreferences pr = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
-        token = pr.getString("Token", "No token defined");
+        SharedPreferences tokenPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
+        token = tokenPreferences.getString("Token", "No token defined");
         // With no stored token the header becomes "Bearer No token defined".
         viewModel = ViewModelProviders.of(getActivity()).get(HistoryViewModel.class);
 
@@ -109,7 +109,7 @@ public  class ArtistFragment extends Fragment implements OnItemClickListener {
         artistRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));
 
         messageTextView = rootView.findViewById(R.id.msg_textView);
-        messageTextView2 = rootView.findViewById(R.id.msg_textView2);
+        messageHintTextView = rootView.findViewById(R.id.msg_textView2);
 
 
 
@@ -150,14 +150,14 @@ public  class ArtistFragment extends Fragment implements OnItemClickListener {
             progressLayout.setVisibility(View.GONE);
             if (artistList.isEmpty()==true) {
                 messageTextView.setVisibility(View.VISIBLE);
-                messageTextView2.setVisibility(View.VISIBLE);
+                messageHintTextView.setVisibility(View.VISIBLE);
                 artistRecyclerView.setVisibility(View.GONE);
             } else {
                 // artists is replaced only for a non-empty result. After an empty reload it still
                 // holds the earlier list, and click positions index into that list.
                 artists=artistList;
                 artistRecyclerView.setVisibility(View.VISIBLE);
-                messageTextView2.setVisibility(View.GONE);
+                messageHintTextView.setVisibility(View.GONE);
                 messageTextView.setVisibility(View.GONE);
                 ArtistAdapter adapter = new ArtistAdapter(getActivity(),artists);
                 artistRecyclerView.setAdapter(adapter);

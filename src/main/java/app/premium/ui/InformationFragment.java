@@ -39,7 +39,7 @@ public class InformationFragment extends Fragment {
     public View placeholderView;
     public ProgressBar progressBar;
     public BottomNavigationView bottomNavigation;
-    public MediaPlayerSingleton host;
+    public MediaPlayerSingleton player;
 
     public ConstraintLayout mainLayout;
     public ConstraintLayout contentLayout;

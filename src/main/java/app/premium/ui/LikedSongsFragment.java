@@ -35,7 +35,7 @@ import java.util.List;
 import static android.content.Context.MODE_PRIVATE;
 
 public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
-    public MediaPlayerSingleton connectionManager;
+    public MediaPlayerSingleton player;
     public String token;
     public HistoryViewModel viewModel;
     public View rootView;
@@ -44,7 +44,7 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
     public ProgressBar progressBar;
     public TextView messageTextView;
 
-    public TextView messageTextView2;
+    public TextView messageHintTextView;
     public TextView titleTextView;
     public TextView subtitleTextView;
     public Button tryButton;
@@ -113,8 +113,8 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
 
         // With no stored token the header built below reads "Bearer No token defined", and the
         // request is still made.
-        SharedPreferences pr = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
-        token = pr.getString("Token", "No token defined");
+        SharedPreferences tokenPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
+        token = tokenPreferences.getString("Token", "No token defined");
         viewModel = ViewModelProviders.of(getActivity()).get(HistoryViewModel.class);
 
         // This runs after onViewCreated, so initViews has already found the layouts and the
@@ -145,7 +145,7 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
         songRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         messageTextView = rootView.findViewById(R.id.msg_textView);
-        messageTextView2 = rootView.findViewById(R.id.msg_textView2);
+        messageHintTextView = rootView.findViewById(R.id.msg_textView2);
 
 
 
@@ -193,11 +193,11 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
             if (albums != null) {
                 if (albums.isEmpty()) {
                     messageTextView.setVisibility(View.VISIBLE);
-                    messageTextView2.setVisibility(View.VISIBLE);
+                    messageHintTextView.setVisibility(View.VISIBLE);
                     songRecyclerView.setVisibility(View.GONE);
                 } else {
                     songRecyclerView.setVisibility(View.VISIBLE);
-                    messageTextView2.setVisibility(View.GONE);
+                    messageHintTextView.setVisibility(View.GONE);
                     messageTextView.setVisibility(View.GONE);
                     // The adapter is static, so every instance shares it. It holds the last
                     // non-empty list loaded by any of them, until that screen is destroyed.

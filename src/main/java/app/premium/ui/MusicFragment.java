@@ -42,7 +42,7 @@ public class MusicFragment extends Fragment {
     public TextView subtitleView;
     public View placeholderView;
     public ProgressBar progressBar;
-    public MediaPlayerSingleton host;
+    public MediaPlayerSingleton player;
 
     public ConstraintLayout layoutFirst;
     public ConstraintLayout layoutSecond;
