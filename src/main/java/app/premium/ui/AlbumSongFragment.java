@@ -148,14 +148,14 @@ public class AlbumSongFragment extends Fragment implements ProfileObserver {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        SharedPreferences settingPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
-        token = settingPreferences.getString("Token", "No token defined");
+        SharedPreferences tokenPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
+        token = tokenPreferences.getString("Token", "No token defined");
 
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MY_ARTIST_KEY, Context.MODE_PRIVATE);
-        albumImage = sharedPreferences.getString("Album_img", "");
-        albumTitle = sharedPreferences.getString("Album_title","");
+        SharedPreferences artistPreferences = getActivity().getSharedPreferences(MY_ARTIST_KEY, Context.MODE_PRIVATE);
+        albumImage = artistPreferences.getString("Album_img", "");
+        albumTitle = artistPreferences.getString("Album_title","");
         // -1 is sent as the album id when no album was stored.
-        albumId = sharedPreferences.getInt("Album_id", -1);
+        albumId = artistPreferences.getInt("Album_id", -1);
 
 
         viewModel = ViewModelProviders.of(getActivity()).get(ArchiveViewModel.class);
@@ -237,7 +237,7 @@ public class AlbumSongFragment extends Fragment implements ProfileObserver {
     }
 
     @Override
-    public void onProfileLoaded(Song currentProfile) {
+    public void onProfileLoaded(Song song) {
 
         Log.e("Item adapter", "" + LikedSongAdapter.selectedPosition);
         // The previously highlighted row and the player's current row are both redrawn, then the

@@ -103,22 +103,22 @@ public class ForumCommentFragment extends Fragment  {
         // This activity-scoped view model is overwritten a few lines below. Only the second
         // assignment is used later.
         viewModel = ViewModelProviders.of(getActivity()).get(ReportViewModel.class);
-        SharedPreferences pr = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
-        token = pr.getString("Token", "No token defined");
+        SharedPreferences tokenPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
+        token = tokenPreferences.getString("Token", "No token defined");
 
         //Forum Id from my Artist preference
-        SharedPreferences prArtist = getActivity().getSharedPreferences(MY_ARTIST_KEY, MODE_PRIVATE);
+        SharedPreferences artistPreferences = getActivity().getSharedPreferences(MY_ARTIST_KEY, MODE_PRIVATE);
         // This is 0 when the artist preferences hold no "Forum_ID".
-        forumId = prArtist.getInt("Forum_ID", 0);
+        forumId = artistPreferences.getInt("Forum_ID", 0);
         viewModel = ViewModelProviders.of(this).get(ReportViewModel.class);
 
         //Get comment list
-        Intent i = getActivity().getIntent();
+        Intent intent = getActivity().getIntent();
         // The launching intent must carry extras with a serializable "Comment_list". Without
         // extras, getExtras returns null and the next line throws.
-        Bundle b = i.getExtras();
+        Bundle extras = intent.getExtras();
         // The list must allow add(0, ...), because sent comments are inserted at its head.
-        comments= (List<Comment>) b.getSerializable("Comment_list");
+        comments= (List<Comment>) extras.getSerializable("Comment_list");
 
         commentAdapter = new CommentAdapter(getActivity(), comments);
         commentRecyclerView.setAdapter(commentAdapter);
@@ -147,7 +147,7 @@ public class ForumCommentFragment extends Fragment  {
             // comment holds whatever the field contains when the callback fires.
             commentArea.setVisibility(View.GONE);
                 String pseudo=getActivity().getIntent().getExtras().getString("pseudo");
-                viewModel.checkEntry("Bearer " + token, forumId, commentEditText.getText().toString()).observe(getViewLifecycleOwner(), configuration -> {
+                viewModel.checkEntry("Bearer " + token, forumId, commentEditText.getText().toString()).observe(getViewLifecycleOwner(), stored -> {
 
                     Comment comment = new Comment();
                     comment.setFirstName(pseudo);

@@ -248,7 +248,7 @@ public class ProfileFragment extends Fragment {
 
                 // One listener serves both dialog buttons. which tells them apart, and the
                 // negative button does nothing.
-                DialogInterface.OnClickListener a1 = (dialog, which) -> {
+                DialogInterface.OnClickListener logoutChoiceListener = (dialog, which) -> {
 
                     switch (which) {
 
@@ -282,7 +282,7 @@ public class ProfileFragment extends Fragment {
                 };
 
 
-                new AlertDialog.Builder(getContext()).setMessage("Voulez-vous vraiment vous d\u00e9connecter ?").setPositiveButton("Continuer", a1).setNegativeButton("Annuler", a1).show();
+                new AlertDialog.Builder(getContext()).setMessage("Voulez-vous vraiment vous d\u00e9connecter ?").setPositiveButton("Continuer", logoutChoiceListener).setNegativeButton("Annuler", logoutChoiceListener).show();
 
             }
         });
@@ -444,24 +444,24 @@ public class ProfileFragment extends Fragment {
                 if (userInfo.getFirstName() != null && userInfo.getLastName() != null)
                     pseudoEdit.setText(userInfo.getFirstName() + " " + userInfo.getLastName());
 
-                String lastname = userInfo.getLastName();
+                String lastName = userInfo.getLastName();
                 String firstName = userInfo.getFirstName();
 
-                if (lastname == null && firstName == null) {
+                if (lastName == null && firstName == null) {
 
                     pseudoEdit.setText("");
 
                 } else {
 
-                    pseudoEdit.setText(firstName + " " + lastname);
+                    pseudoEdit.setText(firstName + " " + lastName);
                 }
 
 
-                if (lastname == null && firstName != null)
+                if (lastName == null && firstName != null)
                     pseudoEdit.setText(firstName);
 
-                if (lastname != null && firstName == null)
-                    pseudoEdit.setText(lastname);
+                if (lastName != null && firstName == null)
+                    pseudoEdit.setText(lastName);
 
 
                 /**
@@ -485,13 +485,13 @@ public class ProfileFragment extends Fragment {
                     dayText.setText(day);
 
 
-                    SimpleDateFormat dayFormatter1 = new SimpleDateFormat("MM");
-                    String month = dayFormatter1.format(date);
+                    SimpleDateFormat monthFormatter = new SimpleDateFormat("MM");
+                    String month = monthFormatter.format(date);
                     monthText.setText(month);
 
 
-                    SimpleDateFormat dayFormatter2 = new SimpleDateFormat("yyyy");
-                    String year = dayFormatter2.format(date);
+                    SimpleDateFormat yearFormatter = new SimpleDateFormat("yyyy");
+                    String year = yearFormatter.format(date);
                     yearText.setText(year);
 
 

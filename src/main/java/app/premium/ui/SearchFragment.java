@@ -89,10 +89,10 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
         super.onActivityCreated(savedInstanceState);
         // Both this and loadResults use views set in bindViews. That works because onViewCreated
         // runs before onActivityCreated.
-        SharedPreferences settingPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
+        SharedPreferences tokenPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
         // With no stored token the default text is still sent, giving the header "Bearer No token
         // defined".
-        token = settingPreferences.getString("Token", "No token defined");
+        token = tokenPreferences.getString("Token", "No token defined");
         viewModel = ViewModelProviders.of(getActivity()).get(LocationViewModel.class);
         loadResults("Bearer "+token);
 
@@ -523,38 +523,38 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
         // Type is either "Artiste" or "Titre", as set when the items were built.
         if (itemSettings.getType().equals("Artiste")) {
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MY_ARTIST_KEY, Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = sharedPreferences.edit();
-            SharedPreferences sharedPreferences2 = getActivity().getSharedPreferences(MY_NAVIGATION_KEY, Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor2 = sharedPreferences2.edit();
+            SharedPreferences artistPreferences = getActivity().getSharedPreferences(MY_ARTIST_KEY, Context.MODE_PRIVATE);
+            SharedPreferences.Editor artistEditor = artistPreferences.edit();
+            SharedPreferences navigationPreferences = getActivity().getSharedPreferences(MY_NAVIGATION_KEY, Context.MODE_PRIVATE);
+            SharedPreferences.Editor navigationEditor = navigationPreferences.edit();
             // Artist details are handed over through shared preferences rather than fragment
             // arguments. apply() updates the in-memory values at once, so they can be read before
             // the disk write finishes.
-            editor.putInt("artist_id", itemSettings.getId());
+            artistEditor.putInt("artist_id", itemSettings.getId());
             // Counts are stored as display text, for example 12 songs becomes "12 Chansons".
-            editor.putString("artist_song", itemSettings.getSongCount()+" Chansons");
-            editor.putString("artist_follower", itemSettings.getFollowerCount()+" abonnés");
-            editor.putString("artist_name", itemSettings.getName());
-            editor.putString("artist_image", itemSettings.getArtistImage());
-            editor.putBoolean("isFollowed",itemSettings.isFollowed());
-            editor.putBoolean("isPremium",itemSettings.isPremium());
-            editor.putInt("nbSong",itemSettings.getNbSong());
-            editor.putInt("nbForum",itemSettings.getNbForum());
-            editor.putInt("nbPub",itemSettings.getNbPub());
-            editor.putInt("nbVideo",itemSettings.getNbVideo());
-            editor.putInt("nbPhoto",itemSettings.getNbPhoto());
+            artistEditor.putString("artist_song", itemSettings.getSongCount()+" Chansons");
+            artistEditor.putString("artist_follower", itemSettings.getFollowerCount()+" abonnés");
+            artistEditor.putString("artist_name", itemSettings.getName());
+            artistEditor.putString("artist_image", itemSettings.getArtistImage());
+            artistEditor.putBoolean("isFollowed",itemSettings.isFollowed());
+            artistEditor.putBoolean("isPremium",itemSettings.isPremium());
+            artistEditor.putInt("nbSong",itemSettings.getNbSong());
+            artistEditor.putInt("nbForum",itemSettings.getNbForum());
+            artistEditor.putInt("nbPub",itemSettings.getNbPub());
+            artistEditor.putInt("nbVideo",itemSettings.getNbVideo());
+            artistEditor.putInt("nbPhoto",itemSettings.getNbPhoto());
             Log.e("artistname",""+itemSettings.getArtistName());
-            editor.putString("Artist_Name", itemSettings.getName());
-            editor.putString("artist_store", itemSettings.getStore());
-            editor.apply();
+            artistEditor.putString("Artist_Name", itemSettings.getName());
+            artistEditor.putString("artist_store", itemSettings.getStore());
+            artistEditor.apply();
             // Tab index 2 is stored under MY_NAVIGATION before HomeFragment replaces this
             // fragment. Back navigation returns here.
-            editor2.putInt("ActiveTab", 2);
-            editor2.apply();
-            FragmentTransaction t= getActivity().getSupportFragmentManager().beginTransaction();
-            t.replace(R.id.fragment_container, new HomeFragment());
-            t.addToBackStack("HomeFragment");
-            t.commit();
+            navigationEditor.putInt("ActiveTab", 2);
+            navigationEditor.apply();
+            FragmentTransaction transaction= getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, new HomeFragment());
+            transaction.addToBackStack("HomeFragment");
+            transaction.commit();
 
 
         }else{
@@ -590,7 +590,6 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                 }
             });
 
-            InputMethodManager keyboard = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         }
 
