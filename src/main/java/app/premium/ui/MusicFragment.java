@@ -80,39 +80,39 @@ public class MusicFragment extends Fragment {
         // getPaddingStart/End need API 17. Below it, the backgrounds are never changed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Child 0 is treated as the container holding one view per tab, in tab order.
-            ViewGroup viewGroup = (ViewGroup) tabLayout.getChildAt(0);
-            View tab1 = viewGroup.getChildAt(0);
-            View tab2 = viewGroup.getChildAt(1);
-            View tab3 = viewGroup.getChildAt(2);
+            ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
+            View leftTab = tabStrip.getChildAt(0);
+            View middleTab = tabStrip.getChildAt(1);
+            View rightTab = tabStrip.getChildAt(2);
             // getChildAt returns null past the last child, so fewer than three tabs is tolerated.
-            if (tab1 != null) {
+            if (leftTab != null) {
                 // Padding is read first because setting a background can replace a view's padding
                 // with the drawable's own padding.
-                int paddingStart = tab1.getPaddingStart();
-                int paddingTop = tab1.getPaddingTop();
-                int paddingEnd = tab1.getPaddingEnd();
-                int paddingBottom = tab1.getPaddingBottom();
-                ViewCompat.setBackground(tab1, AppCompatResources.getDrawable(tab1.getContext(), left));
+                int paddingStart = leftTab.getPaddingStart();
+                int paddingTop = leftTab.getPaddingTop();
+                int paddingEnd = leftTab.getPaddingEnd();
+                int paddingBottom = leftTab.getPaddingBottom();
+                ViewCompat.setBackground(leftTab, AppCompatResources.getDrawable(leftTab.getContext(), left));
                 // restore the padding saved before the background change
-                ViewCompat.setPaddingRelative(tab1, paddingStart, paddingTop, paddingEnd, paddingBottom);
+                ViewCompat.setPaddingRelative(leftTab, paddingStart, paddingTop, paddingEnd, paddingBottom);
             }
-            if (tab2 != null) {
-                int paddingStart = tab2.getPaddingStart();
-                int paddingTop = tab2.getPaddingTop();
-                int paddingEnd = tab2.getPaddingEnd();
-                int paddingBottom = tab2.getPaddingBottom();
-                ViewCompat.setBackground(tab2, AppCompatResources.getDrawable(tab2.getContext(), middle));
+            if (middleTab != null) {
+                int paddingStart = middleTab.getPaddingStart();
+                int paddingTop = middleTab.getPaddingTop();
+                int paddingEnd = middleTab.getPaddingEnd();
+                int paddingBottom = middleTab.getPaddingBottom();
+                ViewCompat.setBackground(middleTab, AppCompatResources.getDrawable(middleTab.getContext(), middle));
                 // restore the padding saved before the background change
-                ViewCompat.setPaddingRelative(tab2, paddingStart, paddingTop, paddingEnd, paddingBottom);
+                ViewCompat.setPaddingRelative(middleTab, paddingStart, paddingTop, paddingEnd, paddingBottom);
             }
-            if (tab3 != null) {
-                int paddingStart = tab3.getPaddingStart();
-                int paddingTop = tab3.getPaddingTop();
-                int paddingEnd = tab3.getPaddingEnd();
-                int paddingBottom = tab3.getPaddingBottom();
-                ViewCompat.setBackground(tab3, AppCompatResources.getDrawable(tab3.getContext(), right));
+            if (rightTab != null) {
+                int paddingStart = rightTab.getPaddingStart();
+                int paddingTop = rightTab.getPaddingTop();
+                int paddingEnd = rightTab.getPaddingEnd();
+                int paddingBottom = rightTab.getPaddingBottom();
+                ViewCompat.setBackground(rightTab, AppCompatResources.getDrawable(rightTab.getContext(), right));
                 // restore the padding saved before the background change
-                ViewCompat.setPaddingRelative(tab3, paddingStart, paddingTop, paddingEnd, paddingBottom);
+                ViewCompat.setPaddingRelative(rightTab, paddingStart, paddingTop, paddingEnd, paddingBottom);
             }
         }
     }
