@@ -209,9 +209,9 @@ public class ArtistChatListFragment extends Fragment {
                     //Remove swiped item from the list
                     int id=chatAdapter.getItemType(position);
                     Log.e("id",id+"");
-                   // logChatDelete is called before the row leaves the adapter, and its result is
+                   // unfollowArtist is called before the row leaves the adapter, and its result is
                    // only logged.
-                   logChatDelete("Bearer " + token, id);
+                   unfollowArtist("Bearer " + token, id);
                     chatAdapter.removeItem(position);
 
                 }
@@ -278,8 +278,8 @@ public class ArtistChatListFragment extends Fragment {
 
 
 
-        viewModel.loadMembers(token).observe(this, chat -> {
-        if(chat.isEmpty()==true){
+        viewModel.loadMembers(token).observe(this, artists -> {
+        if(artists.isEmpty()==true){
             noChatLayout.setVisibility(View.VISIBLE);
             chatRecyclerView.setVisibility(View.GONE);
             // The first string is bold, followed by a blank line and then the second string in
@@ -294,16 +294,16 @@ public class ArtistChatListFragment extends Fragment {
             chatRecyclerView.setVisibility(View.VISIBLE);
             // A new adapter is built for each result, so chatAdapter always refers to the list
             // last received. The swipe handler reads ids through it.
-            chatAdapter=new FollowedArtistAdapter(getActivity(),chat);
+            chatAdapter=new FollowedArtistAdapter(getActivity(),artists);
             chatRecyclerView.setAdapter(chatAdapter);
             setupSwipeToDelete();
         });
 
     }
-    public void logChatDelete(String token,int id){
+    public void unfollowArtist(String token,int id){
         // Token and id are passed as given. The server's answer is only written to the log, and
         // shows as "null" when there is none.
-        viewModel.readValue(token,id).observe(this, chatDelete -> Log.e("res",chatDelete+""));
+        viewModel.readValue(token,id).observe(this, answer -> Log.e("res",answer+""));
 
     }
 
