@@ -43,7 +43,7 @@ import java.util.List;
 import static android.content.Context.MODE_PRIVATE;
 
 public class ArtistChatListFragment extends Fragment {
-    public MediaPlayerSingleton connectionManager;
+    public MediaPlayerSingleton player;
     public String token;
     public AccountViewModel viewModel;
     public RecyclerView chatRecyclerView;
@@ -116,8 +116,8 @@ public class ArtistChatListFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        SharedPreferences pr = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
-        token = pr.getString("Token", "No token defined");
+        SharedPreferences tokenPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
+        token = tokenPreferences.getString("Token", "No token defined");
         // loadChats runs after onViewCreated, so the layouts it toggles have already been found.
         viewModel = ViewModelProviders.of(getActivity()).get(AccountViewModel.class);
         loadChats("Bearer " + token);
@@ -129,7 +129,7 @@ public class ArtistChatListFragment extends Fragment {
 
     public void initViews() {
         // The host activity must be an AppCompatActivity, or each cast below throws.
-        toolbar=(Toolbar) rootView.findViewById(R.id.artistChatList_toolbar);
+        toolbar=rootView.findViewById(R.id.artistChatList_toolbar);
         ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity)getActivity()).setTitle("Liste des artistes suivis");
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -138,18 +138,18 @@ public class ArtistChatListFragment extends Fragment {
 
 
 
-        chatRecyclerView   = (RecyclerView)rootView.findViewById(R.id.chatList_recyclerView);
+        chatRecyclerView   = rootView.findViewById(R.id.chatList_recyclerView);
         chatRecyclerView.setHasFixedSize(true);
         chatRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // The list is shown before any data arrives. loadChats sets its visibility later.
         chatRecyclerView.setVisibility(View.VISIBLE);
-        errorLayout        = (ConstraintLayout) rootView.findViewById(R.id.list_contact_error_layout);
-        progressLayout     = (ConstraintLayout)rootView.findViewById(R.id.list_contact_progress_layout);
-        noChatLayout    = (ConstraintLayout) rootView.findViewById(R.id.noChat_layout);
+        errorLayout        = rootView.findViewById(R.id.list_contact_error_layout);
+        progressLayout     = rootView.findViewById(R.id.list_contact_progress_layout);
+        noChatLayout    = rootView.findViewById(R.id.noChat_layout);
 
-        tryButton          = (Button)rootView.findViewById(R.id.try_btn);
-        emptyTextView=(TextView)rootView.findViewById(R.id.nosong_textView);
+        tryButton          = rootView.findViewById(R.id.try_btn);
+        emptyTextView=rootView.findViewById(R.id.nosong_textView);
 
 
 
@@ -193,8 +193,8 @@ public class ArtistChatListFragment extends Fragment {
     /***Removes items on swiping left**/
     private void setupSwipeToDelete() {
 
-        // 4: swipe to the left
-        ItemTouchHelper.SimpleCallback callback= new ItemTouchHelper.SimpleCallback(0, 4){
+        // Swipes to the left only
+        ItemTouchHelper.SimpleCallback callback= new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT){
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 // Always false, so dragging never moves a row.
@@ -205,13 +205,13 @@ public class ArtistChatListFragment extends Fragment {
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
                 int position = viewHolder.getAdapterPosition();
-                if (direction == 4) {
+                if (direction == ItemTouchHelper.LEFT) {
                     //Remove swiped item from the list
                     int id=chatAdapter.getArtistId(position);
                     Log.e("id",id+"");
-                   // logChatDelete is called before the row leaves the adapter, and its result is
+                   // unfollowArtist is called before the row leaves the adapter, and its result is
                    // only logged.
-                   logChatDelete("Bearer " + token, id);
+                   unfollowArtist("Bearer " + token, id);
                     chatAdapter.removeItem(position);
 
                 }
@@ -221,8 +221,8 @@ public class ArtistChatListFragment extends Fragment {
             public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
                 Bitmap icon;
-                // 1: the item is being swiped
-                if (actionState == 1) {
+                // The item is being swiped
+                if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
 
                     View itemView = viewHolder.itemView;
                     // All sizes derive from the row height. A 90 px row gives width 30, so the
@@ -239,8 +239,8 @@ public class ArtistChatListFragment extends Fragment {
                         RectF background = new RectF((float) itemView.getRight() + dX, (float) itemView.getTop(), (float) itemView.getRight(), (float) itemView.getBottom());
                         c.drawRect(background, paint);
                         icon = BitmapFactory.decodeResource(getResources(), R.mipmap.remove);
-                        RectF icon_dest = new RectF((float) itemView.getRight() - 2 * width, (float) itemView.getTop() + width, (float) itemView.getRight() - width, (float) itemView.getBottom() - width);
-                        c.drawBitmap(icon, null, icon_dest, paint);
+                        RectF iconDest = new RectF((float) itemView.getRight() - 2 * width, (float) itemView.getTop() + width, (float) itemView.getRight() - width, (float) itemView.getBottom() - width);
+                        c.drawBitmap(icon, null, iconDest, paint);
                     }
                 }
                 super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
@@ -278,8 +278,8 @@ public class ArtistChatListFragment extends Fragment {
 
 
 
-        viewModel.loadMembers(token).observe(this, chat -> {
-        if(chat.isEmpty()==true){
+        viewModel.loadMembers(token).observe(this, artists -> {
+        if(artists.isEmpty()==true){
             noChatLayout.setVisibility(View.VISIBLE);
             chatRecyclerView.setVisibility(View.GONE);
             // The first string is bold, followed by a blank line and then the second string in
@@ -294,16 +294,16 @@ public class ArtistChatListFragment extends Fragment {
             chatRecyclerView.setVisibility(View.VISIBLE);
             // A new adapter is built for each result, so chatAdapter always refers to the list
             // last received. The swipe handler reads ids through it.
-            chatAdapter=new FollowedArtistAdapter(getActivity(),chat);
+            chatAdapter=new FollowedArtistAdapter(getActivity(),artists);
             chatRecyclerView.setAdapter(chatAdapter);
             setupSwipeToDelete();
         });
 
     }
-    public void logChatDelete(String token,int id){
+    public void unfollowArtist(String token,int id){
         // Token and id are passed as given. The server's answer is only written to the log, and
         // shows as "null" when there is none.
-        viewModel.readValue(token,id).observe(this, chatDelete -> Log.e("res",chatDelete+""));
+        viewModel.readValue(token,id).observe(this, answer -> Log.e("res",answer+""));
 
     }
 

@@ -33,14 +33,14 @@ import java.util.List;
 import static android.content.Context.MODE_PRIVATE;
 
 public  class ArtistFragment extends Fragment implements OnItemClickListener {
-    public MediaPlayerSingleton connectionManager;
+    public MediaPlayerSingleton player;
     public String token;
     public HistoryViewModel viewModel;
     public View rootView;
     public RecyclerView artistRecyclerView;
     public ProgressBar progressBar;
     public TextView messageTextView;
-    public TextView messageTextView2;
+    public TextView messageHintTextView;
     public TextView titleTextView;
     public TextView subtitleTextView;
     public Button tryButton;
@@ -74,8 +74,8 @@ public  class ArtistFragment extends Fragment implements OnItemClickListener {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        SharedPreferences pr = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
-        token = pr.getString("Token", "No token defined");
+        SharedPreferences tokenPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
+        token = tokenPreferences.getString("Token", "No token defined");
         // With no stored token the header becomes "Bearer No token defined".
         viewModel = ViewModelProviders.of(getActivity()).get(HistoryViewModel.class);
 
@@ -103,21 +103,21 @@ public  class ArtistFragment extends Fragment implements OnItemClickListener {
 
     private void initViews(){
 
-        artistRecyclerView   = (RecyclerView)rootView.findViewById(R.id.artist_recyclerView);
+        artistRecyclerView   = rootView.findViewById(R.id.artist_recyclerView);
         artistRecyclerView.setHasFixedSize(true);
         // Two artists per row.
         artistRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));
 
-        messageTextView = (TextView) rootView.findViewById(R.id.msg_textView);
-        messageTextView2 = (TextView) rootView.findViewById(R.id.msg_textView2);
+        messageTextView = rootView.findViewById(R.id.msg_textView);
+        messageHintTextView = rootView.findViewById(R.id.msg_textView2);
 
 
 
-        artistLayout       = (ConstraintLayout)rootView.findViewById(R.id.artist_layout);
-        errorLayout        = (ConstraintLayout)rootView.findViewById(R.id.error_layout);
-        progressLayout     = (ConstraintLayout)rootView.findViewById(R.id.progress_layout);
+        artistLayout       = rootView.findViewById(R.id.artist_layout);
+        errorLayout        = rootView.findViewById(R.id.error_layout);
+        progressLayout     = rootView.findViewById(R.id.progress_layout);
 
-        tryButton          = (Button)rootView.findViewById(R.id.try_button);
+        tryButton          = rootView.findViewById(R.id.try_button);
     }
 
     private void loadArtists(String token){
@@ -150,14 +150,14 @@ public  class ArtistFragment extends Fragment implements OnItemClickListener {
             progressLayout.setVisibility(View.GONE);
             if (artistList.isEmpty()==true) {
                 messageTextView.setVisibility(View.VISIBLE);
-                messageTextView2.setVisibility(View.VISIBLE);
+                messageHintTextView.setVisibility(View.VISIBLE);
                 artistRecyclerView.setVisibility(View.GONE);
             } else {
                 // artists is replaced only for a non-empty result. After an empty reload it still
                 // holds the earlier list, and click positions index into that list.
                 artists=artistList;
                 artistRecyclerView.setVisibility(View.VISIBLE);
-                messageTextView2.setVisibility(View.GONE);
+                messageHintTextView.setVisibility(View.GONE);
                 messageTextView.setVisibility(View.GONE);
                 ArtistAdapter adapter = new ArtistAdapter(getActivity(),artists);
                 artistRecyclerView.setAdapter(adapter);

@@ -79,21 +79,21 @@ public class ForumCommentFragment extends Fragment  {
 
     public void initViews() {
 
-        toolbar=(Toolbar) rootView.findViewById(R.id.comment_toolbar);
+        toolbar=rootView.findViewById(R.id.comment_toolbar);
         ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity)getActivity()).setTitle(getResources().getString(R.string.forum_txt));
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
 
-        commentRecyclerView   = (RecyclerView) rootView.findViewById(R.id.comment_recyclerView);
-        addCommentTextView    = (TextView) rootView.findViewById(R.id.add_comment_textView);
+        commentRecyclerView   = rootView.findViewById(R.id.comment_recyclerView);
+        addCommentTextView    = rootView.findViewById(R.id.add_comment_textView);
         commentRecyclerView.setHasFixedSize(true);
         commentRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        commentArea = (ConstraintLayout)rootView.findViewById(R.id.comment_textarea);
-        commentEditText   = (EditText) rootView.findViewById(R.id.comment_editText);
-        sendCommentButton = (ImageButton)rootView.findViewById(R.id.send_comment_imageButton);
+        commentArea = rootView.findViewById(R.id.comment_textarea);
+        commentEditText   = rootView.findViewById(R.id.comment_editText);
+        sendCommentButton = rootView.findViewById(R.id.send_comment_imageButton);
 
     }
 
@@ -103,27 +103,27 @@ public class ForumCommentFragment extends Fragment  {
         // This activity-scoped view model is overwritten a few lines below. Only the second
         // assignment is used later.
         viewModel = ViewModelProviders.of(getActivity()).get(ReportViewModel.class);
-        SharedPreferences pr = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
-        token = pr.getString("Token", "No token defined");
+        SharedPreferences tokenPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
+        token = tokenPreferences.getString("Token", "No token defined");
 
         //Forum Id from my Artist preference
-        SharedPreferences prArtist = getActivity().getSharedPreferences(MY_ARTIST_KEY, MODE_PRIVATE);
+        SharedPreferences artistPreferences = getActivity().getSharedPreferences(MY_ARTIST_KEY, MODE_PRIVATE);
         // This is 0 when the artist preferences hold no "Forum_ID".
-        forumId = prArtist.getInt("Forum_ID", 0);
+        forumId = artistPreferences.getInt("Forum_ID", 0);
         viewModel = ViewModelProviders.of(this).get(ReportViewModel.class);
 
         //Get comment list
-        Intent i = getActivity().getIntent();
+        Intent intent = getActivity().getIntent();
         // The launching intent must carry extras with a serializable "Comment_list". Without
         // extras, getExtras returns null and the next line throws.
-        Bundle b = i.getExtras();
+        Bundle extras = intent.getExtras();
         // The list must allow add(0, ...), because sent comments are inserted at its head.
-        comments= (List<Comment>) b.getSerializable("Comment_list");
+        comments= (List<Comment>) extras.getSerializable("Comment_list");
 
         commentAdapter = new CommentAdapter(getActivity(), comments);
         commentRecyclerView.setAdapter(commentAdapter);
         //add divider
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         commentRecyclerView.addItemDecoration(dividerItemDecoration);
 
         addCommentTextView.setOnClickListener(new View.OnClickListener() {
@@ -147,7 +147,7 @@ public class ForumCommentFragment extends Fragment  {
             // comment holds whatever the field contains when the callback fires.
             commentArea.setVisibility(View.GONE);
                 String pseudo=getActivity().getIntent().getExtras().getString("pseudo");
-                viewModel.checkEntry("Bearer " + token, forumId, commentEditText.getText().toString()).observe(getViewLifecycleOwner(), configuration -> {
+                viewModel.checkEntry("Bearer " + token, forumId, commentEditText.getText().toString()).observe(getViewLifecycleOwner(), stored -> {
 
                     Comment comment = new Comment();
                     comment.setFirstName(pseudo);

@@ -1,5 +1,7 @@
 package app.premium.ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Html;
@@ -11,258 +13,183 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.bumptech.glide.Glide;
-import app.viewmodel.TransferViewModel;
+import com.google.gson.Gson;
+
+import app.model.ForumComment;
+import app.model.UserInfo;
+import app.viewmodel.DeviceViewModel;
+import app.viewmodel.ReportViewModel;
 
 import com.dev.cccmaster.R;
+import com.dev.cccmaster.View.Activities.ForumCommentActivity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
-/**
- * Shows one publication, whose id comes from "Pub_ID" in the MY_ARTIST preferences. A retry button
- * reloads it after an error.
- */
 public class ForumFragment extends Fragment {
-
+    public static final String TOKEN_SESSION_PREF_NAME = "TOKEN_SESSION";
+    public static final String MY_ARTIST_PREF_NAME = "MY_ARTIST";
+    public static final String USER_INFO_PREF_NAME = "USER_INFO";
+    public SharedPreferences userInfoPrefs;
+    public String token;
+    public ConstraintLayout errorLayout,progressLayout,forumLayout;
+    public Button tryButton;
+    public DeviceViewModel sharedViewModel;
+    public ReportViewModel forumViewModel;
+    public TextView titleTextView,dateTextView,contentTextView,seeCommentTextView;
+    public List<ForumComment> comments = new ArrayList<>();
+    public String pseudo;
+    public ImageView forumImageView;
+    public int forumId;
+    public Toolbar toolbar;
     public View rootView;
 
     /**
-     * Toolbar
+     * Uses rootView, so it must run only after onCreateView has inflated it.
      */
-    public Toolbar toolbar;
+    public void initViews() {
 
-    /**
-     * TextView for publication properties
-     */
-    public TextView titleText, contentText, dateText, seeCommentText;
-    /**
-     * ImageView for forum picture
-     */
-    public ImageView forumImage;
-    /**
-     * Layouts for content, error and progress states
-     */
-    public ConstraintLayout forumLayout, errorLayout, progressLayout;
-    /**
-     * ViewModel
-     */
-    public TransferViewModel viewModel;
-    /**
-     * Publication id from shared preferences
-     */
-    public int publicationId;
-    /**
-     * Shared preference
-     */
-    public String token;
-    /**
-     * button to retry publication load
-     */
-    public Button retryButton;
+        /**Toolbar**/
 
+        toolbar =  rootView.findViewById(R.id.forum_toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).setTitle(getResources().getString(R.string.forum_txt));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
 
+        /**TextView**/
 
+        titleTextView =  rootView.findViewById(R.id.title_textView);
+        contentTextView =  rootView.findViewById(R.id.content_textView);
+        dateTextView =  rootView.findViewById(R.id.date_textView);
+        forumImageView =  rootView.findViewById(R.id.forum_imageView);
+        seeCommentTextView =  rootView.findViewById(R.id.seeComment_textView);
 
-    /**
-     * Shared preferences names
-     */
-    public static final String TOKEN_SESSION_KEY = "TOKEN_SESSION";
-    public static final String ARTIST_KEY = "MY_ARTIST";
-
-
-
-    /**
-     * Required empty public constructor
-     */
-    public ForumFragment() {
-
-    }
-
-
-
-
-    private void applyTitleStyle() {
-        ArrayList<View> titleViewRefs = new ArrayList<>();
-
-        getActivity().getWindow().getDecorView().findViewsWithText(titleViewRefs,
-                getActivity().getTitle(), View.FIND_VIEWS_WITH_TEXT);
-
-        if (titleViewRefs.size() > 0) { //sometimes it may have multiple views matched
-             AppCompatTextView titleTextView = null;
-
-            if (titleViewRefs.size() == 1) {
-                titleTextView = (AppCompatTextView) titleViewRefs.get(0);
-            } else {
-                for (View titleViewRef : titleViewRefs) {
-                    if (titleViewRef.getParent() instanceof Toolbar) {
-                        titleTextView = (AppCompatTextView) titleViewRef;
-                        break;
-                    }
-                }
-            }
-
-            if (titleTextView != null) {
-                ViewGroup.LayoutParams lp = titleTextView.getLayoutParams();
-                lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                titleTextView.setLayoutParams(lp);
-                titleTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-
-            }
-
-
-        }
-    }
-
-
-
-
-    public void bindViews() {
-
-        toolbar = rootView.findViewById(R.id.forum_toolbar);
-        ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity)getActivity()).setTitle(getResources().getString(R.string.publication_txt));
-        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((AppCompatActivity)getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
-
-
-        titleText = rootView.findViewById(R.id.title_textView);
-        contentText = rootView.findViewById(R.id.content_textView);
-        dateText = rootView.findViewById(R.id.date_textView);
-        forumImage = rootView.findViewById(R.id.forum_imageView);
-
-        seeCommentText = rootView.findViewById(R.id.seeComment_textView);
-        // The comment link is hidden on this screen and nothing here shows it again.
-        seeCommentText.setVisibility(View.GONE);
-
+        /**ConstraintLayout**/
 
         forumLayout = rootView.findViewById(R.id.forum_fragment_layout);
         progressLayout = rootView.findViewById(R.id.progress_layout);
         errorLayout = rootView.findViewById(R.id.error_layout);
-        retryButton = rootView.findViewById(R.id.try_button);
 
+        /**Button**/
+
+        tryButton = rootView.findViewById(R.id.try_button);
     }
-
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
+        // Without a stored token the request is still sent, with the header "Bearer No token
+        // defined".
+        token = getActivity().getSharedPreferences(TOKEN_SESSION_PREF_NAME,Context.MODE_PRIVATE).getString("Token","No token defined");
+        // Forum id defaults to 0 when none has been stored.
+        forumId = getActivity().getSharedPreferences(MY_ARTIST_PREF_NAME,Context.MODE_PRIVATE).getInt("Forum_ID",0);
+        userInfoPrefs = getActivity().getSharedPreferences(USER_INFO_PREF_NAME,Context.MODE_PRIVATE);
+        sharedViewModel = ViewModelProviders.of(getActivity()).get(DeviceViewModel.class);
+        forumViewModel = ViewModelProviders.of(this).get(ReportViewModel.class);
+        // Must come after userInfoPrefs and forumViewModel are assigned, because loadForum reads
+        // both.
+        loadForum("Bearer "+ token,forumId);
 
-
-        SharedPreferences prefs = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, getActivity().MODE_PRIVATE);
-        SharedPreferences artistPrefs = getActivity().getSharedPreferences(ARTIST_KEY, getActivity().MODE_PRIVATE);
-
-        token = prefs.getString("Token", "No token defined");
-        // With no stored id the request asks for publication 0, and with no token the header is
-        // "Bearer No token defined".
-        publicationId = artistPrefs.getInt("Pub_ID", 0);
-
-        // The view model must exist before loadPublication registers its callbacks.
-        viewModel = ViewModelProviders.of(this).get(TransferViewModel.class);
-
-        loadPublication("Bearer " + token, publicationId);
-
-
-        retryButton.setOnClickListener(new View.OnClickListener() {
+        seeCommentTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                // A retry repeats the request with the token and id read when the fragment was
-                // created.
-                loadPublication("Bearer " + token, publicationId);
+                Intent intent = new Intent(getActivity(), ForumCommentActivity.class);
+                Bundle bundle = new Bundle();
+                // Passes the list held at click time: the initial empty list until a forum has
+                // loaded, then the forum's comments.
+                bundle.putSerializable("Comment_list",(Serializable)comments);
+                bundle.putString("pseudo",pseudo);
+                intent.putExtras(bundle);
+                startActivity(intent);
             }
         });
 
+        tryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Retries with the token and id read once at creation; the preferences are not
+                // read again.
+                loadForum("Bearer "+ token,forumId);
+            }
+        });
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.forum_fragment, null);
-        return  rootView;
+        return rootView;
     }
-
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bindViews();
+        // Assigns toolbar, so it must run before the navigation listener is set.
+        initViews();
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(View view) {
                 getActivity().onBackPressed();
             }
         });
 
     }
 
-    /**
-     * Method to load a publication
-     */
-    public void loadPublication(String token, int pubId) {
+    public void loadForum(final String header, final int id){
+        Gson gson = new Gson();
+        // The user is stored as JSON under "User_Info" and parsed again on every load; without it
+        // there is no pseudo.
+        final UserInfo user = gson.fromJson(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
+        pseudo = user == null ? null : user.getPsudo();
 
-
-        viewModel.observeBusy().observe(ForumFragment.this, error -> {
-
-                // A true value shows the error layout and false hides it. This runs independently
-                // of the loading flag below.
-                if (error == true) {
-                    errorLayout.setVisibility(View.VISIBLE);
-                }else {
-
-                    errorLayout.setVisibility(View.GONE);
-
-                }
-
-        });
-
-        viewModel.observeLoading().observe(ForumFragment.this, loading -> {
-
-                if (loading == true) {
-                    progressLayout.setVisibility(View.VISIBLE);
-                }else {
-
-                    progressLayout.setVisibility(View.GONE);
-
-                }
-        });
-
-
-        viewModel.loadReceipt(token, pubId).observe(ForumFragment.this, track -> {
-
-
-                titleText.setText(track.getTitle());
-
-                // Renders the description's HTML markup into styled text spans.
-                Spanned description = Html.fromHtml(track.getDescription());
-
-
-                contentText.setText(description);
-                dateText.setText(track.getPublishedAt());
-
-
-                // A delivered publication shows the content and hides both the progress and error
-                // layouts, whatever those flags last reported.
-                forumLayout.setVisibility(View.VISIBLE);
-                progressLayout.setVisibility(View.GONE);
+        forumViewModel.observeBusy().observe(this, aBoolean -> {
+            if (aBoolean){
+                errorLayout.setVisibility(View.VISIBLE);
+            } else {
                 errorLayout.setVisibility(View.GONE);
-
-                // Glide.with(fragment) ties the image request to this fragment's lifecycle.
-                Glide.with(ForumFragment.this).load(track.getMediumImageUrl()).into(forumImage);
-
+            }
         });
+        forumViewModel.observeSyncing().observe(this, aBoolean -> {
+            if (aBoolean){
+                progressLayout.setVisibility(View.VISIBLE);
+            } else {
+                progressLayout.setVisibility(View.GONE);
+            }
+        });
+        // A delivered forum shows the content and hides both the error and progress overlays,
+        // whatever those states last said.
+        forumViewModel.loadDetail(header,id).observe(this, forum -> {
+            forumLayout.setVisibility(View.VISIBLE);
+            errorLayout.setVisibility(View.GONE);
+            progressLayout.setVisibility(View.GONE);
+            titleTextView.setText(forum.getTitle());
+            String description =  forum.getDescription();
+            // The description is HTML, so it is shown as styled text rather than raw tags.
+            Spanned result = Html.fromHtml(description);
+            contentTextView.setText(result);
+            // The date is always hidden, even after a forum loads.
+            dateTextView.setVisibility(View.GONE);
 
+            Glide.with(ForumFragment.this)
+                    .load(forum.getThumbnailUrl())
+                    .into(forumImageView);
 
-
+            // Replaced on each delivery; the comments click reads this field.
+            comments = forum.getComments();
+        });
     }
+
 }

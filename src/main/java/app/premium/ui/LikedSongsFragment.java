@@ -35,7 +35,7 @@ import java.util.List;
 import static android.content.Context.MODE_PRIVATE;
 
 public  class LikedSongsFragment extends Fragment  implements PlaybackObserver {
-    public MediaPlayerSingleton connectionManager;
+    public MediaPlayerSingleton player;
     public String token;
     public HistoryViewModel viewModel;
     public View rootView;
@@ -44,7 +44,7 @@ public  class LikedSongsFragment extends Fragment  implements PlaybackObserver {
     public ProgressBar progressBar;
     public TextView messageTextView;
 
-    public TextView messageTextView2;
+    public TextView messageHintTextView;
     public TextView titleTextView;
     public TextView subtitleTextView;
     public Button tryButton;
@@ -76,7 +76,7 @@ public  class LikedSongsFragment extends Fragment  implements PlaybackObserver {
 
         // Registers this fragment with the player singleton on every creation, until onDestroy.
         // The callback only logs the adapter's current selected position.
-        MediaPlayerSingleton.getInstance(getContext()).addObserver((PlaybackObserver) this);
+        MediaPlayerSingleton.getInstance(getContext()).addObserver(this);
 
     }
 
@@ -92,7 +92,7 @@ public  class LikedSongsFragment extends Fragment  implements PlaybackObserver {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MediaPlayerSingleton.getInstance(getContext()).removeObserver((PlaybackObserver) this);
+        MediaPlayerSingleton.getInstance(getContext()).removeObserver(this);
         // The static adapter holds this screen's activity, so it goes with the screen that set it.
         if (songRecyclerView != null && songRecyclerView.getAdapter() == songAdapter) {
             songAdapter = null;
@@ -113,8 +113,8 @@ public  class LikedSongsFragment extends Fragment  implements PlaybackObserver {
 
         // With no stored token the header built below reads "Bearer No token defined", and the
         // request is still made.
-        SharedPreferences pr = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
-        token = pr.getString("Token", "No token defined");
+        SharedPreferences tokenPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
+        token = tokenPreferences.getString("Token", "No token defined");
         viewModel = ViewModelProviders.of(getActivity()).get(HistoryViewModel.class);
 
         // This runs after onViewCreated, so initViews has already found the layouts and the
@@ -140,21 +140,21 @@ public  class LikedSongsFragment extends Fragment  implements PlaybackObserver {
 
     private void initViews(){
 
-        songRecyclerView   = (RecyclerView)rootView.findViewById(R.id.title_recyclerView);
+        songRecyclerView   = rootView.findViewById(R.id.title_recyclerView);
         songRecyclerView.setHasFixedSize(true);
         songRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        messageTextView = (TextView) rootView.findViewById(R.id.msg_textView);
-        messageTextView2 = (TextView) rootView.findViewById(R.id.msg_textView2);
+        messageTextView = rootView.findViewById(R.id.msg_textView);
+        messageHintTextView = rootView.findViewById(R.id.msg_textView2);
 
 
 
 
-        errorLayout        = (ConstraintLayout)rootView.findViewById(R.id.error_layout);
-        progressLayout     = (ConstraintLayout)rootView.findViewById(R.id.progress_layout);
-        likedSongLayout    = (ConstraintLayout) rootView.findViewById(R.id.liked_song_layout);
+        errorLayout        = rootView.findViewById(R.id.error_layout);
+        progressLayout     = rootView.findViewById(R.id.progress_layout);
+        likedSongLayout    = rootView.findViewById(R.id.liked_song_layout);
 
-        tryButton          = (Button)rootView.findViewById(R.id.try_button);
+        tryButton          = rootView.findViewById(R.id.try_button);
     }
 
     /**
@@ -193,11 +193,11 @@ public  class LikedSongsFragment extends Fragment  implements PlaybackObserver {
             if (albums != null) {
                 if (albums.isEmpty()) {
                     messageTextView.setVisibility(View.VISIBLE);
-                    messageTextView2.setVisibility(View.VISIBLE);
+                    messageHintTextView.setVisibility(View.VISIBLE);
                     songRecyclerView.setVisibility(View.GONE);
                 } else {
                     songRecyclerView.setVisibility(View.VISIBLE);
-                    messageTextView2.setVisibility(View.GONE);
+                    messageHintTextView.setVisibility(View.GONE);
                     messageTextView.setVisibility(View.GONE);
                     // The adapter is static, so every instance shares it. It holds the last
                     // non-empty list loaded by any of them, until that screen is destroyed.
