@@ -35,6 +35,7 @@ import app.model.TagCatalog;
 import app.model.UserInfo;
 import app.ui.mvp.PresenterView;
 import app.ui.mvp.ViewPresenter;
+import app.ui.widgets.ApiServiceProvider;
 import com.google.gson.Gson;
 
 import com.dev.cccmaster.AppNotification;
@@ -48,7 +49,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -436,8 +440,8 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
 
         final APIService clientApi = new Retrofit.Builder()
                 .client(okClient)
-                .baseUrl(app.ui.widgets.ApiServiceProvider.BACKEND_URL)
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .baseUrl(ApiServiceProvider.BACKEND_URL)
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(APIService.class);
         //Order Product
@@ -452,10 +456,10 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
         commandeRequest.setQuantity(quantity);
         commandeRequest.setDialCode(selectedDialCode);
         // The token read in initViews is sent as "Bearer <token>".
-        retrofit2.Call<Order2> call2 = clientApi.setCommandeProduct("Bearer " + token, commandeRequest);
-        call2.enqueue(new retrofit2.Callback<Order2>() {
+        Call<Order2> call2 = clientApi.setCommandeProduct("Bearer " + token, commandeRequest);
+        call2.enqueue(new Callback<Order2>() {
             @Override
-            public void onResponse(retrofit2.Call<Order2> call, retrofit2.Response<Order2> response) {
+            public void onResponse(Call<Order2> call, retrofit2.Response<Order2> response) {
                 Log.d("Response2", String.valueOf(response.code()));
                 progressDialog.dismiss();
                 if (response.code() == 400) {
@@ -534,7 +538,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
             }
 
             @Override
-            public void onFailure(retrofit2.Call<Order2> call, Throwable t) {
+            public void onFailure(Call<Order2> call, Throwable t) {
                 progressDialog.dismiss();
                 // On failure, only the dialog is dismissed. The user stays on the form and can
                 // submit again.

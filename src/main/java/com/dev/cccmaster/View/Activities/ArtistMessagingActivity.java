@@ -24,6 +24,8 @@ import app.model.ChatMessage;
 import app.ui.adapters.ChatAdapter;
 import app.viewmodel.SettingsViewModel;
 import com.dev.cccmaster.R;
+import com.pusher.client.Pusher;
+import com.pusher.client.PusherOptions;
 import com.pusher.client.channel.PusherEvent;
 import com.pusher.client.channel.SubscriptionEventListener;
 
@@ -54,7 +56,7 @@ public class ArtistMessagingActivity extends AppCompatActivity {
     public static final String SESSION_PREFS_NAME = "TOKEN_SESSION";
     public static final String MY_ARTIST_PREFS_NAME = "MY_ARTIST";
     public String token;
-    public com.pusher.client.Pusher pusher;
+    public Pusher pusher;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -113,13 +115,13 @@ public class ArtistMessagingActivity extends AppCompatActivity {
         });
 
         // Live messages arriving on this chat room's channel
-        com.pusher.client.PusherOptions options = new com.pusher.client.PusherOptions();
+        PusherOptions options = new PusherOptions();
         options.setCluster("eu");
         // The realtime.host and realtime.port settings point the client at another server (plain ws)
         if (System.getProperty("realtime.host") != null) {
             options.setHost(System.getProperty("realtime.host")).setWsPort(Integer.getInteger("realtime.port", 80)).setEncrypted(false);
         }
-        pusher = new com.pusher.client.Pusher("YOUR_APP_KEY", options);
+        pusher = new Pusher("YOUR_APP_KEY", options);
         pusher.subscribe(roomId).bind("messagerie", new SubscriptionEventListener() {
             @Override
             public void onEvent(PusherEvent event) {

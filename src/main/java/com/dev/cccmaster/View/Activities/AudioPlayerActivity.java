@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dev.cccmaster.R;
 import app.model.Song;
 import app.model.Song2;
@@ -335,7 +336,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
             if (player.getPlaylist().get(MediaPlayerSingleton.currentIndex).getImageUrl() == null)
                 albumImageView.setImageResource(R.mipmap.song_placeholder);
             else
-                com.bumptech.glide.Glide.with(getApplicationContext()).load(player.getPlaylist().get(MediaPlayerSingleton.currentIndex).getImageUrl()).into(albumImageView);
+                Glide.with(getApplicationContext()).load(player.getPlaylist().get(MediaPlayerSingleton.currentIndex).getImageUrl()).into(albumImageView);
 
         }
 
@@ -360,7 +361,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
         }
 
         durationTextView.setText("" + formatDuration(MediaPlayerSingleton.getInstance(appContext).getDuration()));
-        com.bumptech.glide.Glide.with(getApplicationContext()).load(song.getImageUrl()).into(albumImageView);
+        Glide.with(getApplicationContext()).load(song.getImageUrl()).into(albumImageView);
 
         if (MediaPlayerSingleton.getInstance(this).isPlaying()) {
             playButton.setBackgroundResource(R.mipmap.pause_player);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dev.cccmaster.R;
 import app.model.Song;
 import app.model.Song2;
@@ -339,7 +340,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
             if (player.getPlaylist().get(MediaPlayerSingleton.currentIndex).getImageUrl() == null)
                 albumImageView.setImageResource(R.mipmap.song_placeholder);
             else
-                com.bumptech.glide.Glide.with(getApplicationContext()).load(player.getPlaylist().get(MediaPlayerSingleton.currentIndex).getImageUrl()).into(albumImageView);
+                Glide.with(getApplicationContext()).load(player.getPlaylist().get(MediaPlayerSingleton.currentIndex).getImageUrl()).into(albumImageView);
 
         }
 
@@ -364,7 +365,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
         }
 
         durationTextView.setText("" + formatDuration(MediaPlayerSingleton.getInstance(appContext).getDuration()));
-        com.bumptech.glide.Glide.with(getApplicationContext()).load(song.getImageUrl()).into(albumImageView);
+        Glide.with(getApplicationContext()).load(song.getImageUrl()).into(albumImageView);
 
         if (MediaPlayerSingleton.getInstance(this).isPlaying()) {
             playButton.setBackgroundResource(R.mipmap.pause_player);

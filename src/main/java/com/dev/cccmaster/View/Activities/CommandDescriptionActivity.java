@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.google.gson.Gson;
 
+import com.bumptech.glide.Glide;
 import com.dev.cccmaster.R;
 import app.model.Address;
 import app.model.AddressBody;
@@ -124,7 +125,7 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
         // neither is null-checked, so a missing extra crashes onCreate.
         Bundle bundle = getIntent().getBundleExtra("Bundle1");
         OrderSummary finalOrder = (OrderSummary) bundle.getSerializable("Product_command");
-        com.bumptech.glide.Glide.with(this).load(finalOrder.getProductImage()).into(productImage);
+        Glide.with(this).load(finalOrder.getProductImage()).into(productImage);
         Log.e(LOG_TAG, "getcommandDescription:s "+finalOrder.toString() );
 
 

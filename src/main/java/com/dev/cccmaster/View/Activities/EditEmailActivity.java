@@ -59,7 +59,7 @@ public class EditEmailActivity extends AppCompatActivity {
     public void hideKeyboard(View view) {
 
         // The view's window token is enough to hide the keyboard for any view in this window.
-        InputMethodManager imm = (InputMethodManager) getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 

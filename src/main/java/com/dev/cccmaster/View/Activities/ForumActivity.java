@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.bumptech.glide.Glide;
 import com.dev.cccmaster.R;
 import app.model.Comment;
 import app.model.CommentPage;
@@ -237,7 +238,7 @@ public class ForumActivity extends AppCompatActivity {
 
                    // The date label is always hidden once content loads.
                    dateTextView.setVisibility(View.GONE);
-                   com.bumptech.glide.Glide.with(this).load(forum.getThumbnailUrl()).into(forumImageView);
+                   Glide.with(this).load(forum.getThumbnailUrl()).into(forumImageView);
                    } });
                    // These comments are what the "see comments" click hands to the comment screen.
                    comments = commentsPage.getData();

@@ -30,16 +30,21 @@ import app.model.Size;
 import app.model.TagCatalog;
 import app.model.UserInfo;
 import app.ui.adapters.ImagePagerAdapter;
+import app.ui.widgets.ApiServiceProvider;
 import app.viewmodel.SyncViewModel;
 
 import com.dev.cccmaster.R;
 import com.dev.cccmaster.Service.APIService;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -102,7 +107,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
         token = sharedPreferences.getString("Token", "No token defined");
         artistPrefs = getSharedPreferences(MY_ARTIST_KEY, 0);
         String s = artistPrefs.getString("Product", "");
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
         productData = gson.fromJson(s, ProductData.class);
         showProduct(productData);
 
@@ -115,7 +120,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     Log.e("here", "here");
                     userInfoPrefs = getSharedPreferences(USER_INFO_KEY, 0);
-                    UserInfo userInfo = new com.google.gson.Gson().fromJson(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
+                    UserInfo userInfo = new Gson().fromJson(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
                     Intent intent = new Intent(ProductDescriptionActivity.this, AdressDeliveryActivity.class);
                     // Same preferences file as TOKEN_SESSION_KEY, so these entries are stored next
                     // to "Token".
@@ -260,8 +265,8 @@ public class ProductDescriptionActivity extends AppCompatActivity {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl(app.ui.widgets.ApiServiceProvider.BACKEND_URL)
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .baseUrl(ApiServiceProvider.BACKEND_URL)
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         APIService service = retrofit.create(APIService.class);
@@ -276,11 +281,11 @@ public class ProductDescriptionActivity extends AppCompatActivity {
         commandeRequest.setCity(city);
 
 
-        retrofit2.Call<Order2> call2 = service.setCommandeProduct("Bearer " + token, commandeRequest);
-        call2.enqueue(new retrofit2.Callback<Order2>() {
+        Call<Order2> call2 = service.setCommandeProduct("Bearer " + token, commandeRequest);
+        call2.enqueue(new Callback<Order2>() {
 
             @Override
-            public void onResponse(retrofit2.Call<Order2> call, retrofit2.Response<Order2> response) {
+            public void onResponse(Call<Order2> call, retrofit2.Response<Order2> response) {
                 Log.d("Response2", String.valueOf(response.code()));
                 progressDialog.dismiss();
 
@@ -355,7 +360,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<Order2> call, Throwable t) {
+            public void onFailure(Call<Order2> call, Throwable t) {
                 Log.d("Response2", t.getMessage());
             }
         });

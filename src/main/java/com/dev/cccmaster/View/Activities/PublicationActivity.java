@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.viewmodel.TransferViewModel;
 
+import com.bumptech.glide.Glide;
 import com.dev.cccmaster.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -123,7 +124,7 @@ public class PublicationActivity extends AppCompatActivity {
                 forumFragmentLayout.setVisibility(View.VISIBLE);
                 progressLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.GONE);
-                com.bumptech.glide.Glide.with(this).load(pub.getImageUrl()).into(forumImageView);
+                Glide.with(this).load(pub.getImageUrl()).into(forumImageView);
             } else {
                 Intent intent = new Intent(this, HomeActivity.class);
                 intent.putExtra("premium_alert", true);

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -20,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.model.PayOrder;
 
 import app.player.CardInformation;
+import app.ui.widgets.ApiServiceProvider;
 
 import com.dev.cccmaster.R;
 import com.dev.cccmaster.Service.APIService;
@@ -28,6 +30,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -40,7 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class shareEmailActivity extends AppCompatActivity {
-    public static final String EMAIL_REGEX = android.util.Patterns.EMAIL_ADDRESS.pattern();
+    public static final String EMAIL_REGEX = Patterns.EMAIL_ADDRESS.pattern();
     public static final String CART_PREFS_NAME = "ID_CART";
     public EditText firstEmailField;
     public EditText secondEmailField;
@@ -257,15 +261,15 @@ public class shareEmailActivity extends AppCompatActivity {
                 }).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl(app.ui.widgets.ApiServiceProvider.BACKEND_URL)
+                .baseUrl(ApiServiceProvider.BACKEND_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService service = retrofit.create(APIService.class);
         // The card lookup uses only the token. The emails are carried along to the payment step.
-        retrofit2.Call<List<CardInformation>> call = service.getUserCard("Bearer "+token);
-        call.enqueue(new retrofit2.Callback<List<CardInformation>>() {
+        Call<List<CardInformation>> call = service.getUserCard("Bearer "+token);
+        call.enqueue(new Callback<List<CardInformation>>() {
             @Override
-            public void onResponse(retrofit2.Call<List<CardInformation>> call, retrofit2.Response<List<CardInformation>> response) {
+            public void onResponse(Call<List<CardInformation>> call, retrofit2.Response<List<CardInformation>> response) {
                 // A 400 also fails the 200/201 test below, so it is handled here and then logged
                 // again there.
                 if(response.code() == 400){
@@ -328,7 +332,7 @@ public class shareEmailActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void onFailure(retrofit2.Call<List<CardInformation>> call, Throwable t) {
+            public void onFailure(Call<List<CardInformation>> call, Throwable t) {
                 Log.d("Response2", t.getMessage()); // logs the error
                 progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(),"Echec du paiement",Toast.LENGTH_SHORT).show();
@@ -383,15 +387,15 @@ public class shareEmailActivity extends AppCompatActivity {
                 }).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl(app.ui.widgets.ApiServiceProvider.BACKEND_URL)
+                .baseUrl(ApiServiceProvider.BACKEND_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService service = retrofit.create(APIService.class);
         // A null cardId asks for payment without a stored card.
-        retrofit2.Call<PayOrder> call = service.payOder("Bearer "+token, cardId, emails, orderId);
-        call.enqueue(new retrofit2.Callback<PayOrder>() {
+        Call<PayOrder> call = service.payOder("Bearer "+token, cardId, emails, orderId);
+        call.enqueue(new Callback<PayOrder>() {
             @Override
-            public void onResponse(retrofit2.Call<PayOrder> call, retrofit2.Response<PayOrder> response) {
+            public void onResponse(Call<PayOrder> call, retrofit2.Response<PayOrder> response) {
                 Log.d("Error222",String.valueOf(response.code()));
                 // A 400 shows the "already paid" message; any other value than 200 or 201 shows
                 // the failure message.
@@ -427,7 +431,7 @@ public class shareEmailActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<PayOrder> call, Throwable t) {
+            public void onFailure(Call<PayOrder> call, Throwable t) {
                 Log.d("Response2", t.getMessage()); // logs the error
                 progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(),"Echec du paiement",Toast.LENGTH_SHORT).show();
@@ -455,17 +459,17 @@ public class shareEmailActivity extends AppCompatActivity {
                     }).build();
             Retrofit retrofit = new Retrofit.Builder()
                     .client(client)
-                    .baseUrl(app.ui.widgets.ApiServiceProvider.BACKEND_URL)
+                    .baseUrl(ApiServiceProvider.BACKEND_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             // orderId was unboxed from getInt, so it holds 0 rather than null when no order was
             // saved.
             Log.d("OrderID", orderId.toString());
             APIService service = retrofit.create(APIService.class);
-            retrofit2.Call<PayOrder> call = service.getUrlORder("Bearer " + token, orderId);
-            call.enqueue(new retrofit2.Callback<PayOrder>() {
+            Call<PayOrder> call = service.getUrlORder("Bearer " + token, orderId);
+            call.enqueue(new Callback<PayOrder>() {
                 @Override
-                public void onResponse(retrofit2.Call<PayOrder> call, retrofit2.Response<PayOrder> response) {
+                public void onResponse(Call<PayOrder> call, retrofit2.Response<PayOrder> response) {
                     Log.d("getURLResponse", String.valueOf(response.code()));
                     if (response.code() == 201 || response.code() == 200) {
                         PayOrder orderUrl = response.body();
@@ -494,7 +498,7 @@ public class shareEmailActivity extends AppCompatActivity {
                     }
                 }
                 @Override
-                public void onFailure(retrofit2.Call<PayOrder> call, Throwable t) {
+                public void onFailure(Call<PayOrder> call, Throwable t) {
                     Log.d("Response2", t.getMessage()); // logs the error
                 }
             });
