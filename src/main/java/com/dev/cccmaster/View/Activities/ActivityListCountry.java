@@ -38,11 +38,11 @@ public class ActivityListCountry extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_country);
-        searchInput = (EditText) findViewById(R.id.paylisttt);
+        searchInput = findViewById(R.id.paylisttt);
         // Loads synchronously before the adapter is built, so the adapter is handed the filled
         // list.
         loadCountries();
-        recyclerView = (RecyclerView) findViewById(R.id.listv);
+        recyclerView = findViewById(R.id.listv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CountryAdapter(ActivityListCountry.this, countries);
         recyclerView.setAdapter(adapter);

@@ -77,20 +77,20 @@ public class ArtistChatListActivity extends AppCompatActivity implements OnItemC
         super.onBackPressed();
     }
     private void initViews(){
-        toolbar = (Toolbar) findViewById(R.id.artistChatList_toolbar);
+        toolbar = findViewById(R.id.artistChatList_toolbar);
         setSupportActionBar(toolbar);
-        (getSupportActionBar()).setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         setTitle(getResources().getString(R.string.msg_txt));
-        (getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        (getSupportActionBar()).setHomeButtonEnabled(true);
-        chatListView = (RecyclerView) findViewById(R.id.chatList_recyclerView);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        chatListView = findViewById(R.id.chatList_recyclerView);
         chatListView.setHasFixedSize(true);
         chatListView.setLayoutManager(new LinearLayoutManager(this));
-        errorLayout = (ConstraintLayout) findViewById(R.id.list_contact_error_layout);
-        progressLayout = (ConstraintLayout) findViewById(R.id.list_contact_progress_layout);
-        emptyLayout = (ConstraintLayout) findViewById(R.id.noChat_layout);
-        retryButton = (Button) findViewById(R.id.try_btn);
-        emptyTextView = (TextView) findViewById(R.id.nosong_textView);
+        errorLayout = findViewById(R.id.list_contact_error_layout);
+        progressLayout = findViewById(R.id.list_contact_progress_layout);
+        emptyLayout = findViewById(R.id.noChat_layout);
+        retryButton = findViewById(R.id.try_btn);
+        emptyTextView = findViewById(R.id.nosong_textView);
     }
     // Stretches the toolbar title view and centres its text
     private void alignTitleView() {

@@ -175,22 +175,22 @@ public class ArtistMessagingActivity extends AppCompatActivity {
         pusher.disconnect();
     }
     private void initViews(){
-        toolbar = (Toolbar) findViewById(R.id.msg_toolbar);
+        toolbar = findViewById(R.id.msg_toolbar);
         setSupportActionBar(toolbar);
-        (getSupportActionBar()).setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         setTitle(artistName);
-        (getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        (getSupportActionBar()).setHomeButtonEnabled(true);
-        messagesView = (RecyclerView) findViewById(R.id.msg_RecyclerView);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        messagesView = findViewById(R.id.msg_RecyclerView);
         messagesView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setStackFromEnd(true);
         messagesView.setLayoutManager(linearLayoutManager);
-        errorLayout = (ConstraintLayout) findViewById(R.id.error_layout);
-        progressLayout = (ConstraintLayout) findViewById(R.id.progress_layout);
-        sendButton = (ImageButton) findViewById(R.id.send_comment_imageButton);
-        messageInput = (EditText) findViewById(R.id.msg_editText);
-        retryButton = (Button) findViewById(R.id.try_btn);
+        errorLayout = findViewById(R.id.error_layout);
+        progressLayout = findViewById(R.id.progress_layout);
+        sendButton = findViewById(R.id.send_comment_imageButton);
+        messageInput = findViewById(R.id.msg_editText);
+        retryButton = findViewById(R.id.try_btn);
         // An empty list until the history has come, so a message sent or received before it shows.
         messagesAdapter = new ChatAdapter(this, new ArrayList<>());
         messagesView.setAdapter(messagesAdapter);

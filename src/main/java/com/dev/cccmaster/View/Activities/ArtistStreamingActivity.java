@@ -43,7 +43,7 @@ public class ArtistStreamingActivity extends AppCompatActivity
     }
 
     public void initBottomNavigation() {
-        bottomNavigation = (BottomNavigationView)findViewById(R.id.artist_streaming_navigation);
+        bottomNavigation = findViewById(R.id.artist_streaming_navigation);
         bottomNavigation.setBackground(new ColorDrawable(getResources().getColor(R.color.colorDarkBlack)));
         SharedPreferences myPrefs = getSharedPreferences(NAVIGATION_PREFS_NAME, Context.MODE_PRIVATE);
         // ActiveTab 1 is home, 2 is search and 3 is music. It defaults to 1, and any other value

@@ -306,19 +306,19 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
     }
 
     public void bindViews() {
-        durationTextView = (TextView) findViewById(R.id.duration_textView);
-        timerTextView = (TextView) findViewById(R.id.timer_textView);
+        durationTextView = findViewById(R.id.duration_textView);
+        timerTextView = findViewById(R.id.timer_textView);
 
-        songNameTextView = (TextView) findViewById(R.id.songName_textView);
-        artistNameTextView = (TextView) findViewById(R.id.artistName_textView);
-        songSeekBar = (SeekBar) findViewById(R.id.song_seekBar);
+        songNameTextView = findViewById(R.id.songName_textView);
+        artistNameTextView = findViewById(R.id.artistName_textView);
+        songSeekBar = findViewById(R.id.song_seekBar);
 
-        nextButton = (ImageButton) findViewById(R.id.next_imageButton);
-        previousButton = (ImageButton) findViewById(R.id.previous_imageButton);
-        playButton = (ImageButton) findViewById(R.id.play_imageButton);
+        nextButton = findViewById(R.id.next_imageButton);
+        previousButton = findViewById(R.id.previous_imageButton);
+        playButton = findViewById(R.id.play_imageButton);
 
-        hideButton = (ImageView) findViewById(R.id.hide_button);
-        albumImageView = (ImageView) findViewById(R.id.albumimageView);
+        hideButton = findViewById(R.id.hide_button);
+        albumImageView = findViewById(R.id.albumimageView);
     }
 
     /**

@@ -77,11 +77,11 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
     private void initViews() {
         emailEditText = findViewById(R.id.forgot_email_editText);
-        forgotButton = (Button)findViewById(R.id.forgot_button);
-        accountTextView = (TextView)findViewById(R.id.forgot_account_textView);
-        messageTextView = (TextView)findViewById(R.id.forgot_message_textView);
-        progressBar = (ProgressBar)findViewById(R.id.forgot_progressBar);
-        forgotPasswordLayout = (ConstraintLayout)findViewById(R.id.forgotpassword_layout);
+        forgotButton = findViewById(R.id.forgot_button);
+        accountTextView = findViewById(R.id.forgot_account_textView);
+        messageTextView = findViewById(R.id.forgot_message_textView);
+        progressBar = findViewById(R.id.forgot_progressBar);
+        forgotPasswordLayout = findViewById(R.id.forgotpassword_layout);
     }
 
     /**

@@ -219,18 +219,18 @@ public class ForumCommentActivity extends AppCompatActivity {
     }
 
     public void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.comment_toolbar);
+        toolbar = findViewById(R.id.comment_toolbar);
         setSupportActionBar(toolbar);
         setTitle(getResources().getString(R.string.forum_txt));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        commentRecyclerView = (RecyclerView) findViewById(R.id.comment_recyclerView);
-        addCommentTextView = (TextView) findViewById(R.id.add_comment_textView);
+        commentRecyclerView = findViewById(R.id.comment_recyclerView);
+        addCommentTextView = findViewById(R.id.add_comment_textView);
         commentRecyclerView.setHasFixedSize(true);
         commentRecyclerView.setLayoutManager(layoutManager);
-        commentTextArea = (ConstraintLayout) findViewById(R.id.comment_textarea);
-        commentEditText = (EditText) findViewById(R.id.comment_editText);
-        sendCommentButton = (ImageButton) findViewById(R.id.send_comment_imageButton);
-        noCommentTextView = (TextView) findViewById(R.id.no_comment_textView);
+        commentTextArea = findViewById(R.id.comment_textarea);
+        commentEditText = findViewById(R.id.comment_editText);
+        sendCommentButton = findViewById(R.id.send_comment_imageButton);
+        noCommentTextView = findViewById(R.id.no_comment_textView);
 
     }
 

@@ -101,34 +101,34 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
 
     private void initViews() {
 
-        toolbar = (Toolbar) findViewById(R.id.artistChatList_toolbar);
+        toolbar = findViewById(R.id.artistChatList_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         setTitle(getResources().getString(R.string.commands));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        recyclerView = (RecyclerView) findViewById(R.id.chatList_recyclerView);
+        recyclerView = findViewById(R.id.chatList_recyclerView);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        errorLayout = (ConstraintLayout) findViewById(R.id.list_contact_error_layout);
-        progressLayout = (ConstraintLayout) findViewById(R.id.list_contact_progress_layout);
-        emptyLayout = (ConstraintLayout) findViewById(R.id.noChat_layout);
-        retryButton = (Button) findViewById(R.id.try_btn);
-        readerLayout = (ConstraintLayout) findViewById(R.id.reader_linearLayout);
+        errorLayout = findViewById(R.id.list_contact_error_layout);
+        progressLayout = findViewById(R.id.list_contact_progress_layout);
+        emptyLayout = findViewById(R.id.noChat_layout);
+        retryButton = findViewById(R.id.try_btn);
+        readerLayout = findViewById(R.id.reader_linearLayout);
         // These lookups search only inside readerLayout, so those ids must be its descendants.
-        playLayout = (ConstraintLayout) readerLayout.findViewById(R.id.play_constraintLayout);
-        playButton = (ImageView) readerLayout.findViewById(R.id.play_button);
+        playLayout = readerLayout.findViewById(R.id.play_constraintLayout);
+        playButton = readerLayout.findViewById(R.id.play_button);
         audioPlayer = findViewById(R.id.audio_player);
-        songTextView = (TextView) readerLayout.findViewById(R.id.song2_textView);
-        artistTextView = (TextView) readerLayout.findViewById(R.id.artist_textView);
-        seekBar = (ProgressBar) findViewById(R.id.seek_bar_audio);
+        songTextView = readerLayout.findViewById(R.id.song2_textView);
+        artistTextView = readerLayout.findViewById(R.id.artist_textView);
+        seekBar = findViewById(R.id.seek_bar_audio);
         Drawable progressDrawableAudio;
         // mutate() gives this bar its own drawable state, so the white tint does not spread to
         // other views sharing the same drawable.
         progressDrawableAudio = seekBar.getProgressDrawable().mutate();
         progressDrawableAudio.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         seekBar.setProgressDrawable(progressDrawableAudio);
-        noSongTextView = (TextView) findViewById(R.id.nosong_textView);
+        noSongTextView = findViewById(R.id.nosong_textView);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class HistoryShoppedProductDetailActivity extends AppCompatActivity {
 
     private void initViews() {
 
-        toolbar = (Toolbar) findViewById(R.id.commande_detail_toolbar);
+        toolbar = findViewById(R.id.commande_detail_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         setTitle(getResources().getString(R.string.commands_details));

@@ -266,12 +266,12 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
             public void onClick(View v) {
                 dialog.hide();
                 // Restarts the visit count so the prompt waits another cycle.
-                Paper.book().write("NUMBER_VISIT", (int) 1);
+                Paper.book().write("NUMBER_VISIT", 1);
             }
         });
 
         // SUBMIT
-        RatingBar ratingBar = (RatingBar) dialogView.findViewById(R.id.ratingBar);
+        RatingBar ratingBar = dialogView.findViewById(R.id.ratingBar);
         // Any touch that ends with ACTION_UP counts as rating, whatever the star value. Returning
         // true consumes every event, so the bar's own rating never changes.
         ratingBar.setOnTouchListener((view, event) -> {

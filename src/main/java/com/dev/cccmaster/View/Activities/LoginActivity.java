@@ -222,7 +222,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
             // The response is serialized with gson.a and parsed back into LoginResponse.
-            String json = gson.toJson((Object) response);
+            String json = gson.toJson(response);
 
             LoginResponse responseLogin = gson.fromJson(json, LoginResponse.class);
 

@@ -20,7 +20,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.model.CommandeRequest;
-import app.model.Address;
 import app.model.BillingDetail;
 import app.model.Order2;
 import app.model.OrderSummary;
@@ -197,21 +196,21 @@ public class ProductDescriptionActivity extends AppCompatActivity {
     }
 
     public void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.product_toolbar);
+        toolbar = findViewById(R.id.product_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        errorLayout = (ConstraintLayout) findViewById(R.id.list_contact_error_layout);
-        progressLayout = (ConstraintLayout) findViewById(R.id.list_contact_progress_layout);
-        noChatLayout = (ConstraintLayout) findViewById(R.id.noChat_layout);
-        productViewPager = (ViewPager) findViewById(R.id.product_viewPager);
-        priceTextView = (TextView) findViewById(R.id.price_textView);
-        nameTextView = (TextView) findViewById(R.id.nameproduct_textView);
-        descriptionTextView = (TextView) findViewById(R.id.desc_content_textView);
-        reductionTextView = (TextView) findViewById(R.id.reduction_textView);
-        stockButton = (Button) findViewById(R.id.stock_button);
-        sellButton = (Button) findViewById(R.id.sell_button);
-        addButton = (ImageButton) findViewById(R.id.productdes_add);
-        removeButton = (ImageButton) findViewById(R.id.productdes_rem);
+        errorLayout = findViewById(R.id.list_contact_error_layout);
+        progressLayout = findViewById(R.id.list_contact_progress_layout);
+        noChatLayout = findViewById(R.id.noChat_layout);
+        productViewPager = findViewById(R.id.product_viewPager);
+        priceTextView = findViewById(R.id.price_textView);
+        nameTextView = findViewById(R.id.nameproduct_textView);
+        descriptionTextView = findViewById(R.id.desc_content_textView);
+        reductionTextView = findViewById(R.id.reduction_textView);
+        stockButton = findViewById(R.id.stock_button);
+        sellButton = findViewById(R.id.sell_button);
+        addButton = findViewById(R.id.productdes_add);
+        removeButton = findViewById(R.id.productdes_rem);
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -394,7 +393,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                 orderSummary.setLastName(response.getData().getCustomerLastName());
                 if (response.getAddresses().size() > 0) {
                     // When the list is non-empty, the last address becomes the delivery address.
-                    orderSummary.setAddress((Address) response.getAddresses().get(response.getAddresses().size() - 1));
+                    orderSummary.setAddress(response.getAddresses().get(response.getAddresses().size() - 1));
                 }
                 // Reads the first cart item and its first image, so the cart must hold at least
                 // one item with at least one image.

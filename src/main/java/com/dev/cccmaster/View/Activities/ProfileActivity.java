@@ -70,7 +70,7 @@ public class ProfileActivity extends AppCompatActivity implements BottomNavigati
     }
 
     public void setupBottomNavigation(){
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.profile_navigation);
+        bottomNavigation = findViewById(R.id.profile_navigation);
         bottomNavigation.setBackground(new ColorDrawable(getResources().getColor(R.color.colorDarkBlack)));
         bottomNavigation.setOnNavigationItemSelectedListener(this);
         // Assumes the first child of the navigation view is its menu view. Any other view type

@@ -77,23 +77,23 @@ public class PublicationActivity extends AppCompatActivity {
     }
 
     public void initViews() {
-        forumToolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.forum_toolbar);
+        forumToolbar = findViewById(R.id.forum_toolbar);
         // Must run before setTitle and adjustToolbarTitle. The title has to be set first, because
         // adjustToolbarTitle finds the title view by searching for that text.
         setSupportActionBar(forumToolbar);
         setTitle(getResources().getString(R.string.publication_txt));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adjustToolbarTitle();
-        titleTextView = (TextView) findViewById(R.id.title_textView);
-        contentTextView = (TextView) findViewById(R.id.content_textView);
-        dateTextView = (TextView) findViewById(R.id.date_textView);
-        forumImageView = (ImageView) findViewById(R.id.forum_imageView);
-        seeCommentTextView = (TextView) findViewById(R.id.seeComment_textView);
+        titleTextView = findViewById(R.id.title_textView);
+        contentTextView = findViewById(R.id.content_textView);
+        dateTextView = findViewById(R.id.date_textView);
+        forumImageView = findViewById(R.id.forum_imageView);
+        seeCommentTextView = findViewById(R.id.seeComment_textView);
         seeCommentTextView.setVisibility(View.GONE);
-        forumFragmentLayout = (ConstraintLayout) findViewById(R.id.forum_fragment_layout);
-        progressLayout = (ConstraintLayout) findViewById(R.id.progress_layout);
-        errorLayout = (ConstraintLayout) findViewById(R.id.error_layout);
-        tryButton = (Button) findViewById(R.id.try_button);
+        forumFragmentLayout = findViewById(R.id.forum_fragment_layout);
+        progressLayout = findViewById(R.id.progress_layout);
+        errorLayout = findViewById(R.id.error_layout);
+        tryButton = findViewById(R.id.try_button);
     }
 
     public void loadPublication(String token, int pubId) {

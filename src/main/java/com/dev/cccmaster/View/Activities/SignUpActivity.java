@@ -197,18 +197,18 @@ public class SignUpActivity extends AppCompatActivity  {
     }
 
     public void initViews() {
-        pseudoEditText = (EditText) findViewById(R.id.pseudo_editText);
-        lastnameEditText = (EditText) findViewById(R.id.lastname_textView);
-        emailEditText = (EditText) findViewById(R.id.email_editText);
-        passwordEditText = (EditText) findViewById(R.id.password_editText);
-        dayLabelTextView = (TextView) findViewById(R.id.day_textView);
-        signUpButton = (Button) findViewById(R.id.signup_button);
-        identTextView = (TextView) findViewById(R.id.ident_textView);
-        dateButton = (Button) findViewById(R.id.date_button);
-        dayTextView = (TextView) findViewById(R.id.day_textView);
-        monthTextView = (TextView) findViewById(R.id.month_textView);
-        yearTextView = (TextView) findViewById(R.id.year_textView);
-        progressBar = (ProgressBar) findViewById(R.id.sign_progressBar);
+        pseudoEditText = findViewById(R.id.pseudo_editText);
+        lastnameEditText = findViewById(R.id.lastname_textView);
+        emailEditText = findViewById(R.id.email_editText);
+        passwordEditText = findViewById(R.id.password_editText);
+        dayLabelTextView = findViewById(R.id.day_textView);
+        signUpButton = findViewById(R.id.signup_button);
+        identTextView = findViewById(R.id.ident_textView);
+        dateButton = findViewById(R.id.date_button);
+        dayTextView = findViewById(R.id.day_textView);
+        monthTextView = findViewById(R.id.month_textView);
+        yearTextView = findViewById(R.id.year_textView);
+        progressBar = findViewById(R.id.sign_progressBar);
     }
 
     /**
@@ -268,7 +268,7 @@ public class SignUpActivity extends AppCompatActivity  {
 
         viewModel.saveSignature(pseudo, lastname, email, pass, dateNaiss).observe(this, response1 -> {
             Gson gson = new Gson();
-            AccountInfo accountInfo = gson.fromJson(gson.toJson((Object) response1), AccountInfo.class);
+            AccountInfo accountInfo = gson.fromJson(gson.toJson(response1), AccountInfo.class);
             try {
                 // getJSONArray throws when the key is absent. The catch is therefore the normal
                 // path when the reply has no "password" errors.
@@ -303,7 +303,7 @@ public class SignUpActivity extends AppCompatActivity  {
             }
             // The same reply is read a second time as a LoginResponse. A non-null token is the
             // only sign of success.
-            LoginResponse loginResponse = gson.fromJson(gson.toJson((Object) response1), LoginResponse.class);
+            LoginResponse loginResponse = gson.fromJson(gson.toJson(response1), LoginResponse.class);
             if (loginResponse instanceof LoginResponse) {
                 if (loginResponse.getAccessToken() != null) {
                     progressBar.setVisibility(View.GONE);

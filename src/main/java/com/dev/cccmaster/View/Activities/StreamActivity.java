@@ -121,10 +121,10 @@ public class StreamActivity extends AppCompatActivity {
 
 
     public void initViews() {
-        videoView = (VideoView) findViewById(R.id.video_layout);
-        videoView = (VideoView) findViewById(R.id.stream_videoView);
-        zoomButton = (ImageView) findViewById(R.id.zoom_btn);
-        toolbar = (Toolbar) findViewById(R.id.stream_toolBar);
+        videoView = findViewById(R.id.video_layout);
+        videoView = findViewById(R.id.stream_videoView);
+        zoomButton = findViewById(R.id.zoom_btn);
+        toolbar = findViewById(R.id.stream_toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

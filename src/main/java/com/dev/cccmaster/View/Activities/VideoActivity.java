@@ -43,7 +43,7 @@ public class VideoActivity extends AppCompatActivity implements OnPreparedListen
 
 
         /* VideoView attr(src) */
-        videoView = (VideoView) findViewById(R.id.video_view);
+        videoView = findViewById(R.id.video_view);
         // The listener is registered before the URI is set, so the prepared callback cannot be
         // missed.
         videoView.setOnPreparedListener(this);

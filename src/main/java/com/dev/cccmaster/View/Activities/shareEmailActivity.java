@@ -347,11 +347,11 @@ public class shareEmailActivity extends AppCompatActivity {
     private void showConfirmationDialog(Integer cardId,String cardNumber,List<String> emails) {
         final Dialog dialog = new Dialog(shareEmailActivity.this);
         dialog.setContentView(R.layout.custom_alertdialog);
-        TextView title = (TextView) dialog.findViewById(R.id.custom_title);
-        TextView message = (TextView) dialog.findViewById(R.id.custom_message);
+        TextView title = dialog.findViewById(R.id.custom_title);
+        TextView message = dialog.findViewById(R.id.custom_message);
         TextView creditCard = dialog.findViewById(R.id.custom_creditcard);
-        TextView validation = (TextView) dialog.findViewById(R.id.custom_valider);
-        TextView close = (TextView) dialog.findViewById(R.id.custom_cancel);
+        TextView validation = dialog.findViewById(R.id.custom_valider);
+        TextView close = dialog.findViewById(R.id.custom_cancel);
         title.setText("Confirmation");
         message.setText("Souhaitez vous effectuer le paiement avec cette carte de cr\u00e9dit ?");
         creditCard.setText(cardNumber);
