@@ -150,17 +150,17 @@ public class EditEmailActivity extends AppCompatActivity {
     {
         // Only a result of exactly 200 counts as success; any other value shows the generic error
         // and the user stays on this screen.
-        accountViewModel.countPaired(token, newEmail).observe(this,  newEmailResource ->
+        accountViewModel.countPaired(token, newEmail).observe(this,  status ->
         {
-            if (newEmailResource == 200)
+            if (status == 200)
             {
                 // On success, playback and its notification are stopped before the logged flag is
                 // cleared and the login screen opened.
                 MediaPlayerSingleton musicPlayer = MediaPlayerSingleton.getInstance(EditEmailActivity.this);
                 musicPlayer.release();
 
-                PlayerNotification notificationPlayer = PlayerNotification.getInstance(EditEmailActivity.this);
-                notificationPlayer.cancelNotification();
+                PlayerNotification playerNotification = PlayerNotification.getInstance(EditEmailActivity.this);
+                playerNotification.cancelNotification();
 
                 loggedPrefs.edit().putBoolean("LOGGED", false).apply();
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.update_email),  Toast.LENGTH_LONG).show();
@@ -176,10 +176,10 @@ public class EditEmailActivity extends AppCompatActivity {
         });
     }
     /**
-     * Static entry point to the private updateEmail. s is the bearer token and toString the new
+     * Static entry point to the private updateEmail. token is the bearer token and newEmail the new
      * email.
      */
-    public static void  startEmailUpdate(EditEmailActivity editEmailActivity, String s, String toString) {
-        editEmailActivity.updateEmail(s, toString);
+    public static void  startEmailUpdate(EditEmailActivity editEmailActivity, String token, String newEmail) {
+        editEmailActivity.updateEmail(token, newEmail);
     }
 }

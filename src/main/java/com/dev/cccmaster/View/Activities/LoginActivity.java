@@ -221,43 +221,43 @@ public class LoginActivity extends AppCompatActivity {
             forgotPasswordTextView.setEnabled(false);
 
 
-            // The response is serialized with gson.a and parsed back into LoginResponse.
+            // The response is serialized with Gson and parsed back into LoginResponse.
             String json = gson.toJson(response);
 
-            LoginResponse responseLogin = gson.fromJson(json, LoginResponse.class);
+            LoginResponse loginResponse = gson.fromJson(json, LoginResponse.class);
 
             // True for any non-null result; only a null result reaches the else branch.
-            if (responseLogin instanceof LoginResponse) {
+            if (loginResponse instanceof LoginResponse) {
 
                 // The user JSON is saved under "User_Info" before the token is stored.
-                String user = gson.toJson(responseLogin.getUser());
+                String user = gson.toJson(loginResponse.getUser());
 
-                SharedPreferences sp = getSharedPreferences(USER_INFO_PREFS_NAME, Context.MODE_PRIVATE);
+                SharedPreferences userPrefs = getSharedPreferences(USER_INFO_PREFS_NAME, Context.MODE_PRIVATE);
 
-                SharedPreferences.Editor editor = sp.edit();
+                SharedPreferences.Editor editor = userPrefs.edit();
                 editor.putString("User_Info", user);
                 Log.e(LOG_TAG , "loginUser: "+user
                 );
                 editor.apply();
 
-                Log.e("token access", "" + (responseLogin.getAccessToken() != null));
+                Log.e("token access", "" + (loginResponse.getAccessToken() != null));
 
-                SharedPreferences sharedPref = getSharedPreferences(TOKEN_SESSION_PREFS_NAME, Context.MODE_PRIVATE);
+                SharedPreferences tokenPrefs = getSharedPreferences(TOKEN_SESSION_PREFS_NAME, Context.MODE_PRIVATE);
 
-                SharedPreferences.Editor editor2 = sharedPref.edit();
+                SharedPreferences.Editor tokenEditor = tokenPrefs.edit();
                 // The raw token is stored; ImageActivity adds the "Bearer " prefix when it uses
                 // it.
-                editor2.putString("Token", responseLogin.getAccessToken());
-                editor2.apply();
+                tokenEditor.putString("Token", loginResponse.getAccessToken());
+                tokenEditor.apply();
 
-                Log.e("emm", responseLogin.getUser().getEmail() + "");
-                Log.e("idd***", responseLogin.getUser().getId().toString());
+                Log.e("emm", loginResponse.getUser().getEmail() + "");
+                Log.e("idd***", loginResponse.getUser().getId().toString());
 
-                OneSignal.setExternalUserId(responseLogin.getUser().getId().toString());
-                OneSignal.setEmail(responseLogin.getUser().getEmail());
+                OneSignal.setExternalUserId(loginResponse.getUser().getId().toString());
+                OneSignal.setEmail(loginResponse.getUser().getEmail());
 
 
-                Log.e("editor", editor2.toString() + "");
+                Log.e("editor", tokenEditor.toString() + "");
 
 
                 progressBar.setVisibility(View.GONE);

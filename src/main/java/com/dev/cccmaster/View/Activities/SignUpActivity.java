@@ -125,8 +125,8 @@ public class SignUpActivity extends AppCompatActivity  {
 
         identTextView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent initLogin = new Intent(SignUpActivity.this, LoginActivity.class);
-                startActivity(initLogin);
+                Intent loginIntent = new Intent(SignUpActivity.this, LoginActivity.class);
+                startActivity(loginIntent);
             }
         });
 
@@ -215,10 +215,10 @@ public class SignUpActivity extends AppCompatActivity  {
      * The picker is limited to 1 Jan 1970 through 30 Dec 2001 and opens on the earliest date.
      */
     public void showDatePicker() {
-        Calendar now = Calendar.getInstance();
+        Calendar minDate = Calendar.getInstance();
         // Calendar months are zero-based and lenient, so month 12 of 1969 rolls over to January
         // 1970.
-        now.set(1969, 12, 1);
+        minDate.set(1969, 12, 1);
         Calendar maxDate = Calendar.getInstance();
         // Month 11 is December, so the upper bound is 30 December 2001.
         maxDate.set(2001, 11, 30);
@@ -238,10 +238,10 @@ public class SignUpActivity extends AppCompatActivity  {
                 getMonthTextView(SignUpActivity.this).setText(Integer.toString(month + 1));
                 getYearTextView(SignUpActivity.this).setText(Integer.toString(year));
             }
-        }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        }, minDate.get(Calendar.YEAR), minDate.get(Calendar.MONTH), minDate.get(Calendar.DAY_OF_MONTH));
         // Both bounds are set before show() so the dialog never offers a date outside the range.
         datePickerDialog.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
-        datePickerDialog.getDatePicker().setMinDate(now.getTimeInMillis());
+        datePickerDialog.getDatePicker().setMinDate(minDate.getTimeInMillis());
 
         datePickerDialog.show();
 
@@ -254,27 +254,27 @@ public class SignUpActivity extends AppCompatActivity  {
     }
 
 
-    public static void submitSignUp(SignUpActivity signUpActivity, String pseudo, String lastname, String email, String pass, String dateNaiss) {
+    public static void submitSignUp(SignUpActivity signUpActivity, String pseudo, String lastname, String email, String password, String birthDate) {
 
-        signUpActivity.requestSignUp(pseudo, lastname, email, pass, dateNaiss);
+        signUpActivity.requestSignUp(pseudo, lastname, email, password, birthDate);
     }
 
     /**
      * The progress bar stays visible until a reply reports a password error, an email error or a
      * token.
      */
-    private void requestSignUp(String pseudo, String lastname, String email, String pass, String dateNaiss) {
+    private void requestSignUp(String pseudo, String lastname, String email, String password, String birthDate) {
         progressBar.setVisibility(View.VISIBLE);
 
-        viewModel.saveSignature(pseudo, lastname, email, pass, dateNaiss).observe(this, response1 -> {
+        viewModel.saveSignature(pseudo, lastname, email, password, birthDate).observe(this, response -> {
             Gson gson = new Gson();
-            AccountInfo accountInfo = gson.fromJson(gson.toJson(response1), AccountInfo.class);
+            AccountInfo accountInfo = gson.fromJson(gson.toJson(response), AccountInfo.class);
             try {
                 // getJSONArray throws when the key is absent. The catch is therefore the normal
                 // path when the reply has no "password" errors.
-                JSONObject jsonObject = new JSONObject(response1.toString());
-                JSONArray pass1 = jsonObject.getJSONArray("password");
-                if (pass1 != null) {
+                JSONObject jsonObject = new JSONObject(response.toString());
+                JSONArray passwordErrors = jsonObject.getJSONArray("password");
+                if (passwordErrors != null) {
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.pass_length_txt), Toast.LENGTH_LONG).show();
                 }
@@ -285,17 +285,17 @@ public class SignUpActivity extends AppCompatActivity  {
             try {
                 // The reply is parsed again because the first parse lives inside the earlier try
                 // block.
-                JSONObject jsonObject = new JSONObject(response1.toString());
-                JSONArray pass6 = jsonObject.getJSONArray("email");
+                JSONObject jsonObject = new JSONObject(response.toString());
+                JSONArray emailErrors = jsonObject.getJSONArray("email");
                 // If the "email" array is empty, get(0) throws before the toast, and only the
                 // catch below runs.
-                Log.e("email", "" + pass6.get(0));
-                if (pass6 != null) {
+                Log.e("email", "" + emailErrors.get(0));
+                if (emailErrors != null) {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.email_bad_txt), Toast.LENGTH_LONG).show();
                     progressBar.setVisibility(View.GONE);
                 }
-            } catch (JSONException e2) {
-                Log.e("catch", "" + e2);
+            } catch (JSONException e) {
+                Log.e("catch", "" + e);
             }
 
             if (accountInfo instanceof AccountInfo) {
@@ -303,7 +303,7 @@ public class SignUpActivity extends AppCompatActivity  {
             }
             // The same reply is read a second time as a LoginResponse. A non-null token is the
             // only sign of success.
-            LoginResponse loginResponse = gson.fromJson(gson.toJson(response1), LoginResponse.class);
+            LoginResponse loginResponse = gson.fromJson(gson.toJson(response), LoginResponse.class);
             if (loginResponse instanceof LoginResponse) {
                 if (loginResponse.getAccessToken() != null) {
                     progressBar.setVisibility(View.GONE);
@@ -322,8 +322,8 @@ public class SignUpActivity extends AppCompatActivity  {
                     userEditor.putString("User_Info", userInfo);
                     userEditor.apply();
                     bubbleEditor.apply();
-                    SignUpActivity.this.analytics = FirebaseAnalytics.getInstance(this);
-                    SignUpActivity.this.analytics.logEvent("sign_up", null);
+                    analytics = FirebaseAnalytics.getInstance(this);
+                    analytics.logEvent("sign_up", null);
                     startActivity(new Intent(this, HomeActivity.class));
                     // finish() removes the form from the back stack, so Back from HomeActivity
                     // does not return to sign-up.
