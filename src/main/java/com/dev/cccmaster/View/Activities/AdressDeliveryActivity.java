@@ -71,14 +71,14 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
     public EditText nameEditText;
     public EditText lastNameEditText;
     public EditText addressEditText;
-    public EditText villeEditText;
+    public EditText cityEditText;
     public EditText postalCodeEditText;
     public Button registerButton;
     public String firstName;
     public String lastName;
     public String city;
-    public Spinner firstCountrySpinner;
-    public Spinner secondCountrySpinner;
+    public Spinner dialCodeSpinner;
+    public Spinner countrySpinner;
     public List<String> dialCodes;
     public List<Country> countries;
     public ProgressDialog progressDialog;
@@ -142,7 +142,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
                 }
             }
         });
-        villeEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        cityEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
@@ -190,7 +190,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
             Toast.makeText(this, "Téléphone ne doit être vide", Toast.LENGTH_LONG).show();
         } else if (addressEditText.getText().toString().trim().equals("")) {
             Toast.makeText(this, "L'adresse ne doit être vide", Toast.LENGTH_LONG).show();
-        } else if (villeEditText.getText().toString().trim().equals("")) {
+        } else if (cityEditText.getText().toString().trim().equals("")) {
             Toast.makeText(this, "Ville ne doit être vide", Toast.LENGTH_LONG).show();
         } else if (postalCodeEditText.getText().toString().trim().equals("")) {
             Toast.makeText(this, "Code postal ne doit être vide", Toast.LENGTH_LONG).show();
@@ -199,9 +199,9 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
             Log.e("here", "here");
             // Shipping and billing are built from the same inputs and share this single
             // address-line list. A change to one address's lines therefore shows in both.
-            List<String> line1 = new ArrayList<>();
+            List<String> addressLines = new ArrayList<>();
             Integer postal = Integer.valueOf(postalCodeEditText.getText().toString());
-            line1.add(addressEditText.getText().toString());
+            addressLines.add(addressEditText.getText().toString());
             AddressBody shipping = new AddressBody();
             shipping.setPhone(phoneEditText.getText().toString());
             shipping.setFirstName(nameEditText.getText().toString());
@@ -215,8 +215,8 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
             }
             shipping.setPostcode(postal);
             shipping.setState("ss");
-            shipping.setCity(villeEditText.getText().toString());
-            shipping.setAddress1(line1);
+            shipping.setCity(cityEditText.getText().toString());
+            shipping.setAddress1(addressLines);
             cart.setShippingAddress(shipping);
             AddressBody billing = new AddressBody();
             billing.setPhone(phoneEditText.getText().toString());
@@ -229,8 +229,8 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
             }
             billing.setPostcode(postal);
             billing.setState("ss");
-            billing.setCity(villeEditText.getText().toString());
-            billing.setAddress1(line1);
+            billing.setCity(cityEditText.getText().toString());
+            billing.setAddress1(addressLines);
             cart.setBillingAddress(billing);
             // Observers receive the cart only after both addresses are set, so they never see a
             // half-filled request.
@@ -249,7 +249,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
             progressDialog = ProgressDialog.show(AdressDeliveryActivity.this,
                     "", "En cours. Attendez s'il vous plait...", true);
             sendOrder(objectId, addressEditText.getText().toString(),
-                    villeEditText.getText().toString(),
+                    cityEditText.getText().toString(),
                     postalCodeEditText.getText().toString(),
                     nameEditText.getText().toString(),
                     lastNameEditText.getText().toString(),
@@ -266,14 +266,14 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
      */
     private void loadCountryCodes() {
         try {
-            JSONObject obj = new JSONObject(readCountryJson());
-            JSONArray m_jArry = obj.getJSONArray("data");
-            for (int i = 0; i < m_jArry.length(); i++) {
-                JSONObject jo_inside = m_jArry.getJSONObject(i);
+            JSONObject countryObject = new JSONObject(readCountryJson());
+            JSONArray countryArray = countryObject.getJSONArray("data");
+            for (int i = 0; i < countryArray.length(); i++) {
+                JSONObject countryJson = countryArray.getJSONObject(i);
 
-                String dialCode = jo_inside.getString("dial_code");
-                String name = jo_inside.getString("name");
-                String code = jo_inside.getString("code");
+                String dialCode = countryJson.getString("dial_code");
+                String name = countryJson.getString("name");
+                String code = countryJson.getString("code");
                 Country country = new Country();
                 country.setName(name);
                 country.setCode(code);
@@ -331,10 +331,10 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
         lastNameEditText = findViewById(R.id.name_editText2);
         addressEditText = findViewById(R.id.adress_editText);
         phoneEditText = findViewById(R.id.phone_editText);
-        villeEditText = findViewById(R.id.ville_editText);
+        cityEditText = findViewById(R.id.ville_editText);
         postalCodeEditText = findViewById(R.id.codepostal_editText);
-        firstCountrySpinner = findViewById(R.id.codever);
-        secondCountrySpinner = findViewById(R.id.codever2);
+        dialCodeSpinner = findViewById(R.id.codever);
+        countrySpinner = findViewById(R.id.codever2);
 
         // Both lists must be filled before the adapters wrap them, because the adapters show these
         // same list instances.
@@ -344,18 +344,18 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
         // This default is used until a spinner callback replaces it with dialCodes at the selected
         // position.
         dialCode = "+33";
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this,
+        ArrayAdapter<String> dialCodeAdapter = new ArrayAdapter<>(this,
                 R.layout.spinner_item, dialCodes);
-        ArrayAdapter<Country> countriesDataAdapter = new ArrayAdapter<>(this,
+        ArrayAdapter<Country> countryAdapter = new ArrayAdapter<>(this,
                 R.layout.spinner_item, countries);
-        firstCountrySpinner.setAdapter(dataAdapter);
-        secondCountrySpinner.setAdapter(countriesDataAdapter);
+        dialCodeSpinner.setAdapter(dialCodeAdapter);
+        countrySpinner.setAdapter(countryAdapter);
         // Both spinners start on the same index, so the code and the country shown agree from the
         // start.
-        firstCountrySpinner.setSelection(63);
-        secondCountrySpinner.setSelection(63);
+        dialCodeSpinner.setSelection(63);
+        countrySpinner.setSelection(63);
         // Both spinners are kept in sync: picking a dial code selects its country and vice versa
-        firstCountrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        dialCodeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 dialCode = dialCodes.get(position);
@@ -363,7 +363,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
                 // Mirroring the position to the other spinner fires its listener once. That
                 // listener sets this spinner to the position it already has, so the exchange ends
                 // there.
-                secondCountrySpinner.setSelection(position);
+                countrySpinner.setSelection(position);
                 Log.d("CurrentItem", dialCode);
                 Log.d("CurrentItem", selectedCountry.toString());
 
@@ -373,12 +373,12 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        secondCountrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectedCountry = countries.get(position);
                 dialCode = dialCodes.get(position);
-                firstCountrySpinner.setSelection(position);
+                dialCodeSpinner.setSelection(position);
                 Log.d("CurrentItem", selectedCountry.toString());
                 Log.d("CurrentItem", dialCode);
 
@@ -456,8 +456,8 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
         commandeRequest.setQuantity(quantity);
         commandeRequest.setDialCode(selectedDialCode);
         // The token read in initViews is sent as "Bearer <token>".
-        Call<Order2> call2 = clientApi.setCommandeProduct("Bearer " + token, commandeRequest);
-        call2.enqueue(new Callback<Order2>() {
+        Call<Order2> orderCall = clientApi.setCommandeProduct("Bearer " + token, commandeRequest);
+        orderCall.enqueue(new Callback<Order2>() {
             @Override
             public void onResponse(Call<Order2> call, retrofit2.Response<Order2> response) {
                 Log.d("Response2", String.valueOf(response.code()));
@@ -465,7 +465,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
                 if (response.code() == 400) {
                     try {
                         Log.d("Errorcode" + "400", response.errorBody().string());
-                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        JSONObject errorJson = new JSONObject(response.errorBody().string());
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
@@ -478,14 +478,14 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
 
                     TagCatalog tagCatalog = response.body().getLinks();
 
-                    List<Size> sizeCatalog = response.body().getLineItems();
+                    List<Size> lineItems = response.body().getLineItems();
 
                     Order2 order = response.body();
 
                     Log.d("ReponseSaveUSer", String.valueOf(response.body().getBilling()));
                     Log.d("ReponseSaveUSer", String.valueOf(billDetail.getFirstName()));
                     Log.d("ReponseSaveUSerLink", String.valueOf(tagCatalog.getLinks().get(0).getUrl()));
-                    Log.d("ReponseSaveUSerSub", String.valueOf(sizeCatalog.get(0).getValue()));
+                    Log.d("ReponseSaveUSerSub", String.valueOf(lineItems.get(0).getValue()));
                     Intent intent = new Intent(AdressDeliveryActivity.this, CommandDescriptionActivity.class);
                     // The order id is written to ID_CART twice, under "id_cart" and "orderID".
                     // Both keys hold the same value after a 200.
@@ -512,7 +512,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
                     orderSummary.setSubTotal(order.getSubTotal());
                     orderSummary.setShipping(shipDetail);
                     orderSummary.setProductLink(artistPrefs.getString("ProductLink", ""));
-                    orderSummary.setSizeValue(sizeCatalog.get(0).getValue());
+                    orderSummary.setSizeValue(lineItems.get(0).getValue());
                     bundle.putSerializable("Product_command", orderSummary);
                     bundle.putString("zipCode", billDetail.getPostcode());
                     bundle.putInt("orderID", order.getId());

@@ -89,8 +89,8 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_command_confirmation);
-        AdressDeliveryActivity pushPresenter = new AdressDeliveryActivity();
-        pushPresenter.attachView(CommandDescriptionActivity.this, getApplicationContext());
+        AdressDeliveryActivity addressPresenter = new AdressDeliveryActivity();
+        addressPresenter.attachView(CommandDescriptionActivity.this, getApplicationContext());
         // initViews must run before fillProductDetails, which writes into the views and sets the
         // listener on commandButton; reversing the two would leave those fields null.
         initViews();
@@ -124,67 +124,67 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
         // The intent must carry a bundle "Bundle1" holding a serializable "Product_command";
         // neither is null-checked, so a missing extra crashes onCreate.
         Bundle bundle = getIntent().getBundleExtra("Bundle1");
-        OrderSummary finalOrder = (OrderSummary) bundle.getSerializable("Product_command");
-        Glide.with(this).load(finalOrder.getProductImage()).into(productImage);
-        Log.e(LOG_TAG, "getcommandDescription:s "+finalOrder.toString() );
+        OrderSummary orderSummary = (OrderSummary) bundle.getSerializable("Product_command");
+        Glide.with(this).load(orderSummary.getProductImage()).into(productImage);
+        Log.e(LOG_TAG, "getcommandDescription:s "+orderSummary.toString() );
 
 
 
-        SharedPreferences sharedPreferencesAddress = getSharedPreferences(ADDRESS_KEY, Context.MODE_PRIVATE);
-        Gson finalObject = new Gson();
+        SharedPreferences addressPrefs = getSharedPreferences(ADDRESS_KEY, Context.MODE_PRIVATE);
+        Gson gson = new Gson();
         SharedPreferences userPrefs = getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
 
 
         // userInfo is read only inside the address block below, for email, pseudo and name.
         userInfo = new Gson().fromJson(userPrefs.getString("User_Info",""), UserInfo.class);
 
-        String getAddress = sharedPreferencesAddress.getString("address", "");
+        String storedAddress = addressPrefs.getString("address", "");
 
-        checkout = finalObject.fromJson(getAddress, AddressRequest.class);
-        Log.d(LOG_TAG, "getcommandDescription: "+getAddress);
+        checkout = gson.fromJson(storedAddress, AddressRequest.class);
+        Log.d(LOG_TAG, "getcommandDescription: "+storedAddress);
 
         // From here checkout starts as an empty request. It receives addresses only from the block
         // below or from showContent.
         checkout = new AddressRequest();
 
-        productNameTextView.setText(finalOrder.getProductName());
-        totalTextView.setText(finalOrder.getTotal());
-        Log.d("BigTotal", finalOrder.getTotal() + "Livraison" + finalOrder.getDelivery() + "Subtotal" + finalOrder.getSubTotal());
+        productNameTextView.setText(orderSummary.getProductName());
+        totalTextView.setText(orderSummary.getTotal());
+        Log.d("BigTotal", orderSummary.getTotal() + "Livraison" + orderSummary.getDelivery() + "Subtotal" + orderSummary.getSubTotal());
 
-        productLink = finalOrder.getProductLink();
+        productLink = orderSummary.getProductLink();
         Log.d("CurrentLink", productLink);
         // The total appears twice: raw in totalTextView and with a euro prefix here.
-        totalInfoTextView.setText("€ " +finalOrder.getTotal());
-        Log.d("BigTotal", finalOrder.getTotal());
+        totalInfoTextView.setText("€ " +orderSummary.getTotal());
+        Log.d("BigTotal", orderSummary.getTotal());
 
         // A missing delivery price is shown as "€ 0.00" rather than "€ null".
-        if (finalOrder.getDelivery() == null) {
+        if (orderSummary.getDelivery() == null) {
             deliveryTextView.setText("€ 0.00");
         } else {
-            deliveryTextView.setText("€ " +finalOrder.getDelivery());
+            deliveryTextView.setText("€ " +orderSummary.getDelivery());
         }
         // Tax and subtotal are shown as received, without a currency prefix.
-        taxTextView.setText( finalOrder.getTax());
-        subtotalTextView.setText(finalOrder.getSubTotal());
-        nameTextView.setText(finalOrder.getFirstName() +" "+ finalOrder.getLastName());
+        taxTextView.setText( orderSummary.getTax());
+        subtotalTextView.setText(orderSummary.getSubTotal());
+        nameTextView.setText(orderSummary.getFirstName() +" "+ orderSummary.getLastName());
 
         // With no address on the order, addressTextView stays empty and orderDetails is not built
         // here. The command button then refuses to continue until showContent fills the label.
-        if(finalOrder.getAddress() != null)
+        if(orderSummary.getAddress() != null)
         {
-            addressTextView.setText(finalOrder.getAddress().getStreet());
-            postalTextView.setText(""+ finalOrder.getAddress().getPostalCode());
+            addressTextView.setText(orderSummary.getAddress().getStreet());
+            postalTextView.setText(""+ orderSummary.getAddress().getPostalCode());
             // One AddressBody instance serves as both billing and shipping address, so a change to
             // it affects both.
             orderDetails = new AddressBody();
             // Only the street is copied into the address lines, as a single entry.
             List<String> streetLines = new ArrayList<>();
 
-            streetLines.add(finalOrder.getAddress().getStreet());
+            streetLines.add(orderSummary.getAddress().getStreet());
             orderDetails.setAddress1(streetLines);
-            orderDetails.setCity(finalOrder.getAddress().getCity());
-            orderDetails.setCountry(finalOrder.getAddress().getCountry());
-            orderDetails.setPhone(finalOrder.getAddress().getPhone());
+            orderDetails.setCity(orderSummary.getAddress().getCity());
+            orderDetails.setCountry(orderSummary.getAddress().getCountry());
+            orderDetails.setPhone(orderSummary.getAddress().getPhone());
             orderDetails.setEmail(userInfo.getEmail());
             orderDetails.setFirstName(userInfo.getFirstName());
             orderDetails.setLastName(userInfo.getLastName());
@@ -212,10 +212,10 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
     /** Init all layout views */
     public void initViews()
     {
-        SharedPreferences sharedPreferencesAddress = getSharedPreferences(ADDRESS_KEY, Context.MODE_PRIVATE);
+        SharedPreferences addressPrefs = getSharedPreferences(ADDRESS_KEY, Context.MODE_PRIVATE);
                  // The phone comes from the ADDRESS preferences at startup and is empty if none
                  // was saved. showContent overwrites it.
-                 String getPhone = sharedPreferencesAddress.getString("phone", "");
+                 String storedPhone = addressPrefs.getString("phone", "");
         toolbar = findViewById(R.id.command_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -232,7 +232,7 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
         addressTextView = findViewById(R.id.adresse_textView);
         postalTextView = findViewById(R.id.postal_textView);
         phoneTextView = findViewById(R.id.phone_textView);
-        phoneTextView.setText(getPhone);
+        phoneTextView.setText(storedPhone);
         addressLayout = findViewById(R.id.address_constraintLayout);
         couponTextView = findViewById(R.id.coupon_textView);
         commandButton = findViewById(R.id.command_button);
@@ -243,9 +243,9 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
                     Uri.parse("https://www.shop.example/condition-generales"));
             startActivity(browserIntent);
         });
-        SharedPreferences sharedPreferencesToken = getSharedPreferences("TOKEN_SESSION", Context.MODE_PRIVATE);
+        SharedPreferences tokenPrefs = getSharedPreferences("TOKEN_SESSION", Context.MODE_PRIVATE);
         // With no stored token this holds the text "No token defined", not null.
-        token = sharedPreferencesToken.getString("Token", "No token defined");
+        token = tokenPrefs.getString("Token", "No token defined");
     }
 
     //****************COUPON DIALOG*******************//
@@ -291,7 +291,7 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
     }
 
     /** Post order of the user to the server */
-    public void placeOrder(AddressRequest getAddress)
+    public void placeOrder(AddressRequest addressRequest)
     {
 
         // This local variable shadows the progressDialog field, which stays unset.
@@ -314,19 +314,19 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
         });
         // A null response is ignored, so the progress dialog stays up until observeFailed reports
         // false.
-        commandViewModel.loadFilter(getAddress).observe(this, response -> {
+        commandViewModel.loadFilter(addressRequest).observe(this, response -> {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             Log.e("cc", ""+cookieManager.getCookie("xxx"));
             if (response != null) {
-                SharedPreferences sharedPreferencesGuard = getSharedPreferences(ID_CART_KEY, Context.MODE_PRIVATE);
+                SharedPreferences cartPrefs = getSharedPreferences(ID_CART_KEY, Context.MODE_PRIVATE);
                 // Falls back to -1 when no cart id was stored; this local shadows the cartId
                 // field. Example: response URL "base" with id 42 gives "base?id=42".
-                int cartId = sharedPreferencesGuard.getInt("id_cart",-1);
-               String  urlCheckout = response.getRedirectUrl()+"?id="+ cartId;
-                Intent switchPayment = new Intent(CommandDescriptionActivity.this, PaymentWebActivity.class);
-                switchPayment.putExtra("URL", urlCheckout);
-                startActivity(switchPayment);
+                int cartId = cartPrefs.getInt("id_cart",-1);
+               String  checkoutUrl = response.getRedirectUrl()+"?id="+ cartId;
+                Intent paymentIntent = new Intent(CommandDescriptionActivity.this, PaymentWebActivity.class);
+                paymentIntent.putExtra("URL", checkoutUrl);
+                startActivity(paymentIntent);
                 // finish only requests closing the screen, so applyChange still runs after it,
                 // with the current orderDetails.
                 finish();

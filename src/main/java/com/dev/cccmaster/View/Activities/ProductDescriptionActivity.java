@@ -105,9 +105,9 @@ public class ProductDescriptionActivity extends AppCompatActivity {
         // " in placeCommand.
         token = sharedPreferences.getString("Token", "No token defined");
         artistPrefs = getSharedPreferences(MY_ARTIST_KEY, 0);
-        String s = artistPrefs.getString("Product", "");
+        String productJson = artistPrefs.getString("Product", "");
         Gson gson = new Gson();
-        productData = gson.fromJson(s, ProductData.class);
+        productData = gson.fromJson(productJson, ProductData.class);
         showProduct(productData);
 
         if (productData.getPurchasable() == true) {
@@ -123,8 +123,8 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                     Intent intent = new Intent(ProductDescriptionActivity.this, AdressDeliveryActivity.class);
                     // Same preferences file as TOKEN_SESSION_KEY, so these entries are stored next
                     // to "Token".
-                    SharedPreferences sP = getSharedPreferences("TOKEN_SESSION", 0);
-                    addressEditor = sP.edit();
+                    SharedPreferences tokenPrefs = getSharedPreferences("TOKEN_SESSION", 0);
+                    addressEditor = tokenPrefs.edit();
                     addressEditor.putInt("objID", productData.getId());
                     // Takes the count at click time, so the stored quantity matches what the
                     // screen shows.
@@ -248,7 +248,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
      * Sends the order and, on HTTP 200, saves the order id as "id_cart" in ID_CART preferences,
      * then opens CommandDescriptionActivity with an OrderSummary. The zip code is always "4000".
      */
-    private void placeCommand(int objectId, String products, String coupon, String extra, String city, String fac) {
+    private void placeCommand(int objectId, String products, String coupon, String extra, String city, String billing) {
         OkHttpClient client = new OkHttpClient.Builder()
 
                 .addInterceptor(new Interceptor() {
@@ -276,12 +276,12 @@ public class ProductDescriptionActivity extends AppCompatActivity {
         commandeRequest.setProducts(products);
         commandeRequest.setCoupon(coupon);
         commandeRequest.setZipCode("4000");
-        commandeRequest.setBilling(fac);
+        commandeRequest.setBilling(billing);
         commandeRequest.setCity(city);
 
 
-        Call<Order2> call2 = service.setCommandeProduct("Bearer " + token, commandeRequest);
-        call2.enqueue(new Callback<Order2>() {
+        Call<Order2> orderCall = service.setCommandeProduct("Bearer " + token, commandeRequest);
+        orderCall.enqueue(new Callback<Order2>() {
 
             @Override
             public void onResponse(Call<Order2> call, retrofit2.Response<Order2> response) {
@@ -301,18 +301,18 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                     BillingDetail billingDetail = response.body().getBilling();
                     ShippingDetail shippingDetail = response.body().getShipping();
                     TagCatalog tagCatalog = response.body().getLinks();
-                    List<Size> responseCommand = response.body().getLineItems();
-                    Order2 order2 = response.body();
+                    List<Size> lineItems = response.body().getLineItems();
+                    Order2 order = response.body();
                     Log.d("ReponseSaveUSer", String.valueOf(response.body().getBilling()));
                     Log.d("ReponseSaveUSer", String.valueOf(billingDetail.getFirstName()));
                     // These logs read element 0, so the response needs at least one link and one
                     // size. An empty list throws IndexOutOfBoundsException.
                     Log.d("ReponseSaveUSerLink", String.valueOf(tagCatalog.getLinks().get(0).getHref()));
-                    Log.d("ReponseSaveUSerSub", String.valueOf(responseCommand.get(0).getSubtotal()));
+                    Log.d("ReponseSaveUSerSub", String.valueOf(lineItems.get(0).getSubtotal()));
                     Intent intent = new Intent(ProductDescriptionActivity.this, CommandDescriptionActivity.class);
                     SharedPreferences sharedPreferences = getSharedPreferences(ID_CART_KEY, 0);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putInt("id_cart", order2.getId());
+                    editor.putInt("id_cart", order.getId());
                     editor.apply();
                     Bundle bundle = new Bundle();
                     OrderSummary orderSummary = new OrderSummary();
@@ -323,25 +323,25 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                         orderSummary.setProductImage(productData.getImages().get(0).getSrc());
                         orderSummary.setProductName(productData.getName());
                     }
-                    orderSummary.setTax(order2.getTotalTax());
+                    orderSummary.setTax(order.getTotalTax());
                     orderSummary.setTotal(Integer.toString(total + 10));
                     Log.d("BigTotal", String.valueOf(total));
-                    Log.d("BigTotal", String.valueOf(order2.getTotal()));
-                    Log.d("BigTotalTaxe", String.valueOf(order2.getTotalTax()));
+                    Log.d("BigTotal", String.valueOf(order.getTotal()));
+                    Log.d("BigTotalTaxe", String.valueOf(order.getTotalTax()));
                     // Replaces the total + 10 value set above, so the summary carries the server's
                     // total. The local total goes only into productTotal.
-                    orderSummary.setTotal(order2.getTotal());
-                    orderSummary.setDelivery(order2.getShippingTotal());
+                    orderSummary.setTotal(order.getTotal());
+                    orderSummary.setDelivery(order.getShippingTotal());
                     orderSummary.setShipping(shippingDetail);
                     orderSummary.setProductLink(artistPrefs.getString("ProductLink", ""));
                     orderSummary.setSubTotal(String.valueOf(total));
                     bundle.putSerializable("Product_command", orderSummary);
                     bundle.putString("zipCode", billingDetail.getPostcode());
-                    bundle.putInt("orderID", order2.getId());
+                    bundle.putInt("orderID", order.getId());
                     // The same bundle is attached under "Bundle1", "zip" and "ID". "cardID"
                     // carries the order id on its own.
                     intent.putExtra("Bundle1", bundle);
-                    intent.putExtra("cardID", order2.getId());
+                    intent.putExtra("cardID", order.getId());
                     intent.putExtra("zip", bundle);
                     intent.putExtra("ID", bundle);
                     startActivity(intent);
@@ -369,7 +369,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
      * The progress dialog appears at once. The summary callback dismisses it whenever any response
      * arrives, including null.
      */
-    public void loadProductCommand(int idproduct, String token) {
+    public void loadProductCommand(int productId, String token) {
         ProgressDialog progressDialog = ProgressDialog.show(this, "", "En cours. Attendez s'il vous plait...", true);
         syncViewModel.observeEmpty().observe(this, isEmpty -> {
             if (isEmpty) {
@@ -378,7 +378,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         });
-        syncViewModel.loadSummary(idproduct,token).observe(this, response -> {
+        syncViewModel.loadSummary(productId,token).observe(this, response -> {
             progressDialog.dismiss();
             if (response != null) {
                 Log.e(LOG_TAG, "getProductCommand: " + response.getAddresses().size());
@@ -453,7 +453,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
         return productDescriptionActivity.addressEditor = editor;
     }
 
-    public static int setQuantity(ProductDescriptionActivity productDescriptionActivity, int i1) {
-        return productDescriptionActivity.quantity = i1;
+    public static int setQuantity(ProductDescriptionActivity productDescriptionActivity, int quantity) {
+        return productDescriptionActivity.quantity = quantity;
     }
 }

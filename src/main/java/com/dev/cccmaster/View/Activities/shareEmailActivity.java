@@ -80,16 +80,16 @@ public class shareEmailActivity extends AppCompatActivity {
        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         // Recuperate the orderId
-        SharedPreferences cart = getSharedPreferences(CART_PREFS_NAME, MODE_PRIVATE);
+        SharedPreferences cartPrefs = getSharedPreferences(CART_PREFS_NAME, MODE_PRIVATE);
         // A missing "orderID" entry gives 0, and that value is still sent to the server.
-        orderId =cart.getInt("orderID",0);
+        orderId =cartPrefs.getInt("orderID",0);
 
         // Recuperate Quantity from Shared Preferences and The token
-        SharedPreferences settings = getSharedPreferences("TOKEN_SESSION", 0);
+        SharedPreferences tokenPrefs = getSharedPreferences("TOKEN_SESSION", 0);
         // Without a stored token, the fallback text is what gets sent after "Bearer " in every
         // request.
-        token = settings.getString("Token", "No token defined");
-        quantity = settings.getInt("quantity", 0);
+        token = tokenPrefs.getString("Token", "No token defined");
+        quantity = tokenPrefs.getInt("quantity", 0);
         // This starts before the views are looked up. paymentUrl is only assigned later, when its
         // response arrives, so it may still be null when read elsewhere.
         new OrderUrlTask().execute() ;
@@ -277,7 +277,7 @@ public class shareEmailActivity extends AppCompatActivity {
                         // The error body can be read once.
                         String error = response.errorBody().string();
                         Log.d("Errorcode400", error);
-                        JSONObject jObjError = new JSONObject(error);
+                        JSONObject errorJson = new JSONObject(error);
 
                         progressDialog.dismiss();
                         Toast.makeText(getApplicationContext(),"Echec du paiement",Toast.LENGTH_SHORT).show();
@@ -302,14 +302,14 @@ public class shareEmailActivity extends AppCompatActivity {
                     }
                 }else {
 
-                    List<CardInformation> card = response.body();
+                    List<CardInformation> cards = response.body();
                     progressDialog.dismiss();
-                    if (card.size() > 0) {
-                        for (int i = 0; i < card.size(); i++) {
+                    if (cards.size() > 0) {
+                        for (int i = 0; i < cards.size(); i++) {
                             // Each pass reads element 0, so the first card in the list is the one
                             // used.
-                            cardId = card.get(0).getCardId();
-                            cardNumber = card.get(0).getCardNumber();
+                            cardId = cards.get(0).getCardId();
+                            cardNumber = cards.get(0).getCardNumber();
                             Log.d("CurrentCard is", cardId + " :CardNumber:" + cardNumber);
                         }
                     }
@@ -489,7 +489,7 @@ public class shareEmailActivity extends AppCompatActivity {
                         try {
                             if (response.code() == 400) {
                                 Log.d("Errorcode400", response.errorBody().string());
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject errorJson = new JSONObject(response.errorBody().string());
 
                             }
                         } catch (IOException | JSONException e) {
