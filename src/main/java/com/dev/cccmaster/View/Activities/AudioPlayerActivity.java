@@ -37,7 +37,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
     public static MediaPlayerSingleton player;
     public int currentIndex;
     public List<Song> playlist;
-    public PlayerNotification settings;
+    public PlayerNotification playerNotification;
     public SharedPreferences sharedPreferences;
     public Boolean isReady = true;
     public List<Song2> queue = new ArrayList<Song2>();
@@ -144,7 +144,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
         player = MediaPlayerSingleton.getInstance(this);
         playlist = player.getPlaylist();
 
-        settings = PlayerNotification.getInstance(this);
+        playerNotification = PlayerNotification.getInstance(this);
 
 
         // Registered before refreshSongInfo runs, so track changes from this point on reach this

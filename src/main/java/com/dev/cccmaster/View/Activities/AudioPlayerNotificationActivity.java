@@ -38,7 +38,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
     public static MediaPlayerSingleton player;
     public int currentIndex;
     public List<Song> playlist;
-    public PlayerNotification settings;
+    public PlayerNotification playerNotification;
     public SharedPreferences sharedPreferences;
     public Boolean isReady = true;
     public List<Song2> queue = new ArrayList<Song2>();
@@ -145,7 +145,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
         player = MediaPlayerSingleton.getInstance(this);
         playlist = player.getPlaylist();
 
-        settings = PlayerNotification.getInstance(this);
+        playerNotification = PlayerNotification.getInstance(this);
 
 
         // Registered before refreshSongInfo runs, so track changes from this point on reach this

@@ -55,7 +55,7 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
     public ConstraintLayout readerLayout;
     public ConstraintLayout playLayout;
     public ImageView playButton;
-    public MediaPlayerSingleton shoppedAdapter;
+    public MediaPlayerSingleton player;
     public TextView songTextView;
     public TextView artistTextView;
     public ConstraintLayout errorLayout;
@@ -141,13 +141,13 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_artist_chat_list);
         SharedPreferences sharedPreferences = this.getSharedPreferences(TOKEN_SESSION_PREF, Context.MODE_PRIVATE);
-        SharedPreferences artistSharedPreferences = this.getSharedPreferences(USER_INFO_PREF, MODE_PRIVATE);
+        SharedPreferences userInfoPrefs = this.getSharedPreferences(USER_INFO_PREF, MODE_PRIVATE);
         // With no stored token, the literal "No token defined" is sent as the token.
         token = sharedPreferences.getString("Token", "No token defined");
         viewModel = ViewModelProviders.of(this).get(SyncViewModel.class);
-        String userString = artistSharedPreferences.getString("User_Info", "");
+        String userString = userInfoPrefs.getString("User_Info", "");
         Gson gson = new Gson();
-        UserInfo userInfo = gson.fromJson(artistSharedPreferences.getString("User_Info", ""), UserInfo.class);
+        UserInfo userInfo = gson.fromJson(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
         // Views must exist before observeViewModel, because its callbacks change their visibility.
         initViews();
         observeViewModel();
@@ -173,16 +173,16 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
     }
 
     public void observeViewModel() {
-        viewModel.observeSyncing().observe(this, lo -> {
-            if (lo) {
+        viewModel.observeSyncing().observe(this, loading -> {
+            if (loading) {
                 progressLayout.setVisibility(View.VISIBLE);
             } else {
                 progressLayout.setVisibility(View.GONE);
             }
         });
 
-        viewModel.observeBusy().observe(this, he -> {
-            if (he) {
+        viewModel.observeBusy().observe(this, failed -> {
+            if (failed) {
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
                 errorLayout.setVisibility(View.GONE);
@@ -191,8 +191,8 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
 
         // An empty result shows the empty layout. Each non-empty result hides progress and error
         // and sets a new adapter.
-        viewModel.loadGroups(token).observe(this, su -> {
-            if (su.isEmpty()) {
+        viewModel.loadGroups(token).observe(this, orders -> {
+            if (orders.isEmpty()) {
                 emptyLayout.setVisibility(View.VISIBLE);
                 // Rendered as HTML: a bold heading, two line breaks, then a small subtitle.
                 noSongTextView.setText(Html.fromHtml("<b>Vous n'avez aucun article dans votre panier </b><br /> <br/><small>Aucun produit ne correspond à votre recherche. </small>"));
@@ -203,7 +203,7 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
 
                 recyclerView.setVisibility(View.VISIBLE);
 
-                OrderAdapter adapter = new OrderAdapter(HistoryShoppedProductActivity.this, su);
+                OrderAdapter adapter = new OrderAdapter(HistoryShoppedProductActivity.this, orders);
                 recyclerView.setAdapter(adapter);
             }
         });

@@ -63,12 +63,12 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
     public static TextView songTitleTextView;
     public  static     TextView artistTextView;
     public ConstraintLayout readerLayout;
-    public ConstraintLayout play_layout;
-    public  static  View view;
+    public ConstraintLayout playLayout;
+    public  static  View audioPlayer;
 
     public MediaPlayerSingleton musicPlayer;
     public ImageView playButton ;
-    public ProgressBar mSeekBar;
+    public ProgressBar seekBar;
 
     /**
      * Returns false for a null fragment, so onNavigationItemSelected reports an unmatched item as
@@ -84,11 +84,11 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
 
     private void openPlayStore() {
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
-        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
         // Open the store page in its own task without keeping it in history
-        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
-            startActivity(goToMarket);
+            startActivity(marketIntent);
         } catch (ActivityNotFoundException e) {
             // Falls back to the web listing when no installed app handles the market: scheme.
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
@@ -101,10 +101,10 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         // returns zero, the press is ignored.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
-            InputMethodManager ipm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // Toggles the keyboard only when an input is currently accepting text.
-            if (ipm.isAcceptingText())
-                ipm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT | InputMethodManager.SHOW_FORCED, 0);
+            if (inputMethodManager.isAcceptingText())
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT | InputMethodManager.SHOW_FORCED, 0);
         }
     }
 
@@ -129,28 +129,28 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         // Setting looping while playing guarantees the next block runs for any active playback.
         if(musicPlayer.isPlaying()){
             Log.e("HOME_ACTIVITY","PLAYER_OK");
-            view.setVisibility(View.VISIBLE);
+            audioPlayer.setVisibility(View.VISIBLE);
             musicPlayer.setLooping(true);
         }
 
         // The looping flag decides whether the player bar is shown and restored from the current
         // player state.
         if(musicPlayer.getLooping() ){
-            view.setVisibility(View.VISIBLE);
+            audioPlayer.setVisibility(View.VISIBLE);
 
             if(musicPlayer.isPlaying()){
                 playButton.setBackgroundResource(R.mipmap.pause_player);
-                mSeekBar.setProgress(musicPlayer.getCurrentPosition());
+                seekBar.setProgress(musicPlayer.getCurrentPosition());
 
-                mSeekBar.setMax(musicPlayer.getDuration());
+                seekBar.setMax(musicPlayer.getDuration());
                 // The progress thread is started only while playing, because run() exits as soon
                 // as playback stops.
                 new Thread(this).start();
             }else{
 
                 playButton.setBackgroundResource(R.mipmap.play_circle);
-                mSeekBar.setMax(musicPlayer.getDuration());
-                mSeekBar.setProgress(musicPlayer.getCurrentPosition());
+                seekBar.setMax(musicPlayer.getDuration());
+                seekBar.setProgress(musicPlayer.getCurrentPosition());
 
             }
             // currentIndex must be a valid playlist index, or get throws.
@@ -173,7 +173,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
             }
         });
 
-        play_layout.setOnClickListener(new View.OnClickListener() {
+        playLayout.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
@@ -236,9 +236,9 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         dialogBuilder.setView(dialogView);
         final AlertDialog dialog = dialogBuilder.create();
         dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        boolean is_rated_exists = Paper.book().contains("IS_RATED");
+        boolean isRatedStored = Paper.book().contains("IS_RATED");
 
-        if (is_rated_exists && Paper.book().contains("NUMBER_VISIT")) {
+        if (isRatedStored && Paper.book().contains("NUMBER_VISIT")) {
 
             Log.e("IS_RATED", "" + Paper.book().read("IS_RATED"));
 
@@ -295,22 +295,22 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
 
     @Override
     public void run() {
-         int mCurrentPlayTime = musicPlayer.getCurrentPosition();
+         int currentPlayTime = musicPlayer.getCurrentPosition();
 
          int  currentDuration =  musicPlayer.getDuration();
 
-        while (musicPlayer != null   &&    musicPlayer.isPlaying() && mCurrentPlayTime < currentDuration) {
+        while (musicPlayer != null   &&    musicPlayer.isPlaying() && currentPlayTime < currentDuration) {
             try {
 
                 Thread.sleep(1000);
-                mCurrentPlayTime = musicPlayer.getCurrentPosition();
+                currentPlayTime = musicPlayer.getCurrentPosition();
 
             } catch (Exception e) {
                 break;
             }
-            if( mSeekBar != null){
+            if( seekBar != null){
 
-                mSeekBar.setProgress(mCurrentPlayTime);
+                seekBar.setProgress(currentPlayTime);
 
             }
         }
@@ -347,26 +347,26 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
 
 
         readerLayout=    findViewById(R.id.reader_linearLayout);
-        play_layout=   readerLayout.findViewById(R.id.play_constraintLayout);
+        playLayout=   readerLayout.findViewById(R.id.play_constraintLayout);
 
         readerLayout.setBackground(
                 new ColorDrawable(getResources().getColor(R.color.colortrr)));
         playButton    = readerLayout.findViewById(R.id.play_button);
 
 
-        view  =   findViewById(R.id.audio_player);
+        audioPlayer  =   findViewById(R.id.audio_player);
 
         songTitleTextView  = readerLayout.findViewById(R.id.song2_textView);
         artistTextView  = readerLayout.findViewById(R.id.artist_textView);
 
-        mSeekBar = findViewById(R.id.seek_bar_audio);
+        seekBar = findViewById(R.id.seek_bar_audio);
 
         // mutate() keeps the white filter from altering the drawable shared with other views
         // loaded from the same resource.
-        Drawable mDrawable = mSeekBar.getProgressDrawable().mutate();
+        Drawable progressDrawable = seekBar.getProgressDrawable().mutate();
 
-        mDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-        mSeekBar.setProgressDrawable(mDrawable);
+        progressDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+        seekBar.setProgressDrawable(progressDrawable);
 
 
 
@@ -399,7 +399,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
 
 
 
-                view.setVisibility(View.VISIBLE);
+                audioPlayer.setVisibility(View.VISIBLE);
 
                 playButton.setBackgroundResource(R.mipmap.pause_player);
                 Log.e("song", "**********" + song.getTitle());
@@ -442,10 +442,10 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
 
         if (musicPlayer.isPlaying()) {
 
-            if (mSeekBar != null){
+            if (seekBar != null){
 
                 playButton.setBackgroundResource(R.mipmap.pause_player);
-                mSeekBar.setMax(musicPlayer.getDuration());
+                seekBar.setMax(musicPlayer.getDuration());
             }
 
          if(songTitleTextView.length() > 30)

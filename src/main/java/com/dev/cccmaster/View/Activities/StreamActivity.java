@@ -19,7 +19,7 @@ import app.player.MediaPlayerSingleton;
  * Full-screen player for the URI passed as the "Stream_URI" extra, with a toggled zoom.
  */
 public class StreamActivity extends AppCompatActivity {
-    public MediaPlayerSingleton streamManager;
+    public MediaPlayerSingleton player;
     public VideoView videoView;
     public Toolbar toolbar;
     public  ImageView zoomButton;
@@ -43,18 +43,18 @@ public class StreamActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         // The launching intent must carry "Stream_URI"; there is no fallback when it is absent.
-        String stream_uri = intent.getStringExtra("Stream_URI");
+        String streamAddress = intent.getStringExtra("Stream_URI");
 
 
 
         // The false argument hides the rewind and fast-forward buttons, which a live stream cannot
         // use.
-        MediaController phoneMediaController = new MediaController(StreamActivity.this, false);
-        phoneMediaController.setAnchorView(videoView);
-        phoneMediaController.setMediaPlayer(videoView);
+        MediaController mediaController = new MediaController(StreamActivity.this, false);
+        mediaController.setAnchorView(videoView);
+        mediaController.setMediaPlayer(videoView);
 
-        Uri streamUri = Uri.parse(stream_uri);
-        videoView.setMediaController(phoneMediaController);
+        Uri streamUri = Uri.parse(streamAddress);
+        videoView.setMediaController(mediaController);
         videoView.setVideoURI(streamUri);
         // Playback begins only once the source is prepared, not right after setVideoURI.
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -108,11 +108,11 @@ public class StreamActivity extends AppCompatActivity {
         });
 
 
-        streamManager = MediaPlayerSingleton.getInstance(this);
+        player = MediaPlayerSingleton.getInstance(this);
 
         // Pauses the shared player if it is running, so it does not play alongside the stream.
-        if (streamManager.isPlaying()) {
-            streamManager.pause();
+        if (player.isPlaying()) {
+            player.pause();
         }
 
 

@@ -38,8 +38,8 @@ public class VideoActivity extends AppCompatActivity implements OnPreparedListen
 
         /* Get video_URI extra */
         Intent intent = getIntent();
-        String video_uri = intent.getStringExtra("video_URI");
-        Log.d("videoURI", ": "+video_uri);
+        String videoUri = intent.getStringExtra("video_URI");
+        Log.d("videoURI", ": "+videoUri);
 
 
         /* VideoView attr(src) */
@@ -47,6 +47,6 @@ public class VideoActivity extends AppCompatActivity implements OnPreparedListen
         // The listener is registered before the URI is set, so the prepared callback cannot be
         // missed.
         videoView.setOnPreparedListener(this);
-        videoView.setVideoURI(Uri.parse(video_uri));
+        videoView.setVideoURI(Uri.parse(videoUri));
     }
 }
