@@ -57,7 +57,7 @@ public class ActivityListCountry extends AppCompatActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
@@ -82,10 +82,10 @@ public class ActivityListCountry extends AppCompatActivity {
             for (int i = 0; i < countryArray.length(); i++) {
                 JSONObject jsonObject = countryArray.getJSONObject(i);
                 String countryName = jsonObject.getString("name");
-                String countryCODE = jsonObject.getString("code");
+                String countryCode = jsonObject.getString("code");
                 Country country = new Country();
                 country.setName(countryName);
-                country.setCode(countryCODE);
+                country.setCode(countryCode);
 
                 countries.add(country);
             }

@@ -170,10 +170,10 @@ public class ArtistChatListActivity extends AppCompatActivity implements OnItemC
     }
 
     @Override
-    public void onItemClick(View view, int postion) {
+    public void onItemClick(View view, int position) {
         // position is an index into contacts, which is only assigned when a load returns a
         // non-empty list.
-        Artist contact = contacts.get(postion);
+        Artist contact = contacts.get(position);
         SharedPreferences preferences = getSharedPreferences(MY_ARTIST_PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("Contact_ID", contact.getId());

@@ -45,10 +45,10 @@ public class ArtistStreamingActivity extends AppCompatActivity
     public void initBottomNavigation() {
         bottomNavigation = findViewById(R.id.artist_streaming_navigation);
         bottomNavigation.setBackground(new ColorDrawable(getResources().getColor(R.color.colorDarkBlack)));
-        SharedPreferences myPrefs = getSharedPreferences(NAVIGATION_PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences navigationPrefs = getSharedPreferences(NAVIGATION_PREFS_NAME, Context.MODE_PRIVATE);
         // ActiveTab 1 is home, 2 is search and 3 is music. It defaults to 1, and any other value
         // leaves the view's own default selection.
-        int tab = myPrefs.getInt("ActiveTab", 1);
+        int tab = navigationPrefs.getInt("ActiveTab", 1);
         switch (tab) {
             case 1:
                 bottomNavigation.setSelectedItemId(R.id.navigation_home);
@@ -69,10 +69,10 @@ public class ArtistStreamingActivity extends AppCompatActivity
             final ViewGroup.LayoutParams layoutParams = icon.getLayoutParams();
             final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             // Converts 16dp to pixels, e.g. 32 px at density 2.0. The cast truncates any fraction.
-            int heightDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, displayMetrics);
-            int widthDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, displayMetrics);
-            layoutParams.height = heightDp;
-            layoutParams.width = widthDp;
+            int heightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, displayMetrics);
+            int widthPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, displayMetrics);
+            layoutParams.height = heightPx;
+            layoutParams.width = widthPx;
             icon.setLayoutParams(layoutParams);
         }
     }

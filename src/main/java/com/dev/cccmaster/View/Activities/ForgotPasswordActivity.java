@@ -86,22 +86,22 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
     /**
      * Makes a request to send the password reset link
-     * @param forgotMatch Email address of the account
+     * @param email Email address of the account
      * */
 
-    private void requestPasswordReset(String forgotMatch) {
+    private void requestPasswordReset(String email) {
 
         // Shown before the request and hidden in the callback after either outcome.
         progressBar.setVisibility(View.VISIBLE);
 
-        resetViewModel.readStatus(forgotMatch).observe(this, s -> {
+        resetViewModel.readStatus(email).observe(this, status -> {
             Gson finalObject = new Gson();
-            s.toString();
-            Log.e("code", s+"");
+            status.toString();
+            Log.e("code", status+"");
 
             // Only a status of 200 means the link was sent. Every other status shows the same
             // account-not-found message, whatever the cause.
-            if (s == 200) {
+            if (status == 200) {
                 Toast.makeText(getApplicationContext(), "Nous avons envoyé votre lien de réinitialisation de mot de passe par e-mail!", Toast.LENGTH_LONG).show();
                 // On success the screen closes. The progress bar line below still runs, on a
                 // finishing activity.
@@ -117,8 +117,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
 
     //Static access to the private reset request
-    public static void startPasswordReset(ForgotPasswordActivity forgotPasswordActivity, String match) {
-        forgotPasswordActivity.requestPasswordReset(match);
+    public static void startPasswordReset(ForgotPasswordActivity forgotPasswordActivity, String email) {
+        forgotPasswordActivity.requestPasswordReset(email);
     }
 
     public void hideKeyboard(View view)

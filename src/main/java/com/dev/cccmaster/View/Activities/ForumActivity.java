@@ -164,8 +164,8 @@ public class ForumActivity extends AppCompatActivity {
      */
     public void loadForum(String token, int forumId)
     {
-        Gson finalObject = new Gson();
-        UserInfo userInfo = finalObject.fromJson(userPrefs.getString("User_Info", ""), UserInfo.class);
+        Gson gson = new Gson();
+        UserInfo userInfo = gson.fromJson(userPrefs.getString("User_Info", ""), UserInfo.class);
         userPseudo = userInfo.getPsudo();
         // The busy and loading flags both toggle errorLayout, so whichever reports last decides
         // its visibility.
@@ -243,9 +243,9 @@ public class ForumActivity extends AppCompatActivity {
                    // These comments are what the "see comments" click hands to the comment screen.
                    comments = commentsPage.getData();
                } else {
-                   Intent switchHome = new Intent(ForumActivity.this, HomeActivity.class);
-                   switchHome.putExtra("premium_alert", true);
-                   startActivity(switchHome);
+                   Intent homeIntent = new Intent(ForumActivity.this, HomeActivity.class);
+                   homeIntent.putExtra("premium_alert", true);
+                   startActivity(homeIntent);
                }
            }
        });

@@ -90,8 +90,8 @@ public class ForumCommentActivity extends AppCompatActivity {
 
 
         Log.e("token", ""+token);
-        SharedPreferences artistSharedPreferences = this.getSharedPreferences(MY_ARTIST_PREF, MODE_PRIVATE);
-        nbComment = artistSharedPreferences.getInt("NB_COMMENT", -1);
+        SharedPreferences artistPrefs = this.getSharedPreferences(MY_ARTIST_PREF, MODE_PRIVATE);
+        nbComment = artistPrefs.getInt("NB_COMMENT", -1);
 
 
         Log.e("nb", "******" + nbComment);
@@ -243,20 +243,20 @@ public class ForumCommentActivity extends AppCompatActivity {
         // earlier send is removed.
         LiveData<Boolean> added = viewModel.checkEntry(token, forumId, comment);
         added.removeObservers(this);
-        added.observe(this, loaded -> {
-            if (!loaded) {
+        added.observe(this, stored -> {
+            if (!stored) {
                 return;
             }
             noCommentTextView.setVisibility(View.GONE);
             commentRecyclerView.setVisibility(View.VISIBLE);
-            Comment comment2 = new Comment();
-            comment2.setFirstName(pseudo);
-            comment2.setText(comment);
+            Comment newComment = new Comment();
+            newComment.setFirstName(pseudo);
+            newComment.setText(comment);
             // Local time in 24-hour form, year-month-day hours:minutes:seconds.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = new Date();
-            comment2.setUpdatedAt(dateFormat.format(date));
-            comments.add(0, comment2);
+            newComment.setUpdatedAt(dateFormat.format(date));
+            comments.add(0, newComment);
             // The adapter is still null when the screen opened with no comments.
             if (adapter == null) {
                 adapter = new CommentAdapter(ForumCommentActivity.this, comments);

@@ -46,8 +46,8 @@ public class ImageActivity extends AppCompatActivity {
 
             if (response != null) {
 
-                TouchImageAdapter mAdapter = new TouchImageAdapter(ImageActivity.this, response.getPhotos());
-                viewPager.setAdapter(mAdapter);
+                TouchImageAdapter adapter = new TouchImageAdapter(ImageActivity.this, response.getPhotos());
+                viewPager.setAdapter(adapter);
                 // The pager opens on the photo that was tapped.
                 viewPager.setCurrentItem(getIntent().getIntExtra("Image_position", 0));
 
@@ -85,14 +85,14 @@ public class ImageActivity extends AppCompatActivity {
         token = prefs.getString("Token", "No token defined");
         initViews();
         // The extras must be present. A missing "Image_URI" key yields 0.
-        Integer uri = getIntent().getExtras().getInt("Image_URI");
+        Integer imageId = getIntent().getExtras().getInt("Image_URI");
 
         // The view model must exist before loadImage uses it.
         imageViewModel =  ViewModelProviders.of(this).get(ProfileViewModel.class);
         artistPrefs = getSharedPreferences(ARTIST_PREFS_NAME, Context.MODE_PRIVATE);
         Boolean  isPremium =artistPrefs.getBoolean("isPremium",false);
 
-        loadImage("Bearer " + token  ,uri);
+        loadImage("Bearer " + token  ,imageId);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
