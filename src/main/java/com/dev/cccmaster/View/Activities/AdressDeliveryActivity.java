@@ -464,7 +464,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
                 progressDialog.dismiss();
                 if (response.code() == 400) {
                     try {
-                        Log.d("Errorcode" + "400", response.errorBody().string());
+                        Log.d("Errorcode400", response.errorBody().string());
                         JSONObject errorJson = new JSONObject(response.errorBody().string());
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
@@ -530,7 +530,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
 
                 } else {
                     try {
-                        Log.v("Response2", response.errorBody().string().toString());
+                        Log.v("Response2", response.errorBody().string());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

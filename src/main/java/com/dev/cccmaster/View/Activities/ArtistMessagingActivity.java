@@ -224,7 +224,6 @@ public class ArtistMessagingActivity extends AppCompatActivity {
             Collections.reverse(data);
             messagesAdapter = new ChatAdapter(this, new ArrayList<>(data));
             messagesView.setAdapter(messagesAdapter);
-            List<ChatMessage> datum = new ArrayList<>();
             Collections.reverse(data);
             for (int i=0; i < data.size(); i++){
                 Log.e("hh",""+data.get(i).getId());

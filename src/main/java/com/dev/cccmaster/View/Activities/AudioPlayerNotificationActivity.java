@@ -1,7 +1,6 @@
 package com.dev.cccmaster.View.Activities;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -241,7 +240,6 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
         hideButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent iadd = new Intent(AudioPlayerNotificationActivity.this, HomeActivity.class);
                 // Finishes this screen and uses the slide-down animation for both enter and exit.
                 finish();
                 overridePendingTransition(R.anim.slide_down, R.anim.slide_down);

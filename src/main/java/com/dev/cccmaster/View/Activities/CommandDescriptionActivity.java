@@ -193,7 +193,6 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
         }
         checkout.setBillingAddress(orderDetails);
 
-        checkout.setBillingAddress(orderDetails);
         commandButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -346,7 +345,6 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
         phoneTextView.setText(addressRequest.getBillingAddress().getPhone());
         addressTextView.setText(addressRequest.getBillingAddress().getAddress1().get(0));
         postalTextView.setText(addressRequest.getBillingAddress().getPostcode().toString());
-        phoneTextView.setText(addressRequest.getBillingAddress().getPhone());
 
         // Replacing orderDetails and checkout here makes the received billing address the one
         // placeOrder later passes to applyChange.

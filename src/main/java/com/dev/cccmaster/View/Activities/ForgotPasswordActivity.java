@@ -20,7 +20,6 @@ import androidx.lifecycle.ViewModelProviders;
 import com.dev.cccmaster.R;
 import app.ui.widgets.EmailValidator;
 import app.viewmodel.ConnectionViewModel;
-import com.google.gson.Gson;
 
 /**
  * Asks the server to email a password reset link for the entered address.
@@ -95,8 +94,6 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
 
         resetViewModel.readStatus(email).observe(this, status -> {
-            Gson finalObject = new Gson();
-            status.toString();
             Log.e("code", status+"");
 
             // Only a status of 200 means the link was sent. Every other status shows the same

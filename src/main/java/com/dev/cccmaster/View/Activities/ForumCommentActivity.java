@@ -109,11 +109,6 @@ public class ForumCommentActivity extends AppCompatActivity {
             noCommentTextView.setVisibility(View.VISIBLE);
             noCommentTextView.setText("Aucun commentaire");
         } else {
-
-
-            viewModel = ViewModelProviders.of(this).get(ReportViewModel.class);
-
-
             commentRecyclerView.setVisibility(View.VISIBLE);
 
             adapter = new CommentAdapter(ForumCommentActivity.this, comments);

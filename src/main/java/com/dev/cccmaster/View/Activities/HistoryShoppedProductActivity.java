@@ -145,7 +145,6 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
         // With no stored token, the literal "No token defined" is sent as the token.
         token = sharedPreferences.getString("Token", "No token defined");
         viewModel = ViewModelProviders.of(this).get(SyncViewModel.class);
-        String userString = userInfoPrefs.getString("User_Info", "");
         Gson gson = new Gson();
         UserInfo userInfo = gson.fromJson(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
         // Views must exist before observeViewModel, because its callbacks change their visibility.

@@ -351,7 +351,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
 
                 } else {
                     try {
-                        Log.v("Response2", response.errorBody().string().toString());
+                        Log.v("Response2", response.errorBody().string());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -121,7 +121,6 @@ public class StreamActivity extends AppCompatActivity {
 
 
     public void initViews() {
-        videoView = findViewById(R.id.video_layout);
         videoView = findViewById(R.id.stream_videoView);
         zoomButton = findViewById(R.id.zoom_btn);
         toolbar = findViewById(R.id.stream_toolBar);

@@ -141,11 +141,10 @@ public class shareEmailActivity extends AppCompatActivity {
      * Only quantities 1 to 5 reach a branch. Any other value shows no message and sends nothing.
      */
     private void validateAndSubmit(int quantity){
-        int currentQuant = quantity;
-        Log.d("CurrentQuantity",String.valueOf(currentQuant));
+        Log.d("CurrentQuantity",String.valueOf(quantity));
         // Start from an empty list on every submission
         emails = new ArrayList<>();
-        if ( currentQuant== 1){
+        if ( quantity== 1){
 
 
             // For quantities 1 to 4, emptiness is checked field by field, in order, before any
@@ -165,7 +164,7 @@ public class shareEmailActivity extends AppCompatActivity {
                 fetchUserCard(emails);
             }
         }
-        if ( currentQuant== 2){
+        if ( quantity== 2){
 
 
             if (firstEmailField.getText().toString().isEmpty()) {
@@ -182,7 +181,7 @@ public class shareEmailActivity extends AppCompatActivity {
                 fetchUserCard(emails);
             }
         }
-        if ( currentQuant== 3){
+        if ( quantity== 3){
 
 
             if (firstEmailField.getText().toString().isEmpty()) {
@@ -205,7 +204,7 @@ public class shareEmailActivity extends AppCompatActivity {
                 fetchUserCard(emails);
             }
         }
-        if ( currentQuant== 4){
+        if ( quantity== 4){
 
 
             if (firstEmailField.getText().toString().isEmpty()) {
@@ -231,7 +230,7 @@ public class shareEmailActivity extends AppCompatActivity {
                 emails.add(fourthEmailField.getText().toString());
                 fetchUserCard(emails);
             }        }
-        else if ( currentQuant== 5){
+        else if ( quantity== 5){
             if (fourthEmailField.getText().toString().isEmpty() || thirdEmailField.getText().toString().isEmpty()|| secondEmailField.getText().toString().isEmpty()
                    || fifthEmailField.getText().toString().isEmpty() || firstEmailField.getText().toString().isEmpty()) {
                 Toast.makeText(this,"Email manquant !",Toast.LENGTH_SHORT).show();
@@ -295,7 +294,7 @@ public class shareEmailActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(),"Echec du paiement",Toast.LENGTH_SHORT).show();
                     }
                     try {
-                        Log.v("Response2",response.errorBody().string().toString());
+                        Log.v("Response2",response.errorBody().string());
 
                     } catch (IOException e) {
                         e.printStackTrace();
