@@ -2,6 +2,7 @@ package com.dev.cccmaster.View.Activities;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Html;
@@ -99,12 +100,12 @@ public class ProductDescriptionActivity extends AppCompatActivity {
         // Must run before showProduct and the stock button setup, because they write into the
         // views that initViews looks up.
         initViews();
-        SharedPreferences sharedPreferences = getSharedPreferences(TOKEN_SESSION_KEY, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
         syncViewModel = ViewModelProviders.of(this).get(SyncViewModel.class);
         // Holds "No token defined" when no token was stored. That text is then sent after "Bearer
         // " in placeCommand.
         token = sharedPreferences.getString("Token", "No token defined");
-        artistPrefs = getSharedPreferences(MY_ARTIST_KEY, 0);
+        artistPrefs = getSharedPreferences(MY_ARTIST_KEY, Context.MODE_PRIVATE);
         String productJson = artistPrefs.getString("Product", "");
         Gson gson = new Gson();
         productData = gson.fromJson(productJson, ProductData.class);
@@ -118,12 +119,12 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     Log.e("here", "here");
-                    userInfoPrefs = getSharedPreferences(USER_INFO_KEY, 0);
+                    userInfoPrefs = getSharedPreferences(USER_INFO_KEY, Context.MODE_PRIVATE);
                     UserInfo userInfo = new Gson().fromJson(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
                     Intent intent = new Intent(ProductDescriptionActivity.this, AdressDeliveryActivity.class);
                     // Same preferences file as TOKEN_SESSION_KEY, so these entries are stored next
                     // to "Token".
-                    SharedPreferences tokenPrefs = getSharedPreferences("TOKEN_SESSION", 0);
+                    SharedPreferences tokenPrefs = getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
                     addressEditor = tokenPrefs.edit();
                     addressEditor.putInt("objID", productData.getId());
                     // Takes the count at click time, so the stored quantity matches what the
@@ -310,7 +311,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                     Log.d("ReponseSaveUSerLink", String.valueOf(tagCatalog.getLinks().get(0).getHref()));
                     Log.d("ReponseSaveUSerSub", String.valueOf(lineItems.get(0).getSubtotal()));
                     Intent intent = new Intent(ProductDescriptionActivity.this, CommandDescriptionActivity.class);
-                    SharedPreferences sharedPreferences = getSharedPreferences(ID_CART_KEY, 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences(ID_CART_KEY, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putInt("id_cart", order.getId());
                     editor.apply();
@@ -383,7 +384,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
             if (response != null) {
                 Log.e(LOG_TAG, "getProductCommand: " + response.getAddresses().size());
                 Intent intent = new Intent(this, CommandDescriptionActivity.class);
-                SharedPreferences sharedPreferences = getSharedPreferences(ID_CART_KEY, 0);
+                SharedPreferences sharedPreferences = getSharedPreferences(ID_CART_KEY, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt("id_cart", response.getData().getId());
                 editor.apply();

@@ -1,5 +1,6 @@
 package com.dev.cccmaster.View.Activities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class ProfileActivity extends AppCompatActivity implements BottomNavigati
         deviceViewModel = ViewModelProviders.of(this).get(DeviceViewModel.class);
         setupBottomNavigation();
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new ProfileFragment()).commit();
-      SharedPreferences sharedPreferences = getSharedPreferences(TOKEN_SESSION_KEY, 0);
+      SharedPreferences sharedPreferences = getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
       token = sharedPreferences.getString("Token", "No token defined");
     }
 

@@ -1,6 +1,7 @@
 package com.dev.cccmaster.View.Activities;
 
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Html;
@@ -54,9 +55,9 @@ public class PublicationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forum_fragment);
         initViews();
-        SharedPreferences sharedPreferences = getSharedPreferences(TOKEN_SESSION_KEY, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
         token = sharedPreferences.getString("Token", "No token defined");
-        SharedPreferences forumPrefs = getSharedPreferences(MY_ARTIST_KEY, 0);
+        SharedPreferences forumPrefs = getSharedPreferences(MY_ARTIST_KEY, Context.MODE_PRIVATE);
         // Falls back to 0 when no publication id is stored.
         pubId = forumPrefs.getInt("Pub_ID", 0);
         transferViewModel = ViewModelProviders.of(this).get(TransferViewModel.class);

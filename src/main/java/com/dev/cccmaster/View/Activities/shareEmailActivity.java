@@ -3,6 +3,7 @@ package com.dev.cccmaster.View.Activities;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -85,7 +86,7 @@ public class shareEmailActivity extends AppCompatActivity {
         orderId =cartPrefs.getInt("orderID",0);
 
         // Recuperate Quantity from Shared Preferences and The token
-        SharedPreferences tokenPrefs = getSharedPreferences("TOKEN_SESSION", 0);
+        SharedPreferences tokenPrefs = getSharedPreferences("TOKEN_SESSION", Context.MODE_PRIVATE);
         // Without a stored token, the fallback text is what gets sent after "Bearer " in every
         // request.
         token = tokenPrefs.getString("Token", "No token defined");
