@@ -460,7 +460,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
         orderCall.enqueue(new Callback<Order2>() {
             @Override
             public void onResponse(Call<Order2> call, retrofit2.Response<Order2> response) {
-                Log.d("Response2", String.valueOf(response.code()));
+                Log.d("Response", String.valueOf(response.code()));
                 progressDialog.dismiss();
                 if (response.code() == 400) {
                     try {
@@ -530,7 +530,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
 
                 } else {
                     try {
-                        Log.v("Response2", response.errorBody().string());
+                        Log.v("Response", response.errorBody().string());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -542,7 +542,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
                 progressDialog.dismiss();
                 // On failure, only the dialog is dismissed. The user stays on the form and can
                 // submit again.
-                Log.d("Response2", t.getMessage());
+                Log.d("Response", t.getMessage());
             }
         });
     }

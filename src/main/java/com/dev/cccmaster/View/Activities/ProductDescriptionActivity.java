@@ -286,7 +286,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<Order2> call, retrofit2.Response<Order2> response) {
-                Log.d("Response2", String.valueOf(response.code()));
+                Log.d("Response", String.valueOf(response.code()));
                 progressDialog.dismiss();
 
                 if (response.code() == 400) {
@@ -352,7 +352,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
 
                 } else {
                     try {
-                        Log.v("Response2", response.errorBody().string());
+                        Log.v("Response", response.errorBody().string());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -361,7 +361,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Order2> call, Throwable t) {
-                Log.d("Response2", t.getMessage());
+                Log.d("Response", t.getMessage());
             }
         });
     }

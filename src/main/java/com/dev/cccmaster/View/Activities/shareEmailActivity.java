@@ -295,7 +295,7 @@ public class shareEmailActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(),"Echec du paiement",Toast.LENGTH_SHORT).show();
                     }
                     try {
-                        Log.v("Response2",response.errorBody().string());
+                        Log.v("Response",response.errorBody().string());
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -333,7 +333,7 @@ public class shareEmailActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<List<CardInformation>> call, Throwable t) {
-                Log.d("Response2", t.getMessage()); // logs the error
+                Log.d("Response", t.getMessage()); // logs the error
                 progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(),"Echec du paiement",Toast.LENGTH_SHORT).show();
             }
@@ -396,7 +396,7 @@ public class shareEmailActivity extends AppCompatActivity {
         call.enqueue(new Callback<PayOrder>() {
             @Override
             public void onResponse(Call<PayOrder> call, retrofit2.Response<PayOrder> response) {
-                Log.d("Error222",String.valueOf(response.code()));
+                Log.d("Response",String.valueOf(response.code()));
                 // A 400 shows the "already paid" message; any other value than 200 or 201 shows
                 // the failure message.
                 if(!(response.code() == 200) && !(response.code() == 201)){
@@ -432,7 +432,7 @@ public class shareEmailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PayOrder> call, Throwable t) {
-                Log.d("Response2", t.getMessage()); // logs the error
+                Log.d("Response", t.getMessage()); // logs the error
                 progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(),"Echec du paiement",Toast.LENGTH_SHORT).show();
             }
@@ -480,7 +480,7 @@ public class shareEmailActivity extends AppCompatActivity {
                     if (response.code() == 500) {
                         try {
 
-                            Log.d("Errorcode4002", response.errorBody().string());
+                            Log.d("Errorcode500", response.errorBody().string());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -499,7 +499,7 @@ public class shareEmailActivity extends AppCompatActivity {
                 }
                 @Override
                 public void onFailure(Call<PayOrder> call, Throwable t) {
-                    Log.d("Response2", t.getMessage()); // logs the error
+                    Log.d("Response", t.getMessage()); // logs the error
                 }
             });
             return null;
