@@ -185,14 +185,14 @@ public class ProductDescriptionActivity extends AppCompatActivity {
 
     /**
      * Keeps the quantity label, quantity, price text and total in step. For example, price 12 and
-     * i = 3 show "36€" and set total to 36.
+     * newQuantity = 3 show "36€" and set total to 36.
      */
-    private void updateQuantity(int i) {
+    private void updateQuantity(int newQuantity) {
         TextView quantityTextView = findViewById(R.id.productdes_quantity);
-        quantityTextView.setText("" + i);
-        quantity = i;
-        priceTextView.setText(String.valueOf(price * i) + "€");
-        total = (i * price);
+        quantityTextView.setText("" + newQuantity);
+        quantity = newQuantity;
+        priceTextView.setText(String.valueOf(price * newQuantity) + "€");
+        total = (newQuantity * price);
 
     }
 
