@@ -38,11 +38,11 @@ public class ActivityListCountry extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_country);
-        searchInput = (EditText) findViewById(R.id.paylisttt);
+        searchInput = findViewById(R.id.paylisttt);
         // Loads synchronously before the adapter is built, so the adapter is handed the filled
         // list.
         loadCountries();
-        recyclerView = (RecyclerView) findViewById(R.id.listv);
+        recyclerView = findViewById(R.id.listv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CountryAdapter(ActivityListCountry.this, countries);
         recyclerView.setAdapter(adapter);
@@ -57,7 +57,7 @@ public class ActivityListCountry extends AppCompatActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
@@ -82,10 +82,10 @@ public class ActivityListCountry extends AppCompatActivity {
             for (int i = 0; i < countryArray.length(); i++) {
                 JSONObject jsonObject = countryArray.getJSONObject(i);
                 String countryName = jsonObject.getString("name");
-                String countryCODE = jsonObject.getString("code");
+                String countryCode = jsonObject.getString("code");
                 Country country = new Country();
                 country.setName(countryName);
-                country.setCode(countryCODE);
+                country.setCode(countryCode);
 
                 countries.add(country);
             }

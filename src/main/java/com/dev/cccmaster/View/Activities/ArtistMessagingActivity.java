@@ -24,6 +24,8 @@ import app.model.ChatMessage;
 import app.ui.adapters.ChatAdapter;
 import app.viewmodel.SettingsViewModel;
 import com.dev.cccmaster.R;
+import com.pusher.client.Pusher;
+import com.pusher.client.PusherOptions;
 import com.pusher.client.channel.PusherEvent;
 import com.pusher.client.channel.SubscriptionEventListener;
 
@@ -54,7 +56,7 @@ public class ArtistMessagingActivity extends AppCompatActivity {
     public static final String SESSION_PREFS_NAME = "TOKEN_SESSION";
     public static final String MY_ARTIST_PREFS_NAME = "MY_ARTIST";
     public String token;
-    public com.pusher.client.Pusher pusher;
+    public Pusher pusher;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -113,13 +115,13 @@ public class ArtistMessagingActivity extends AppCompatActivity {
         });
 
         // Live messages arriving on this chat room's channel
-        com.pusher.client.PusherOptions options = new com.pusher.client.PusherOptions();
+        PusherOptions options = new PusherOptions();
         options.setCluster("eu");
         // The realtime.host and realtime.port settings point the client at another server (plain ws)
         if (System.getProperty("realtime.host") != null) {
             options.setHost(System.getProperty("realtime.host")).setWsPort(Integer.getInteger("realtime.port", 80)).setEncrypted(false);
         }
-        pusher = new com.pusher.client.Pusher("YOUR_APP_KEY", options);
+        pusher = new Pusher("YOUR_APP_KEY", options);
         pusher.subscribe(roomId).bind("messagerie", new SubscriptionEventListener() {
             @Override
             public void onEvent(PusherEvent event) {
@@ -173,22 +175,22 @@ public class ArtistMessagingActivity extends AppCompatActivity {
         pusher.disconnect();
     }
     private void initViews(){
-        toolbar = (Toolbar) findViewById(R.id.msg_toolbar);
+        toolbar = findViewById(R.id.msg_toolbar);
         setSupportActionBar(toolbar);
-        (getSupportActionBar()).setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         setTitle(artistName);
-        (getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        (getSupportActionBar()).setHomeButtonEnabled(true);
-        messagesView = (RecyclerView) findViewById(R.id.msg_RecyclerView);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        messagesView = findViewById(R.id.msg_RecyclerView);
         messagesView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setStackFromEnd(true);
         messagesView.setLayoutManager(linearLayoutManager);
-        errorLayout = (ConstraintLayout) findViewById(R.id.error_layout);
-        progressLayout = (ConstraintLayout) findViewById(R.id.progress_layout);
-        sendButton = (ImageButton) findViewById(R.id.send_comment_imageButton);
-        messageInput = (EditText) findViewById(R.id.msg_editText);
-        retryButton = (Button) findViewById(R.id.try_btn);
+        errorLayout = findViewById(R.id.error_layout);
+        progressLayout = findViewById(R.id.progress_layout);
+        sendButton = findViewById(R.id.send_comment_imageButton);
+        messageInput = findViewById(R.id.msg_editText);
+        retryButton = findViewById(R.id.try_btn);
         // An empty list until the history has come, so a message sent or received before it shows.
         messagesAdapter = new ChatAdapter(this, new ArrayList<>());
         messagesView.setAdapter(messagesAdapter);
@@ -222,7 +224,6 @@ public class ArtistMessagingActivity extends AppCompatActivity {
             Collections.reverse(data);
             messagesAdapter = new ChatAdapter(this, new ArrayList<>(data));
             messagesView.setAdapter(messagesAdapter);
-            List<ChatMessage> datum = new ArrayList<>();
             Collections.reverse(data);
             for (int i=0; i < data.size(); i++){
                 Log.e("hh",""+data.get(i).getId());

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dev.cccmaster.R;
 import app.model.Song;
 import app.model.Song2;
@@ -36,7 +37,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
     public static MediaPlayerSingleton player;
     public int currentIndex;
     public List<Song> playlist;
-    public PlayerNotification settings;
+    public PlayerNotification playerNotification;
     public SharedPreferences sharedPreferences;
     public Boolean isReady = true;
     public List<Song2> queue = new ArrayList<Song2>();
@@ -143,7 +144,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
         player = MediaPlayerSingleton.getInstance(this);
         playlist = player.getPlaylist();
 
-        settings = PlayerNotification.getInstance(this);
+        playerNotification = PlayerNotification.getInstance(this);
 
 
         // Registered before refreshSongInfo runs, so track changes from this point on reach this
@@ -305,19 +306,19 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
     }
 
     public void bindViews() {
-        durationTextView = (TextView) findViewById(R.id.duration_textView);
-        timerTextView = (TextView) findViewById(R.id.timer_textView);
+        durationTextView = findViewById(R.id.duration_textView);
+        timerTextView = findViewById(R.id.timer_textView);
 
-        songNameTextView = (TextView) findViewById(R.id.songName_textView);
-        artistNameTextView = (TextView) findViewById(R.id.artistName_textView);
-        songSeekBar = (SeekBar) findViewById(R.id.song_seekBar);
+        songNameTextView = findViewById(R.id.songName_textView);
+        artistNameTextView = findViewById(R.id.artistName_textView);
+        songSeekBar = findViewById(R.id.song_seekBar);
 
-        nextButton = (ImageButton) findViewById(R.id.next_imageButton);
-        previousButton = (ImageButton) findViewById(R.id.previous_imageButton);
-        playButton = (ImageButton) findViewById(R.id.play_imageButton);
+        nextButton = findViewById(R.id.next_imageButton);
+        previousButton = findViewById(R.id.previous_imageButton);
+        playButton = findViewById(R.id.play_imageButton);
 
-        hideButton = (ImageView) findViewById(R.id.hide_button);
-        albumImageView = (ImageView) findViewById(R.id.albumimageView);
+        hideButton = findViewById(R.id.hide_button);
+        albumImageView = findViewById(R.id.albumimageView);
     }
 
     /**
@@ -335,7 +336,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
             if (player.getPlaylist().get(MediaPlayerSingleton.currentIndex).getImageUrl() == null)
                 albumImageView.setImageResource(R.mipmap.song_placeholder);
             else
-                com.bumptech.glide.Glide.with(getApplicationContext()).load(player.getPlaylist().get(MediaPlayerSingleton.currentIndex).getImageUrl()).into(albumImageView);
+                Glide.with(getApplicationContext()).load(player.getPlaylist().get(MediaPlayerSingleton.currentIndex).getImageUrl()).into(albumImageView);
 
         }
 
@@ -360,7 +361,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
         }
 
         durationTextView.setText("" + formatDuration(MediaPlayerSingleton.getInstance(appContext).getDuration()));
-        com.bumptech.glide.Glide.with(getApplicationContext()).load(song.getImageUrl()).into(albumImageView);
+        Glide.with(getApplicationContext()).load(song.getImageUrl()).into(albumImageView);
 
         if (MediaPlayerSingleton.getInstance(this).isPlaying()) {
             playButton.setBackgroundResource(R.mipmap.pause_player);

@@ -1,7 +1,6 @@
 package com.dev.cccmaster.View.Activities;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dev.cccmaster.R;
 import app.model.Song;
 import app.model.Song2;
@@ -37,7 +37,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
     public static MediaPlayerSingleton player;
     public int currentIndex;
     public List<Song> playlist;
-    public PlayerNotification settings;
+    public PlayerNotification playerNotification;
     public SharedPreferences sharedPreferences;
     public Boolean isReady = true;
     public List<Song2> queue = new ArrayList<Song2>();
@@ -144,7 +144,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
         player = MediaPlayerSingleton.getInstance(this);
         playlist = player.getPlaylist();
 
-        settings = PlayerNotification.getInstance(this);
+        playerNotification = PlayerNotification.getInstance(this);
 
 
         // Registered before refreshSongInfo runs, so track changes from this point on reach this
@@ -240,7 +240,6 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
         hideButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent iadd = new Intent(AudioPlayerNotificationActivity.this, HomeActivity.class);
                 // Finishes this screen and uses the slide-down animation for both enter and exit.
                 finish();
                 overridePendingTransition(R.anim.slide_down, R.anim.slide_down);
@@ -309,19 +308,19 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
     }
 
     public void bindViews() {
-        durationTextView = (TextView) findViewById(R.id.duration_textView);
-        timerTextView = (TextView) findViewById(R.id.timer_textView);
+        durationTextView = findViewById(R.id.duration_textView);
+        timerTextView = findViewById(R.id.timer_textView);
 
-        songNameTextView = (TextView) findViewById(R.id.songName_textView);
-        artistNameTextView = (TextView) findViewById(R.id.artistName_textView);
-        songSeekBar = (SeekBar) findViewById(R.id.song_seekBar);
+        songNameTextView = findViewById(R.id.songName_textView);
+        artistNameTextView = findViewById(R.id.artistName_textView);
+        songSeekBar = findViewById(R.id.song_seekBar);
 
-        nextButton = (ImageButton) findViewById(R.id.next_imageButton);
-        previousButton = (ImageButton) findViewById(R.id.previous_imageButton);
-        playButton = (ImageButton) findViewById(R.id.play_imageButton);
+        nextButton = findViewById(R.id.next_imageButton);
+        previousButton = findViewById(R.id.previous_imageButton);
+        playButton = findViewById(R.id.play_imageButton);
 
-        hideButton = (ImageView) findViewById(R.id.hide_button);
-        albumImageView = (ImageView) findViewById(R.id.albumimageView);
+        hideButton = findViewById(R.id.hide_button);
+        albumImageView = findViewById(R.id.albumimageView);
     }
 
     /**
@@ -339,7 +338,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
             if (player.getPlaylist().get(MediaPlayerSingleton.currentIndex).getImageUrl() == null)
                 albumImageView.setImageResource(R.mipmap.song_placeholder);
             else
-                com.bumptech.glide.Glide.with(getApplicationContext()).load(player.getPlaylist().get(MediaPlayerSingleton.currentIndex).getImageUrl()).into(albumImageView);
+                Glide.with(getApplicationContext()).load(player.getPlaylist().get(MediaPlayerSingleton.currentIndex).getImageUrl()).into(albumImageView);
 
         }
 
@@ -364,7 +363,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
         }
 
         durationTextView.setText("" + formatDuration(MediaPlayerSingleton.getInstance(appContext).getDuration()));
-        com.bumptech.glide.Glide.with(getApplicationContext()).load(song.getImageUrl()).into(albumImageView);
+        Glide.with(getApplicationContext()).load(song.getImageUrl()).into(albumImageView);
 
         if (MediaPlayerSingleton.getInstance(this).isPlaying()) {
             playButton.setBackgroundResource(R.mipmap.pause_player);

@@ -1,5 +1,6 @@
 package com.dev.cccmaster.View.Activities;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -19,7 +20,6 @@ import androidx.lifecycle.ViewModelProviders;
 import com.dev.cccmaster.R;
 import app.ui.widgets.EmailValidator;
 import app.viewmodel.ConnectionViewModel;
-import com.google.gson.Gson;
 
 /**
  * Asks the server to email a password reset link for the entered address.
@@ -76,31 +76,29 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
     private void initViews() {
         emailEditText = findViewById(R.id.forgot_email_editText);
-        forgotButton = (Button)findViewById(R.id.forgot_button);
-        accountTextView = (TextView)findViewById(R.id.forgot_account_textView);
-        messageTextView = (TextView)findViewById(R.id.forgot_message_textView);
-        progressBar = (ProgressBar)findViewById(R.id.forgot_progressBar);
-        forgotPasswordLayout = (ConstraintLayout)findViewById(R.id.forgotpassword_layout);
+        forgotButton = findViewById(R.id.forgot_button);
+        accountTextView = findViewById(R.id.forgot_account_textView);
+        messageTextView = findViewById(R.id.forgot_message_textView);
+        progressBar = findViewById(R.id.forgot_progressBar);
+        forgotPasswordLayout = findViewById(R.id.forgotpassword_layout);
     }
 
     /**
      * Makes a request to send the password reset link
-     * @param forgotMatch Email address of the account
+     * @param email Email address of the account
      * */
 
-    private void requestPasswordReset(String forgotMatch) {
+    private void requestPasswordReset(String email) {
 
         // Shown before the request and hidden in the callback after either outcome.
         progressBar.setVisibility(View.VISIBLE);
 
-        resetViewModel.readStatus(forgotMatch).observe(this, s -> {
-            Gson finalObject = new Gson();
-            s.toString();
-            Log.e("code", s+"");
+        resetViewModel.readStatus(email).observe(this, status -> {
+            Log.e("code", status+"");
 
             // Only a status of 200 means the link was sent. Every other status shows the same
             // account-not-found message, whatever the cause.
-            if (s == 200) {
+            if (status == 200) {
                 Toast.makeText(getApplicationContext(), "Nous avons envoyé votre lien de réinitialisation de mot de passe par e-mail!", Toast.LENGTH_LONG).show();
                 // On success the screen closes. The progress bar line below still runs, on a
                 // finishing activity.
@@ -116,13 +114,13 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
 
     //Static access to the private reset request
-    public static void startPasswordReset(ForgotPasswordActivity forgotPasswordActivity, String match) {
-        forgotPasswordActivity.requestPasswordReset(match);
+    public static void startPasswordReset(ForgotPasswordActivity forgotPasswordActivity, String email) {
+        forgotPasswordActivity.requestPasswordReset(email);
     }
 
     public void hideKeyboard(View view)
     {
-        InputMethodManager imm = (InputMethodManager) getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.bumptech.glide.Glide;
 import com.dev.cccmaster.R;
 import app.model.Comment;
 import app.model.CommentPage;
@@ -163,8 +164,8 @@ public class ForumActivity extends AppCompatActivity {
      */
     public void loadForum(String token, int forumId)
     {
-        Gson finalObject = new Gson();
-        UserInfo userInfo = finalObject.fromJson(userPrefs.getString("User_Info", ""), UserInfo.class);
+        Gson gson = new Gson();
+        UserInfo userInfo = gson.fromJson(userPrefs.getString("User_Info", ""), UserInfo.class);
         userPseudo = userInfo.getPsudo();
         // The busy and loading flags both toggle errorLayout, so whichever reports last decides
         // its visibility.
@@ -237,14 +238,14 @@ public class ForumActivity extends AppCompatActivity {
 
                    // The date label is always hidden once content loads.
                    dateTextView.setVisibility(View.GONE);
-                   com.bumptech.glide.Glide.with(this).load(forum.getThumbnailUrl()).into(forumImageView);
+                   Glide.with(this).load(forum.getThumbnailUrl()).into(forumImageView);
                    } });
                    // These comments are what the "see comments" click hands to the comment screen.
                    comments = commentsPage.getData();
                } else {
-                   Intent switchHome = new Intent(ForumActivity.this, HomeActivity.class);
-                   switchHome.putExtra("premium_alert", true);
-                   startActivity(switchHome);
+                   Intent homeIntent = new Intent(ForumActivity.this, HomeActivity.class);
+                   homeIntent.putExtra("premium_alert", true);
+                   startActivity(homeIntent);
                }
            }
        });

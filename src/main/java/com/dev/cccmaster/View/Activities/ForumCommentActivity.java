@@ -90,8 +90,8 @@ public class ForumCommentActivity extends AppCompatActivity {
 
 
         Log.e("token", ""+token);
-        SharedPreferences artistSharedPreferences = this.getSharedPreferences(MY_ARTIST_PREF, MODE_PRIVATE);
-        nbComment = artistSharedPreferences.getInt("NB_COMMENT", -1);
+        SharedPreferences artistPrefs = this.getSharedPreferences(MY_ARTIST_PREF, MODE_PRIVATE);
+        nbComment = artistPrefs.getInt("NB_COMMENT", -1);
 
 
         Log.e("nb", "******" + nbComment);
@@ -109,11 +109,6 @@ public class ForumCommentActivity extends AppCompatActivity {
             noCommentTextView.setVisibility(View.VISIBLE);
             noCommentTextView.setText("Aucun commentaire");
         } else {
-
-
-            viewModel = ViewModelProviders.of(this).get(ReportViewModel.class);
-
-
             commentRecyclerView.setVisibility(View.VISIBLE);
 
             adapter = new CommentAdapter(ForumCommentActivity.this, comments);
@@ -219,18 +214,18 @@ public class ForumCommentActivity extends AppCompatActivity {
     }
 
     public void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.comment_toolbar);
+        toolbar = findViewById(R.id.comment_toolbar);
         setSupportActionBar(toolbar);
         setTitle(getResources().getString(R.string.forum_txt));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        commentRecyclerView = (RecyclerView) findViewById(R.id.comment_recyclerView);
-        addCommentTextView = (TextView) findViewById(R.id.add_comment_textView);
+        commentRecyclerView = findViewById(R.id.comment_recyclerView);
+        addCommentTextView = findViewById(R.id.add_comment_textView);
         commentRecyclerView.setHasFixedSize(true);
         commentRecyclerView.setLayoutManager(layoutManager);
-        commentTextArea = (ConstraintLayout) findViewById(R.id.comment_textarea);
-        commentEditText = (EditText) findViewById(R.id.comment_editText);
-        sendCommentButton = (ImageButton) findViewById(R.id.send_comment_imageButton);
-        noCommentTextView = (TextView) findViewById(R.id.no_comment_textView);
+        commentTextArea = findViewById(R.id.comment_textarea);
+        commentEditText = findViewById(R.id.comment_editText);
+        sendCommentButton = findViewById(R.id.send_comment_imageButton);
+        noCommentTextView = findViewById(R.id.no_comment_textView);
 
     }
 
@@ -243,20 +238,20 @@ public class ForumCommentActivity extends AppCompatActivity {
         // earlier send is removed.
         LiveData<Boolean> added = viewModel.checkEntry(token, forumId, comment);
         added.removeObservers(this);
-        added.observe(this, loaded -> {
-            if (!loaded) {
+        added.observe(this, stored -> {
+            if (!stored) {
                 return;
             }
             noCommentTextView.setVisibility(View.GONE);
             commentRecyclerView.setVisibility(View.VISIBLE);
-            Comment comment2 = new Comment();
-            comment2.setFirstName(pseudo);
-            comment2.setText(comment);
+            Comment newComment = new Comment();
+            newComment.setFirstName(pseudo);
+            newComment.setText(comment);
             // Local time in 24-hour form, year-month-day hours:minutes:seconds.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = new Date();
-            comment2.setUpdatedAt(dateFormat.format(date));
-            comments.add(0, comment2);
+            newComment.setUpdatedAt(dateFormat.format(date));
+            comments.add(0, newComment);
             // The adapter is still null when the screen opened with no comments.
             if (adapter == null) {
                 adapter = new CommentAdapter(ForumCommentActivity.this, comments);

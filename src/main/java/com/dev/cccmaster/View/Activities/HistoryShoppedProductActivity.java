@@ -55,7 +55,7 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
     public ConstraintLayout readerLayout;
     public ConstraintLayout playLayout;
     public ImageView playButton;
-    public MediaPlayerSingleton shoppedAdapter;
+    public MediaPlayerSingleton player;
     public TextView songTextView;
     public TextView artistTextView;
     public ConstraintLayout errorLayout;
@@ -101,34 +101,34 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
 
     private void initViews() {
 
-        toolbar = (Toolbar) findViewById(R.id.artistChatList_toolbar);
+        toolbar = findViewById(R.id.artistChatList_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         setTitle(getResources().getString(R.string.commands));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        recyclerView = (RecyclerView) findViewById(R.id.chatList_recyclerView);
+        recyclerView = findViewById(R.id.chatList_recyclerView);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        errorLayout = (ConstraintLayout) findViewById(R.id.list_contact_error_layout);
-        progressLayout = (ConstraintLayout) findViewById(R.id.list_contact_progress_layout);
-        emptyLayout = (ConstraintLayout) findViewById(R.id.noChat_layout);
-        retryButton = (Button) findViewById(R.id.try_btn);
-        readerLayout = (ConstraintLayout) findViewById(R.id.reader_linearLayout);
+        errorLayout = findViewById(R.id.list_contact_error_layout);
+        progressLayout = findViewById(R.id.list_contact_progress_layout);
+        emptyLayout = findViewById(R.id.noChat_layout);
+        retryButton = findViewById(R.id.try_btn);
+        readerLayout = findViewById(R.id.reader_linearLayout);
         // These lookups search only inside readerLayout, so those ids must be its descendants.
-        playLayout = (ConstraintLayout) readerLayout.findViewById(R.id.play_constraintLayout);
-        playButton = (ImageView) readerLayout.findViewById(R.id.play_button);
+        playLayout = readerLayout.findViewById(R.id.play_constraintLayout);
+        playButton = readerLayout.findViewById(R.id.play_button);
         audioPlayer = findViewById(R.id.audio_player);
-        songTextView = (TextView) readerLayout.findViewById(R.id.song2_textView);
-        artistTextView = (TextView) readerLayout.findViewById(R.id.artist_textView);
-        seekBar = (ProgressBar) findViewById(R.id.seek_bar_audio);
+        songTextView = readerLayout.findViewById(R.id.song2_textView);
+        artistTextView = readerLayout.findViewById(R.id.artist_textView);
+        seekBar = findViewById(R.id.seek_bar_audio);
         Drawable progressDrawableAudio;
         // mutate() gives this bar its own drawable state, so the white tint does not spread to
         // other views sharing the same drawable.
         progressDrawableAudio = seekBar.getProgressDrawable().mutate();
         progressDrawableAudio.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         seekBar.setProgressDrawable(progressDrawableAudio);
-        noSongTextView = (TextView) findViewById(R.id.nosong_textView);
+        noSongTextView = findViewById(R.id.nosong_textView);
     }
 
     @Override
@@ -141,13 +141,12 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_artist_chat_list);
         SharedPreferences sharedPreferences = this.getSharedPreferences(TOKEN_SESSION_PREF, Context.MODE_PRIVATE);
-        SharedPreferences artistSharedPreferences = this.getSharedPreferences(USER_INFO_PREF, MODE_PRIVATE);
+        SharedPreferences userInfoPrefs = this.getSharedPreferences(USER_INFO_PREF, MODE_PRIVATE);
         // With no stored token, the literal "No token defined" is sent as the token.
         token = sharedPreferences.getString("Token", "No token defined");
         viewModel = ViewModelProviders.of(this).get(SyncViewModel.class);
-        String userString = artistSharedPreferences.getString("User_Info", "");
         Gson gson = new Gson();
-        UserInfo userInfo = gson.fromJson(artistSharedPreferences.getString("User_Info", ""), UserInfo.class);
+        UserInfo userInfo = gson.fromJson(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
         // Views must exist before observeViewModel, because its callbacks change their visibility.
         initViews();
         observeViewModel();
@@ -173,16 +172,16 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
     }
 
     public void observeViewModel() {
-        viewModel.observeSyncing().observe(this, lo -> {
-            if (lo) {
+        viewModel.observeSyncing().observe(this, loading -> {
+            if (loading) {
                 progressLayout.setVisibility(View.VISIBLE);
             } else {
                 progressLayout.setVisibility(View.GONE);
             }
         });
 
-        viewModel.observeBusy().observe(this, he -> {
-            if (he) {
+        viewModel.observeBusy().observe(this, failed -> {
+            if (failed) {
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
                 errorLayout.setVisibility(View.GONE);
@@ -191,8 +190,8 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
 
         // An empty result shows the empty layout. Each non-empty result hides progress and error
         // and sets a new adapter.
-        viewModel.loadGroups(token).observe(this, su -> {
-            if (su.isEmpty()) {
+        viewModel.loadGroups(token).observe(this, orders -> {
+            if (orders.isEmpty()) {
                 emptyLayout.setVisibility(View.VISIBLE);
                 // Rendered as HTML: a bold heading, two line breaks, then a small subtitle.
                 noSongTextView.setText(Html.fromHtml("<b>Vous n'avez aucun article dans votre panier </b><br /> <br/><small>Aucun produit ne correspond à votre recherche. </small>"));
@@ -203,7 +202,7 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
 
                 recyclerView.setVisibility(View.VISIBLE);
 
-                OrderAdapter adapter = new OrderAdapter(HistoryShoppedProductActivity.this, su);
+                OrderAdapter adapter = new OrderAdapter(HistoryShoppedProductActivity.this, orders);
                 recyclerView.setAdapter(adapter);
             }
         });

@@ -2,6 +2,7 @@ package com.dev.cccmaster.View.Activities;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Html;
@@ -20,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.model.CommandeRequest;
-import app.model.Address;
 import app.model.BillingDetail;
 import app.model.Order2;
 import app.model.OrderSummary;
@@ -30,16 +30,21 @@ import app.model.Size;
 import app.model.TagCatalog;
 import app.model.UserInfo;
 import app.ui.adapters.ImagePagerAdapter;
+import app.ui.widgets.ApiServiceProvider;
 import app.viewmodel.SyncViewModel;
 
 import com.dev.cccmaster.R;
 import com.dev.cccmaster.Service.APIService;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -95,15 +100,15 @@ public class ProductDescriptionActivity extends AppCompatActivity {
         // Must run before showProduct and the stock button setup, because they write into the
         // views that initViews looks up.
         initViews();
-        SharedPreferences sharedPreferences = getSharedPreferences(TOKEN_SESSION_KEY, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
         syncViewModel = ViewModelProviders.of(this).get(SyncViewModel.class);
         // Holds "No token defined" when no token was stored. That text is then sent after "Bearer
         // " in placeCommand.
         token = sharedPreferences.getString("Token", "No token defined");
-        artistPrefs = getSharedPreferences(MY_ARTIST_KEY, 0);
-        String s = artistPrefs.getString("Product", "");
-        com.google.gson.Gson gson = new com.google.gson.Gson();
-        productData = gson.fromJson(s, ProductData.class);
+        artistPrefs = getSharedPreferences(MY_ARTIST_KEY, Context.MODE_PRIVATE);
+        String productJson = artistPrefs.getString("Product", "");
+        Gson gson = new Gson();
+        productData = gson.fromJson(productJson, ProductData.class);
         showProduct(productData);
 
         if (productData.getPurchasable() == true) {
@@ -114,13 +119,13 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     Log.e("here", "here");
-                    userInfoPrefs = getSharedPreferences(USER_INFO_KEY, 0);
-                    UserInfo userInfo = new com.google.gson.Gson().fromJson(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
+                    userInfoPrefs = getSharedPreferences(USER_INFO_KEY, Context.MODE_PRIVATE);
+                    UserInfo userInfo = new Gson().fromJson(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
                     Intent intent = new Intent(ProductDescriptionActivity.this, AdressDeliveryActivity.class);
                     // Same preferences file as TOKEN_SESSION_KEY, so these entries are stored next
                     // to "Token".
-                    SharedPreferences sP = getSharedPreferences("TOKEN_SESSION", 0);
-                    addressEditor = sP.edit();
+                    SharedPreferences tokenPrefs = getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
+                    addressEditor = tokenPrefs.edit();
                     addressEditor.putInt("objID", productData.getId());
                     // Takes the count at click time, so the stored quantity matches what the
                     // screen shows.
@@ -180,33 +185,33 @@ public class ProductDescriptionActivity extends AppCompatActivity {
 
     /**
      * Keeps the quantity label, quantity, price text and total in step. For example, price 12 and
-     * i = 3 show "36€" and set total to 36.
+     * newQuantity = 3 show "36€" and set total to 36.
      */
-    private void updateQuantity(int i) {
+    private void updateQuantity(int newQuantity) {
         TextView quantityTextView = findViewById(R.id.productdes_quantity);
-        quantityTextView.setText("" + i);
-        quantity = i;
-        priceTextView.setText(String.valueOf(price * i) + "€");
-        total = (i * price);
+        quantityTextView.setText("" + newQuantity);
+        quantity = newQuantity;
+        priceTextView.setText(String.valueOf(price * newQuantity) + "€");
+        total = (newQuantity * price);
 
     }
 
     public void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.product_toolbar);
+        toolbar = findViewById(R.id.product_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        errorLayout = (ConstraintLayout) findViewById(R.id.list_contact_error_layout);
-        progressLayout = (ConstraintLayout) findViewById(R.id.list_contact_progress_layout);
-        noChatLayout = (ConstraintLayout) findViewById(R.id.noChat_layout);
-        productViewPager = (ViewPager) findViewById(R.id.product_viewPager);
-        priceTextView = (TextView) findViewById(R.id.price_textView);
-        nameTextView = (TextView) findViewById(R.id.nameproduct_textView);
-        descriptionTextView = (TextView) findViewById(R.id.desc_content_textView);
-        reductionTextView = (TextView) findViewById(R.id.reduction_textView);
-        stockButton = (Button) findViewById(R.id.stock_button);
-        sellButton = (Button) findViewById(R.id.sell_button);
-        addButton = (ImageButton) findViewById(R.id.productdes_add);
-        removeButton = (ImageButton) findViewById(R.id.productdes_rem);
+        errorLayout = findViewById(R.id.list_contact_error_layout);
+        progressLayout = findViewById(R.id.list_contact_progress_layout);
+        noChatLayout = findViewById(R.id.noChat_layout);
+        productViewPager = findViewById(R.id.product_viewPager);
+        priceTextView = findViewById(R.id.price_textView);
+        nameTextView = findViewById(R.id.nameproduct_textView);
+        descriptionTextView = findViewById(R.id.desc_content_textView);
+        reductionTextView = findViewById(R.id.reduction_textView);
+        stockButton = findViewById(R.id.stock_button);
+        sellButton = findViewById(R.id.sell_button);
+        addButton = findViewById(R.id.productdes_add);
+        removeButton = findViewById(R.id.productdes_rem);
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -244,7 +249,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
      * Sends the order and, on HTTP 200, saves the order id as "id_cart" in ID_CART preferences,
      * then opens CommandDescriptionActivity with an OrderSummary. The zip code is always "4000".
      */
-    private void placeCommand(int objectId, String products, String coupon, String extra, String city, String fac) {
+    private void placeCommand(int objectId, String products, String coupon, String extra, String city, String billing) {
         OkHttpClient client = new OkHttpClient.Builder()
 
                 .addInterceptor(new Interceptor() {
@@ -260,8 +265,8 @@ public class ProductDescriptionActivity extends AppCompatActivity {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl(app.ui.widgets.ApiServiceProvider.BACKEND_URL)
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .baseUrl(ApiServiceProvider.BACKEND_URL)
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         APIService service = retrofit.create(APIService.class);
@@ -272,16 +277,16 @@ public class ProductDescriptionActivity extends AppCompatActivity {
         commandeRequest.setProducts(products);
         commandeRequest.setCoupon(coupon);
         commandeRequest.setZipCode("4000");
-        commandeRequest.setBilling(fac);
+        commandeRequest.setBilling(billing);
         commandeRequest.setCity(city);
 
 
-        retrofit2.Call<Order2> call2 = service.setCommandeProduct("Bearer " + token, commandeRequest);
-        call2.enqueue(new retrofit2.Callback<Order2>() {
+        Call<Order2> orderCall = service.setCommandeProduct("Bearer " + token, commandeRequest);
+        orderCall.enqueue(new Callback<Order2>() {
 
             @Override
-            public void onResponse(retrofit2.Call<Order2> call, retrofit2.Response<Order2> response) {
-                Log.d("Response2", String.valueOf(response.code()));
+            public void onResponse(Call<Order2> call, retrofit2.Response<Order2> response) {
+                Log.d("Response", String.valueOf(response.code()));
                 progressDialog.dismiss();
 
                 if (response.code() == 400) {
@@ -297,18 +302,18 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                     BillingDetail billingDetail = response.body().getBilling();
                     ShippingDetail shippingDetail = response.body().getShipping();
                     TagCatalog tagCatalog = response.body().getLinks();
-                    List<Size> responseCommand = response.body().getLineItems();
-                    Order2 order2 = response.body();
+                    List<Size> lineItems = response.body().getLineItems();
+                    Order2 order = response.body();
                     Log.d("ReponseSaveUSer", String.valueOf(response.body().getBilling()));
                     Log.d("ReponseSaveUSer", String.valueOf(billingDetail.getFirstName()));
                     // These logs read element 0, so the response needs at least one link and one
                     // size. An empty list throws IndexOutOfBoundsException.
                     Log.d("ReponseSaveUSerLink", String.valueOf(tagCatalog.getLinks().get(0).getHref()));
-                    Log.d("ReponseSaveUSerSub", String.valueOf(responseCommand.get(0).getSubtotal()));
+                    Log.d("ReponseSaveUSerSub", String.valueOf(lineItems.get(0).getSubtotal()));
                     Intent intent = new Intent(ProductDescriptionActivity.this, CommandDescriptionActivity.class);
-                    SharedPreferences sharedPreferences = getSharedPreferences(ID_CART_KEY, 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences(ID_CART_KEY, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putInt("id_cart", order2.getId());
+                    editor.putInt("id_cart", order.getId());
                     editor.apply();
                     Bundle bundle = new Bundle();
                     OrderSummary orderSummary = new OrderSummary();
@@ -319,25 +324,25 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                         orderSummary.setProductImage(productData.getImages().get(0).getSrc());
                         orderSummary.setProductName(productData.getName());
                     }
-                    orderSummary.setTax(order2.getTotalTax());
+                    orderSummary.setTax(order.getTotalTax());
                     orderSummary.setTotal(Integer.toString(total + 10));
                     Log.d("BigTotal", String.valueOf(total));
-                    Log.d("BigTotal", String.valueOf(order2.getTotal()));
-                    Log.d("BigTotalTaxe", String.valueOf(order2.getTotalTax()));
+                    Log.d("BigTotal", String.valueOf(order.getTotal()));
+                    Log.d("BigTotalTaxe", String.valueOf(order.getTotalTax()));
                     // Replaces the total + 10 value set above, so the summary carries the server's
                     // total. The local total goes only into productTotal.
-                    orderSummary.setTotal(order2.getTotal());
-                    orderSummary.setDelivery(order2.getShippingTotal());
+                    orderSummary.setTotal(order.getTotal());
+                    orderSummary.setDelivery(order.getShippingTotal());
                     orderSummary.setShipping(shippingDetail);
                     orderSummary.setProductLink(artistPrefs.getString("ProductLink", ""));
                     orderSummary.setSubTotal(String.valueOf(total));
                     bundle.putSerializable("Product_command", orderSummary);
                     bundle.putString("zipCode", billingDetail.getPostcode());
-                    bundle.putInt("orderID", order2.getId());
+                    bundle.putInt("orderID", order.getId());
                     // The same bundle is attached under "Bundle1", "zip" and "ID". "cardID"
                     // carries the order id on its own.
                     intent.putExtra("Bundle1", bundle);
-                    intent.putExtra("cardID", order2.getId());
+                    intent.putExtra("cardID", order.getId());
                     intent.putExtra("zip", bundle);
                     intent.putExtra("ID", bundle);
                     startActivity(intent);
@@ -347,7 +352,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
 
                 } else {
                     try {
-                        Log.v("Response2", response.errorBody().string().toString());
+                        Log.v("Response", response.errorBody().string());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -355,8 +360,8 @@ public class ProductDescriptionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<Order2> call, Throwable t) {
-                Log.d("Response2", t.getMessage());
+            public void onFailure(Call<Order2> call, Throwable t) {
+                Log.d("Response", t.getMessage());
             }
         });
     }
@@ -365,7 +370,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
      * The progress dialog appears at once. The summary callback dismisses it whenever any response
      * arrives, including null.
      */
-    public void loadProductCommand(int idproduct, String token) {
+    public void loadProductCommand(int productId, String token) {
         ProgressDialog progressDialog = ProgressDialog.show(this, "", "En cours. Attendez s'il vous plait...", true);
         syncViewModel.observeEmpty().observe(this, isEmpty -> {
             if (isEmpty) {
@@ -374,12 +379,12 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         });
-        syncViewModel.loadSummary(idproduct,token).observe(this, response -> {
+        syncViewModel.loadSummary(productId,token).observe(this, response -> {
             progressDialog.dismiss();
             if (response != null) {
                 Log.e(LOG_TAG, "getProductCommand: " + response.getAddresses().size());
                 Intent intent = new Intent(this, CommandDescriptionActivity.class);
-                SharedPreferences sharedPreferences = getSharedPreferences(ID_CART_KEY, 0);
+                SharedPreferences sharedPreferences = getSharedPreferences(ID_CART_KEY, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt("id_cart", response.getData().getId());
                 editor.apply();
@@ -389,7 +394,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                 orderSummary.setLastName(response.getData().getCustomerLastName());
                 if (response.getAddresses().size() > 0) {
                     // When the list is non-empty, the last address becomes the delivery address.
-                    orderSummary.setAddress((Address) response.getAddresses().get(response.getAddresses().size() - 1));
+                    orderSummary.setAddress(response.getAddresses().get(response.getAddresses().size() - 1));
                 }
                 // Reads the first cart item and its first image, so the cart must hold at least
                 // one item with at least one image.
@@ -449,7 +454,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
         return productDescriptionActivity.addressEditor = editor;
     }
 
-    public static int setQuantity(ProductDescriptionActivity productDescriptionActivity, int i1) {
-        return productDescriptionActivity.quantity = i1;
+    public static int setQuantity(ProductDescriptionActivity productDescriptionActivity, int quantity) {
+        return productDescriptionActivity.quantity = quantity;
     }
 }

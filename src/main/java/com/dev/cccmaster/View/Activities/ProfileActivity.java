@@ -1,5 +1,6 @@
 package com.dev.cccmaster.View.Activities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class ProfileActivity extends AppCompatActivity implements BottomNavigati
         deviceViewModel = ViewModelProviders.of(this).get(DeviceViewModel.class);
         setupBottomNavigation();
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new ProfileFragment()).commit();
-      SharedPreferences sharedPreferences = getSharedPreferences(TOKEN_SESSION_KEY, 0);
+      SharedPreferences sharedPreferences = getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
       token = sharedPreferences.getString("Token", "No token defined");
     }
 
@@ -70,7 +71,7 @@ public class ProfileActivity extends AppCompatActivity implements BottomNavigati
     }
 
     public void setupBottomNavigation(){
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.profile_navigation);
+        bottomNavigation = findViewById(R.id.profile_navigation);
         bottomNavigation.setBackground(new ColorDrawable(getResources().getColor(R.color.colorDarkBlack)));
         bottomNavigation.setOnNavigationItemSelectedListener(this);
         // Assumes the first child of the navigation view is its menu view. Any other view type

@@ -1,6 +1,7 @@
 package com.dev.cccmaster.View.Activities;
 
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Html;
@@ -20,6 +21,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.viewmodel.TransferViewModel;
 
+import com.bumptech.glide.Glide;
 import com.dev.cccmaster.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -53,9 +55,9 @@ public class PublicationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forum_fragment);
         initViews();
-        SharedPreferences sharedPreferences = getSharedPreferences(TOKEN_SESSION_KEY, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
         token = sharedPreferences.getString("Token", "No token defined");
-        SharedPreferences forumPrefs = getSharedPreferences(MY_ARTIST_KEY, 0);
+        SharedPreferences forumPrefs = getSharedPreferences(MY_ARTIST_KEY, Context.MODE_PRIVATE);
         // Falls back to 0 when no publication id is stored.
         pubId = forumPrefs.getInt("Pub_ID", 0);
         transferViewModel = ViewModelProviders.of(this).get(TransferViewModel.class);
@@ -76,23 +78,23 @@ public class PublicationActivity extends AppCompatActivity {
     }
 
     public void initViews() {
-        forumToolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.forum_toolbar);
+        forumToolbar = findViewById(R.id.forum_toolbar);
         // Must run before setTitle and adjustToolbarTitle. The title has to be set first, because
         // adjustToolbarTitle finds the title view by searching for that text.
         setSupportActionBar(forumToolbar);
         setTitle(getResources().getString(R.string.publication_txt));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adjustToolbarTitle();
-        titleTextView = (TextView) findViewById(R.id.title_textView);
-        contentTextView = (TextView) findViewById(R.id.content_textView);
-        dateTextView = (TextView) findViewById(R.id.date_textView);
-        forumImageView = (ImageView) findViewById(R.id.forum_imageView);
-        seeCommentTextView = (TextView) findViewById(R.id.seeComment_textView);
+        titleTextView = findViewById(R.id.title_textView);
+        contentTextView = findViewById(R.id.content_textView);
+        dateTextView = findViewById(R.id.date_textView);
+        forumImageView = findViewById(R.id.forum_imageView);
+        seeCommentTextView = findViewById(R.id.seeComment_textView);
         seeCommentTextView.setVisibility(View.GONE);
-        forumFragmentLayout = (ConstraintLayout) findViewById(R.id.forum_fragment_layout);
-        progressLayout = (ConstraintLayout) findViewById(R.id.progress_layout);
-        errorLayout = (ConstraintLayout) findViewById(R.id.error_layout);
-        tryButton = (Button) findViewById(R.id.try_button);
+        forumFragmentLayout = findViewById(R.id.forum_fragment_layout);
+        progressLayout = findViewById(R.id.progress_layout);
+        errorLayout = findViewById(R.id.error_layout);
+        tryButton = findViewById(R.id.try_button);
     }
 
     public void loadPublication(String token, int pubId) {
@@ -123,7 +125,7 @@ public class PublicationActivity extends AppCompatActivity {
                 forumFragmentLayout.setVisibility(View.VISIBLE);
                 progressLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.GONE);
-                com.bumptech.glide.Glide.with(this).load(pub.getImageUrl()).into(forumImageView);
+                Glide.with(this).load(pub.getImageUrl()).into(forumImageView);
             } else {
                 Intent intent = new Intent(this, HomeActivity.class);
                 intent.putExtra("premium_alert", true);

@@ -38,15 +38,15 @@ public class VideoActivity extends AppCompatActivity implements OnPreparedListen
 
         /* Get video_URI extra */
         Intent intent = getIntent();
-        String video_uri = intent.getStringExtra("video_URI");
-        Log.d("videoURI", ": "+video_uri);
+        String videoUri = intent.getStringExtra("video_URI");
+        Log.d("videoURI", ": "+videoUri);
 
 
         /* VideoView attr(src) */
-        videoView = (VideoView) findViewById(R.id.video_view);
+        videoView = findViewById(R.id.video_view);
         // The listener is registered before the URI is set, so the prepared callback cannot be
         // missed.
         videoView.setOnPreparedListener(this);
-        videoView.setVideoURI(Uri.parse(video_uri));
+        videoView.setVideoURI(Uri.parse(videoUri));
     }
 }

@@ -3,11 +3,13 @@ package com.dev.cccmaster.View.Activities;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -20,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.model.PayOrder;
 
 import app.player.CardInformation;
+import app.ui.widgets.ApiServiceProvider;
 
 import com.dev.cccmaster.R;
 import com.dev.cccmaster.Service.APIService;
@@ -28,6 +31,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -40,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class shareEmailActivity extends AppCompatActivity {
-    public static final String EMAIL_REGEX = android.util.Patterns.EMAIL_ADDRESS.pattern();
+    public static final String EMAIL_REGEX = Patterns.EMAIL_ADDRESS.pattern();
     public static final String CART_PREFS_NAME = "ID_CART";
     public EditText firstEmailField;
     public EditText secondEmailField;
@@ -76,16 +81,16 @@ public class shareEmailActivity extends AppCompatActivity {
        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         // Recuperate the orderId
-        SharedPreferences cart = getSharedPreferences(CART_PREFS_NAME, MODE_PRIVATE);
+        SharedPreferences cartPrefs = getSharedPreferences(CART_PREFS_NAME, MODE_PRIVATE);
         // A missing "orderID" entry gives 0, and that value is still sent to the server.
-        orderId =cart.getInt("orderID",0);
+        orderId =cartPrefs.getInt("orderID",0);
 
         // Recuperate Quantity from Shared Preferences and The token
-        SharedPreferences settings = getSharedPreferences("TOKEN_SESSION", 0);
+        SharedPreferences tokenPrefs = getSharedPreferences("TOKEN_SESSION", Context.MODE_PRIVATE);
         // Without a stored token, the fallback text is what gets sent after "Bearer " in every
         // request.
-        token = settings.getString("Token", "No token defined");
-        quantity = settings.getInt("quantity", 0);
+        token = tokenPrefs.getString("Token", "No token defined");
+        quantity = tokenPrefs.getInt("quantity", 0);
         // This starts before the views are looked up. paymentUrl is only assigned later, when its
         // response arrives, so it may still be null when read elsewhere.
         new OrderUrlTask().execute() ;
@@ -137,11 +142,10 @@ public class shareEmailActivity extends AppCompatActivity {
      * Only quantities 1 to 5 reach a branch. Any other value shows no message and sends nothing.
      */
     private void validateAndSubmit(int quantity){
-        int currentQuant = quantity;
-        Log.d("CurrentQuantity",String.valueOf(currentQuant));
+        Log.d("CurrentQuantity",String.valueOf(quantity));
         // Start from an empty list on every submission
         emails = new ArrayList<>();
-        if ( currentQuant== 1){
+        if ( quantity== 1){
 
 
             // For quantities 1 to 4, emptiness is checked field by field, in order, before any
@@ -161,7 +165,7 @@ public class shareEmailActivity extends AppCompatActivity {
                 fetchUserCard(emails);
             }
         }
-        if ( currentQuant== 2){
+        if ( quantity== 2){
 
 
             if (firstEmailField.getText().toString().isEmpty()) {
@@ -178,7 +182,7 @@ public class shareEmailActivity extends AppCompatActivity {
                 fetchUserCard(emails);
             }
         }
-        if ( currentQuant== 3){
+        if ( quantity== 3){
 
 
             if (firstEmailField.getText().toString().isEmpty()) {
@@ -201,7 +205,7 @@ public class shareEmailActivity extends AppCompatActivity {
                 fetchUserCard(emails);
             }
         }
-        if ( currentQuant== 4){
+        if ( quantity== 4){
 
 
             if (firstEmailField.getText().toString().isEmpty()) {
@@ -227,7 +231,7 @@ public class shareEmailActivity extends AppCompatActivity {
                 emails.add(fourthEmailField.getText().toString());
                 fetchUserCard(emails);
             }        }
-        else if ( currentQuant== 5){
+        else if ( quantity== 5){
             if (fourthEmailField.getText().toString().isEmpty() || thirdEmailField.getText().toString().isEmpty()|| secondEmailField.getText().toString().isEmpty()
                    || fifthEmailField.getText().toString().isEmpty() || firstEmailField.getText().toString().isEmpty()) {
                 Toast.makeText(this,"Email manquant !",Toast.LENGTH_SHORT).show();
@@ -257,15 +261,15 @@ public class shareEmailActivity extends AppCompatActivity {
                 }).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl(app.ui.widgets.ApiServiceProvider.BACKEND_URL)
+                .baseUrl(ApiServiceProvider.BACKEND_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService service = retrofit.create(APIService.class);
         // The card lookup uses only the token. The emails are carried along to the payment step.
-        retrofit2.Call<List<CardInformation>> call = service.getUserCard("Bearer "+token);
-        call.enqueue(new retrofit2.Callback<List<CardInformation>>() {
+        Call<List<CardInformation>> call = service.getUserCard("Bearer "+token);
+        call.enqueue(new Callback<List<CardInformation>>() {
             @Override
-            public void onResponse(retrofit2.Call<List<CardInformation>> call, retrofit2.Response<List<CardInformation>> response) {
+            public void onResponse(Call<List<CardInformation>> call, retrofit2.Response<List<CardInformation>> response) {
                 // A 400 also fails the 200/201 test below, so it is handled here and then logged
                 // again there.
                 if(response.code() == 400){
@@ -273,7 +277,7 @@ public class shareEmailActivity extends AppCompatActivity {
                         // The error body can be read once.
                         String error = response.errorBody().string();
                         Log.d("Errorcode400", error);
-                        JSONObject jObjError = new JSONObject(error);
+                        JSONObject errorJson = new JSONObject(error);
 
                         progressDialog.dismiss();
                         Toast.makeText(getApplicationContext(),"Echec du paiement",Toast.LENGTH_SHORT).show();
@@ -291,21 +295,21 @@ public class shareEmailActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(),"Echec du paiement",Toast.LENGTH_SHORT).show();
                     }
                     try {
-                        Log.v("Response2",response.errorBody().string().toString());
+                        Log.v("Response",response.errorBody().string());
 
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }else {
 
-                    List<CardInformation> card = response.body();
+                    List<CardInformation> cards = response.body();
                     progressDialog.dismiss();
-                    if (card.size() > 0) {
-                        for (int i = 0; i < card.size(); i++) {
+                    if (cards.size() > 0) {
+                        for (int i = 0; i < cards.size(); i++) {
                             // Each pass reads element 0, so the first card in the list is the one
                             // used.
-                            cardId = card.get(0).getCardId();
-                            cardNumber = card.get(0).getCardNumber();
+                            cardId = cards.get(0).getCardId();
+                            cardNumber = cards.get(0).getCardNumber();
                             Log.d("CurrentCard is", cardId + " :CardNumber:" + cardNumber);
                         }
                     }
@@ -328,8 +332,8 @@ public class shareEmailActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void onFailure(retrofit2.Call<List<CardInformation>> call, Throwable t) {
-                Log.d("Response2", t.getMessage()); // logs the error
+            public void onFailure(Call<List<CardInformation>> call, Throwable t) {
+                Log.d("Response", t.getMessage()); // logs the error
                 progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(),"Echec du paiement",Toast.LENGTH_SHORT).show();
             }
@@ -343,11 +347,11 @@ public class shareEmailActivity extends AppCompatActivity {
     private void showConfirmationDialog(Integer cardId,String cardNumber,List<String> emails) {
         final Dialog dialog = new Dialog(shareEmailActivity.this);
         dialog.setContentView(R.layout.custom_alertdialog);
-        TextView title = (TextView) dialog.findViewById(R.id.custom_title);
-        TextView message = (TextView) dialog.findViewById(R.id.custom_message);
+        TextView title = dialog.findViewById(R.id.custom_title);
+        TextView message = dialog.findViewById(R.id.custom_message);
         TextView creditCard = dialog.findViewById(R.id.custom_creditcard);
-        TextView validation = (TextView) dialog.findViewById(R.id.custom_valider);
-        TextView close = (TextView) dialog.findViewById(R.id.custom_cancel);
+        TextView validation = dialog.findViewById(R.id.custom_valider);
+        TextView close = dialog.findViewById(R.id.custom_cancel);
         title.setText("Confirmation");
         message.setText("Souhaitez vous effectuer le paiement avec cette carte de cr\u00e9dit ?");
         creditCard.setText(cardNumber);
@@ -383,16 +387,16 @@ public class shareEmailActivity extends AppCompatActivity {
                 }).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl(app.ui.widgets.ApiServiceProvider.BACKEND_URL)
+                .baseUrl(ApiServiceProvider.BACKEND_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService service = retrofit.create(APIService.class);
         // A null cardId asks for payment without a stored card.
-        retrofit2.Call<PayOrder> call = service.payOder("Bearer "+token, cardId, emails, orderId);
-        call.enqueue(new retrofit2.Callback<PayOrder>() {
+        Call<PayOrder> call = service.payOder("Bearer "+token, cardId, emails, orderId);
+        call.enqueue(new Callback<PayOrder>() {
             @Override
-            public void onResponse(retrofit2.Call<PayOrder> call, retrofit2.Response<PayOrder> response) {
-                Log.d("Error222",String.valueOf(response.code()));
+            public void onResponse(Call<PayOrder> call, retrofit2.Response<PayOrder> response) {
+                Log.d("Response",String.valueOf(response.code()));
                 // A 400 shows the "already paid" message; any other value than 200 or 201 shows
                 // the failure message.
                 if(!(response.code() == 200) && !(response.code() == 201)){
@@ -427,8 +431,8 @@ public class shareEmailActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<PayOrder> call, Throwable t) {
-                Log.d("Response2", t.getMessage()); // logs the error
+            public void onFailure(Call<PayOrder> call, Throwable t) {
+                Log.d("Response", t.getMessage()); // logs the error
                 progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(),"Echec du paiement",Toast.LENGTH_SHORT).show();
             }
@@ -455,17 +459,17 @@ public class shareEmailActivity extends AppCompatActivity {
                     }).build();
             Retrofit retrofit = new Retrofit.Builder()
                     .client(client)
-                    .baseUrl(app.ui.widgets.ApiServiceProvider.BACKEND_URL)
+                    .baseUrl(ApiServiceProvider.BACKEND_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             // orderId was unboxed from getInt, so it holds 0 rather than null when no order was
             // saved.
             Log.d("OrderID", orderId.toString());
             APIService service = retrofit.create(APIService.class);
-            retrofit2.Call<PayOrder> call = service.getUrlORder("Bearer " + token, orderId);
-            call.enqueue(new retrofit2.Callback<PayOrder>() {
+            Call<PayOrder> call = service.getUrlORder("Bearer " + token, orderId);
+            call.enqueue(new Callback<PayOrder>() {
                 @Override
-                public void onResponse(retrofit2.Call<PayOrder> call, retrofit2.Response<PayOrder> response) {
+                public void onResponse(Call<PayOrder> call, retrofit2.Response<PayOrder> response) {
                     Log.d("getURLResponse", String.valueOf(response.code()));
                     if (response.code() == 201 || response.code() == 200) {
                         PayOrder orderUrl = response.body();
@@ -476,7 +480,7 @@ public class shareEmailActivity extends AppCompatActivity {
                     if (response.code() == 500) {
                         try {
 
-                            Log.d("Errorcode4002", response.errorBody().string());
+                            Log.d("Errorcode500", response.errorBody().string());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -485,7 +489,7 @@ public class shareEmailActivity extends AppCompatActivity {
                         try {
                             if (response.code() == 400) {
                                 Log.d("Errorcode400", response.errorBody().string());
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject errorJson = new JSONObject(response.errorBody().string());
 
                             }
                         } catch (IOException | JSONException e) {
@@ -494,8 +498,8 @@ public class shareEmailActivity extends AppCompatActivity {
                     }
                 }
                 @Override
-                public void onFailure(retrofit2.Call<PayOrder> call, Throwable t) {
-                    Log.d("Response2", t.getMessage()); // logs the error
+                public void onFailure(Call<PayOrder> call, Throwable t) {
+                    Log.d("Response", t.getMessage()); // logs the error
                 }
             });
             return null;
