@@ -119,11 +119,11 @@ public class ArtistRepository {
      * Uses the shared loading/error flags, so running it alongside loadArtistPublication or
      * loadArtistVideos mixes their progress.
      */
-    public LiveData<ArtistAlbums> loadArtistPhotography(String token, int currentPage){
+    public LiveData<ArtistAlbums> loadArtistPhotography(String token, int artistId){
         final MutableLiveData<ArtistAlbums> result = new MutableLiveData<>();
         loading.setValue(true);
         error.setValue(false);
-        apiService.getArtistPhotography(token,currentPage).enqueue(new Callback<ArtistAlbums>() {
+        apiService.getArtistPhotography(token,artistId).enqueue(new Callback<ArtistAlbums>() {
             @Override
             public void onResponse(Call<ArtistAlbums> call, Response<ArtistAlbums> response) {
 
@@ -191,11 +191,11 @@ public class ArtistRepository {
      * Follows the same 200-or-null-body rule as loadArtistPublication, with the shared
      * loading/error flags.
      */
-    public LiveData<ArtistAlbumsWrapper> loadArtistVideos(String token, int currentPage){
+    public LiveData<ArtistAlbumsWrapper> loadArtistVideos(String token, int artistId){
         final MutableLiveData<ArtistAlbumsWrapper> result = new MutableLiveData<>();
         loading.setValue(true);
         error.setValue(false);
-        apiService.getArtistVideo(token,currentPage).enqueue(new Callback<ArtistAlbumsWrapper>() {
+        apiService.getArtistVideo(token,artistId).enqueue(new Callback<ArtistAlbumsWrapper>() {
             @Override
             public void onResponse(Call<ArtistAlbumsWrapper> call, Response<ArtistAlbumsWrapper> response) {
 
@@ -648,7 +648,7 @@ public class ArtistRepository {
 
     public LiveData<String> followArtist(String token, Integer id){
         final MutableLiveData<String> result = new MutableLiveData<>();
-        apiService.followartist(token,id).enqueue(new Callback<String>() {
+        apiService.followArtist(token,id).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // Only a 200 answer's body says the artist is followed; any other posts null.
@@ -699,9 +699,9 @@ public class ArtistRepository {
      * The caller gets no result back. The log fires on any response, whatever its status code, and
      * a failure is silent.
      */
-    public void sendMessageToArtist(String token, String subject, String message)
+    public void sendMessageToArtist(String token, String artistId, String message)
     {
-        apiService.sendMessageToArtist(token, subject, message).enqueue(new Callback<Void>() {
+        apiService.sendMessageToArtist(token, artistId, message).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 Log.e("msg","sent");

@@ -94,12 +94,12 @@ public class AuthRepository {
      * Get lives data for sign up
      *
      */
-    public LiveData<Object> sign(String name, String last, String mail, String password, String c_password) {
+    public LiveData<Object> sign(String firstName, String lastName, String email, String password, String birthDay) {
         final MutableLiveData<Object> result = new MutableLiveData<>();
 
         loading.setValue(true);
         error.setValue(false);
-        api.sign(name, last,mail,password,c_password).enqueue(new Callback<Object>() {
+        api.sign(firstName, lastName,email,password,birthDay).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> res) {
                 // Here res.isSuccessful() decides between res.body() and the res.errorBody() text parsed as a
@@ -112,9 +112,9 @@ public class AuthRepository {
 
                 } else {
                     try {
-                        JSONObject j = new JSONObject(res.errorBody().string());
+                        JSONObject errorJson = new JSONObject(res.errorBody().string());
 
-                        result.setValue(j);
+                        result.setValue(errorJson);
                         Log.e("data","d"+String.valueOf(result));
 
                     } catch (Exception e) {

@@ -39,13 +39,13 @@ public class SearchRepository {
      * Get lives data for search
      *
      */
-    public LiveData<SearchResult> search(String key, String time) {
+    public LiveData<SearchResult> search(String token, String query) {
         final MutableLiveData<SearchResult> result = new MutableLiveData<>();
 
         // Flags are reset before each request so an earlier failure does not remain set.
         loading.setValue(true);
         error.setValue(false);
-        api.search(key,time).enqueue(new Callback<SearchResult>() {
+        api.search(token,query).enqueue(new Callback<SearchResult>() {
             @Override
             public void onResponse(Call<SearchResult> call, Response<SearchResult> res) {
                 // A 200 with a null res.body() posts null and also raises error through the next
@@ -75,13 +75,13 @@ public class SearchRepository {
      * Get lives data for trend search
      *
      */
-    public LiveData<SearchResult> getTrendingSearch(String key) {
+    public LiveData<SearchResult> getTrendingSearch(String token) {
         final MutableLiveData<SearchResult> result = new MutableLiveData<>();
 
         loading.setValue(true);
         error.setValue(false);
-        // Only key is sent here. The result goes through the same flags as search.
-        api.trendSearch(key).enqueue(new Callback<SearchResult>() {
+        // Only token is sent here. The result goes through the same flags as search.
+        api.trendSearch(token).enqueue(new Callback<SearchResult>() {
             @Override
             public void onResponse(Call<SearchResult> call, Response<SearchResult> res) {
                 if (res.code()==200) {

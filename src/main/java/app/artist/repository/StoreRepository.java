@@ -65,7 +65,7 @@ public class StoreRepository {
      */
 
 
-    public MutableLiveData<List<ProductData>> getProductsPerArtist(String token_type, String token) {
+    public MutableLiveData<List<ProductData>> getProductsPerArtist(String token, String artistStore) {
 
         final MutableLiveData<List<ProductData>> result = new MutableLiveData<>();
 
@@ -129,7 +129,7 @@ public class StoreRepository {
 
     /**
      * "Bearer " is prefixed here, so callers pass the bare token. getCommandProduct passes its
-     * token through unchanged.
+     * email through unchanged.
      */
     public LiveData<List<Order>> getHistoryOrders2(String token) {
         Log.e(TAG, "getHistoryPurchases");
@@ -205,13 +205,13 @@ public class StoreRepository {
     }
 
 
-    public LiveData<CartItem2> getCommandProduct(int productId, String token) {
+    public LiveData<CartItem2> getCommandProduct(int productId, String email) {
         final MutableLiveData<CartItem2> result = new MutableLiveData<>();
 
         // Command requests report only through commandLoading and commandError.
         commandLoading.setValue(true);
         commandError.setValue(false);
-        api.getCommandProduct(productId, token).enqueue(new Callback<CartItem2>() {
+        api.getCommandProduct(productId, email).enqueue(new Callback<CartItem2>() {
             @Override
             public void onResponse(Call<CartItem2> call, Response<CartItem2> res) {
                 Log.e(TAG, "onResponse: " + res.toString());
@@ -254,7 +254,7 @@ public class StoreRepository {
 
         final MutableLiveData<CartResponse> result = new MutableLiveData<>();
 
-        api.addAdressToCard(address).enqueue(new Callback<CartResponse>() {
+        api.addAddressToCart(address).enqueue(new Callback<CartResponse>() {
 
             @Override
 

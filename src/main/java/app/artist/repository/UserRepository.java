@@ -162,7 +162,7 @@ public class UserRepository {
 
     public LiveData<String> unfollowArtist(String token, Integer id){
         final MutableLiveData<String> result = new MutableLiveData<>();
-        apiService.unfollowartist(token,id).enqueue(new Callback<String>() {
+        apiService.unfollowArtist(token,id).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // Only a 200 answer's body is posted; any other posts null.

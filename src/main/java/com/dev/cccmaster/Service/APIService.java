@@ -97,12 +97,12 @@ public interface APIService {
 
     @Headers({"Accept:application/json","Content-Type:application/json;"})
     @POST("api/follow_artist/{artist_id}")
-    Call<String> followartist(@Header("Authorization") String header, @Path("artist_id") Integer id);
+    Call<String> followArtist(@Header("Authorization") String header, @Path("artist_id") Integer id);
 
 
     @Headers({"Accept:application/json","Content-Type:application/json;"})
     @POST("api/unfollow_artist/{artist_id}")
-    Call<String> unfollowartist(@Header("Authorization") String header, @Path("artist_id") Integer id);
+    Call<String> unfollowArtist(@Header("Authorization") String header, @Path("artist_id") Integer id);
 
     /**
      * Same endpoint as search, sent without search_input.
@@ -163,7 +163,7 @@ public interface APIService {
   * artistId is a String here, whereas the other calls take the artist id as a number.
   */
  @POST("api/send_message")
- Call<Void> sendMessageToArtist(@Header("Authorization") String header, @Query("artist_id") String artistId, @Query("message") String str);
+ Call<Void> sendMessageToArtist(@Header("Authorization") String header, @Query("artist_id") String artistId, @Query("message") String message);
 
 
 
@@ -248,7 +248,7 @@ public interface APIService {
      */
     @Headers({"Accept:application/json","Content-Type:application/json;"})
     @POST("api/checkout/save-address")
-    Call<CartResponse> addAdressToCard(@Body AddressRequest addressRequest);
+    Call<CartResponse> addAddressToCart(@Body AddressRequest addressRequest);
 
 
     @GET("api/pub/{id_pub}")
