@@ -66,7 +66,7 @@ public class SyncViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<Order>> loadGroups(String token) {
-        return repository.getHistoryOrders2(token);
+        return repository.getHistoryOrders(token);
     }
 
     public LiveData<CartItem2> loadSummary(int id, String auth) {

@@ -44,7 +44,7 @@ public class StoreRepository {
 
 
     public StoreRepository() {
-        // Instances use the store service. getHistoryOrders2 is the exception and calls
+        // Instances use the store service. getHistoryOrders is the exception and calls
         // getApiService directly.
         api = ApiServiceProvider.getStoreService();
     }
@@ -131,7 +131,7 @@ public class StoreRepository {
      * "Bearer " is prefixed here, so callers pass the bare token. getCommandProduct passes its
      * email through unchanged.
      */
-    public LiveData<List<Order>> getHistoryOrders2(String token) {
+    public LiveData<List<Order>> getHistoryOrders(String token) {
         Log.e(TAG, "getHistoryPurchases");
         final MutableLiveData<List<Order>> result = new MutableLiveData<>();
 

@@ -291,7 +291,7 @@ public interface APIService {
      */
     @GET("api/products")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<ProductListResponse> getAllProductsff();
+    Call<ProductListResponse> getProducts();
 
 
     /**
