@@ -25,7 +25,7 @@ public class HomeData {
     public List<ArtistInfo> collections = new ArrayList<>();
     @Expose
     @SerializedName(value = "recommended_video", alternate = "recommendedVideo")
-    public Track2 recommendedVideo;
+    public RecommendedVideo recommendedVideo;
 
     public Track getCurrentPublication() {
         return currentPublication;
@@ -43,7 +43,7 @@ public class HomeData {
         return collections;
     }
 
-    public Track2 getRecommendedVideo() {
+    public RecommendedVideo getRecommendedVideo() {
         return recommendedVideo;
     }
 }

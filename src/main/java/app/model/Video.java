@@ -4,8 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * This uses the same JSON keys as Video2 but is not a Room entity. A field added to one class is
- * not added to the other, and Video2 is the one mapped to a table.
+ * This uses the same JSON keys as VideoEntity but is not a Room entity. A field added to one class is
+ * not added to the other, and VideoEntity is the one mapped to a table.
  */
 public class Video {
 

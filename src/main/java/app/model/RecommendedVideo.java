@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * The shared JSON keys match Video, but this class carries artist_id instead of album_id and has
  * no free or nbVideos field. Gson ignores any extra keys in a response.
  */
-public class Track2 {
+public class RecommendedVideo {
 
     @Expose
     @SerializedName("id")

@@ -7,12 +7,12 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Room names the table Video2 after the class because no tableName is given. Renaming the class or
+ * Room names the table VideoEntity after the class because no tableName is given. Renaming the class or
  * changing any column name below changes the schema and needs a migration.
  */
 @Entity
 
-public class Video2 {
+public class VideoEntity {
 
     @Expose
     @SerializedName("id")
