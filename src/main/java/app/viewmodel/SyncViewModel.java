@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 
 import app.model.AddressBody;
 import app.model.AddressRequest;
-import app.model.CartItem2;
+import app.model.AddToCartResponse;
 import app.model.CartResponse;
-import app.model.OrderSummary2;
+import app.model.PurchaseSummary;
 import app.model.Order;
 import app.model.ProductData;
 import app.artist.repository.StoreRepository;
@@ -61,7 +61,7 @@ public class SyncViewModel extends AndroidViewModel {
         return repository.getCommandLoading();
     }
 
-    public LiveData<List<OrderSummary2>> loadTags(int userId) {
+    public LiveData<List<PurchaseSummary>> loadTags(int userId) {
         return repository.getHistoryPurchases(userId);
     }
 
@@ -69,7 +69,7 @@ public class SyncViewModel extends AndroidViewModel {
         return repository.getHistoryOrders(token);
     }
 
-    public LiveData<CartItem2> loadSummary(int id, String auth) {
+    public LiveData<AddToCartResponse> loadSummary(int id, String auth) {
         return repository.getCommandProduct(id,auth);
     }
 

@@ -8,10 +8,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.model.AddressBody;
 import app.model.AddressRequest;
-import app.model.CartItem2;
+import app.model.AddToCartResponse;
 import app.model.CartResponse;
 import app.model.Order;
-import app.model.OrderSummary2;
+import app.model.PurchaseSummary;
 import app.model.ProductData;
 
 import com.dev.cccmaster.Service.APIService;
@@ -169,16 +169,16 @@ public class StoreRepository {
     /**
      * The request is keyed only by idUser, and the result is reported through the products flags.
      */
-    public LiveData<List<OrderSummary2>> getHistoryPurchases(int idUser) {
+    public LiveData<List<PurchaseSummary>> getHistoryPurchases(int idUser) {
         Log.e(TAG, "getHistoryPurchases: " + idUser);
-        final MutableLiveData<List<OrderSummary2>> result = new MutableLiveData<>();
+        final MutableLiveData<List<PurchaseSummary>> result = new MutableLiveData<>();
 
         productsLoading.setValue(true);
         productsError.setValue(false);
 
-        api.getHistoryPurchases(idUser).enqueue(new Callback<List<OrderSummary2>>() {
+        api.getHistoryPurchases(idUser).enqueue(new Callback<List<PurchaseSummary>>() {
             @Override
-            public void onResponse(Call<List<OrderSummary2>> call, Response<List<OrderSummary2>> response) {
+            public void onResponse(Call<List<PurchaseSummary>> call, Response<List<PurchaseSummary>> response) {
                 if (response.code() == 200) {
 
                     result.setValue(response.body());
@@ -194,7 +194,7 @@ public class StoreRepository {
             }
 
             @Override
-            public void onFailure(Call<List<OrderSummary2>> call, Throwable t) {
+            public void onFailure(Call<List<PurchaseSummary>> call, Throwable t) {
                 Log.e("Error", "onFailure: ", t);
                 productsLoading.setValue(false);
                 productsError.setValue(true);
@@ -205,15 +205,15 @@ public class StoreRepository {
     }
 
 
-    public LiveData<CartItem2> getCommandProduct(int productId, String email) {
-        final MutableLiveData<CartItem2> result = new MutableLiveData<>();
+    public LiveData<AddToCartResponse> getCommandProduct(int productId, String email) {
+        final MutableLiveData<AddToCartResponse> result = new MutableLiveData<>();
 
         // Command requests report only through commandLoading and commandError.
         commandLoading.setValue(true);
         commandError.setValue(false);
-        api.getCommandProduct(productId, email).enqueue(new Callback<CartItem2>() {
+        api.getCommandProduct(productId, email).enqueue(new Callback<AddToCartResponse>() {
             @Override
-            public void onResponse(Call<CartItem2> call, Response<CartItem2> res) {
+            public void onResponse(Call<AddToCartResponse> call, Response<AddToCartResponse> res) {
                 Log.e(TAG, "onResponse: " + res.toString());
                 if (res.code() == 200) {
                     Log.e(TAG, "onResponse: " + res.toString());
@@ -231,7 +231,7 @@ public class StoreRepository {
             }
 
             @Override
-            public void onFailure(Call<CartItem2> call, Throwable t) {
+            public void onFailure(Call<AddToCartResponse> call, Throwable t) {
                 Log.e(TAG, "onFailure:getCommandProduct: " + t.getMessage());
                 commandLoading.setValue(false);
                 commandError.setValue(true);

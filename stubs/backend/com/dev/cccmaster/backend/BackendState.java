@@ -367,7 +367,7 @@ class BackendState {
         return order;
     }
 
-    /** Order2 keys: the reply to a new order. */
+    /** CommandeResponse keys: the reply to a new order. */
     JsonObject order2(JsonObject order) {
         JsonArray sizes = new JsonArray();
         for (JsonElement e : order.getAsJsonArray("items")) {

@@ -8,7 +8,7 @@ import app.model.AlbumSummary;
 import app.model.Artist;
 import app.model.ArtistAlbums;
 import app.model.ArtistAlbumsWrapper;
-import app.model.CartItem2;
+import app.model.AddToCartResponse;
 import app.model.CartResponse;
 import app.model.ChatMessage;
 import app.model.CommandeRequest;
@@ -17,8 +17,8 @@ import app.model.ForumDetail;
 import app.model.ForumTopic;
 import app.model.HomeData;
 import app.model.Order;
-import app.model.Order2;
-import app.model.OrderSummary2;
+import app.model.CommandeResponse;
+import app.model.PurchaseSummary;
 import app.model.PagedResult;
 import app.model.PayOrder;
 import app.model.ProductData;
@@ -322,7 +322,7 @@ public interface APIService {
 
     @POST("api/store/order")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<Order2> setCommandeProduct(@Header("Authorization") String token,@Body CommandeRequest commandeProduct);
+    Call<CommandeResponse> setCommandeProduct(@Header("Authorization") String token,@Body CommandeRequest commandeProduct);
 
 
     /**
@@ -330,7 +330,7 @@ public interface APIService {
      */
     @POST("api/checkout/cart/add/{product_id}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<CartItem2> getCommandProduct(@Path("product_id") int product_id, @Query("email") String email);
+    Call<AddToCartResponse> getCommandProduct(@Path("product_id") int product_id, @Query("email") String email);
 
 
     @GET("api/store/orders")
@@ -343,7 +343,7 @@ public interface APIService {
      */
     @GET("api/orders")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<List<OrderSummary2>> getHistoryPurchases(@Query("customer_id") int customer_id);
+    Call<List<PurchaseSummary>> getHistoryPurchases(@Query("customer_id") int customer_id);
 
 
 

@@ -26,7 +26,7 @@ import app.model.AddressRequest;
 import app.model.BillingDetail;
 import app.model.CommandeRequest;
 import app.model.Country;
-import app.model.Order2;
+import app.model.CommandeResponse;
 import app.model.OrderSummary;
 import app.model.ProductData;
 import app.model.ShippingDetail;
@@ -452,10 +452,10 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
         commandeRequest.setQuantity(quantity);
         commandeRequest.setDialCode(selectedDialCode);
         // The token read in initViews is sent as "Bearer <token>".
-        retrofit2.Call<Order2> call2 = clientApi.setCommandeProduct("Bearer " + token, commandeRequest);
-        call2.enqueue(new retrofit2.Callback<Order2>() {
+        retrofit2.Call<CommandeResponse> call2 = clientApi.setCommandeProduct("Bearer " + token, commandeRequest);
+        call2.enqueue(new retrofit2.Callback<CommandeResponse>() {
             @Override
-            public void onResponse(retrofit2.Call<Order2> call, retrofit2.Response<Order2> response) {
+            public void onResponse(retrofit2.Call<CommandeResponse> call, retrofit2.Response<CommandeResponse> response) {
                 Log.d("Response2", String.valueOf(response.code()));
                 progressDialog.dismiss();
                 if (response.code() == 400) {
@@ -476,7 +476,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
 
                     List<Size> sizeCatalog = response.body().getLineItems();
 
-                    Order2 order = response.body();
+                    CommandeResponse order = response.body();
 
                     Log.d("ReponseSaveUSer", String.valueOf(response.body().getBilling()));
                     Log.d("ReponseSaveUSer", String.valueOf(billDetail.getFirstName()));
@@ -534,7 +534,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
             }
 
             @Override
-            public void onFailure(retrofit2.Call<Order2> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommandeResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 // On failure, only the dialog is dismissed. The user stays on the form and can
                 // submit again.

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.model.CommandeRequest;
 import app.model.Address;
 import app.model.BillingDetail;
-import app.model.Order2;
+import app.model.CommandeResponse;
 import app.model.OrderSummary;
 import app.model.ProductData;
 import app.model.ShippingDetail;
@@ -276,11 +276,11 @@ public class ProductDescriptionActivity extends AppCompatActivity {
         commandeRequest.setCity(city);
 
 
-        retrofit2.Call<Order2> call2 = service.setCommandeProduct("Bearer " + token, commandeRequest);
-        call2.enqueue(new retrofit2.Callback<Order2>() {
+        retrofit2.Call<CommandeResponse> call2 = service.setCommandeProduct("Bearer " + token, commandeRequest);
+        call2.enqueue(new retrofit2.Callback<CommandeResponse>() {
 
             @Override
-            public void onResponse(retrofit2.Call<Order2> call, retrofit2.Response<Order2> response) {
+            public void onResponse(retrofit2.Call<CommandeResponse> call, retrofit2.Response<CommandeResponse> response) {
                 Log.d("Response2", String.valueOf(response.code()));
                 progressDialog.dismiss();
 
@@ -298,7 +298,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                     ShippingDetail shippingDetail = response.body().getShipping();
                     TagCatalog tagCatalog = response.body().getLinks();
                     List<Size> responseCommand = response.body().getLineItems();
-                    Order2 order2 = response.body();
+                    CommandeResponse order2 = response.body();
                     Log.d("ReponseSaveUSer", String.valueOf(response.body().getBilling()));
                     Log.d("ReponseSaveUSer", String.valueOf(billingDetail.getFirstName()));
                     // These logs read element 0, so the response needs at least one link and one
@@ -355,7 +355,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<Order2> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommandeResponse> call, Throwable t) {
                 Log.d("Response2", t.getMessage());
             }
         });

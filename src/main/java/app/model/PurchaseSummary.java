@@ -4,10 +4,10 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model that, unlike Order3, does not implement Serializable, so it cannot be written with
+ * Gson model that, unlike Cart, does not implement Serializable, so it cannot be written with
  * Java serialization as it stands.
  */
-public class OrderSummary2 {
+public class PurchaseSummary {
 @SerializedName("status")
 @Expose
 public String status;

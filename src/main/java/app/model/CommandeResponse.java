@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class Order2 {
+public class CommandeResponse {
     @Expose
     @SerializedName("id")
     public Integer id;

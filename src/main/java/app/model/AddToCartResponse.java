@@ -9,7 +9,7 @@ import java.util.List;
  * Every non-transient field's object must be serializable too, or writing this class throws
  * NotSerializableException.
  */
-public class CartItem2 implements Serializable {
+public class AddToCartResponse implements Serializable {
 
     @Expose
     @SerializedName("message")
@@ -21,7 +21,7 @@ public class CartItem2 implements Serializable {
 
     @Expose
     @SerializedName("data")
-    public Order3 data;
+    public Cart data;
     /**
      * This is null, not an empty list, when the key is missing, so check it before iterating.
      */
@@ -50,12 +50,12 @@ public class CartItem2 implements Serializable {
         this.addresses = addresses;
     }
 
-    public Order3 getData() {
+    public Cart getData() {
         return data;
     }
 
 
-    public void setData(Order3 data) {
+    public void setData(Cart data) {
         this.data = data;
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
  * Writing a populated instance with Java serialization also needs CartItem, DateTimeInfo,
  * ModifiedTime and whatever Gson placed in the Object fields to be Serializable.
  */
-public class Order3 implements Serializable {
+public class Cart implements Serializable {
 
 @SerializedName("id")
 @Expose
