@@ -78,7 +78,7 @@ public class AlbumDetail {
      */
     @Expose
     @SerializedName("songs")
-    public List<Song2> songs = null;
+    public List<SongInfo> songs = null;
 
     public void setId(Integer id) {
         this.id = id;
@@ -204,11 +204,11 @@ public class AlbumDetail {
         this.thumbImageUrl = thumbImageUrl;
     }
 
-    public void setSongs(List<Song2> songs) {
+    public void setSongs(List<SongInfo> songs) {
         this.songs = songs;
     }
 
-    public List<Song2> getSongs() {
+    public List<SongInfo> getSongs() {
         return songs;
     }
 

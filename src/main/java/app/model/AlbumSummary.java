@@ -60,7 +60,7 @@ public class AlbumSummary {
      */
     @Expose
     @SerializedName("songs")
-    public List<Song2> songs = null;
+    public List<SongInfo> songs = null;
 
     public void setId(Integer id) {
         this.id = id;
@@ -90,7 +90,7 @@ public class AlbumSummary {
         return nbSongs;
     }
 
-    public List<Song2> getSongs() {
+    public List<SongInfo> getSongs() {
         return songs;
     }
 
@@ -138,7 +138,7 @@ public class AlbumSummary {
         this.imageUrl = imageUrl;
     }
 
-    public void setSongs(List<Song2> songs) {
+    public void setSongs(List<SongInfo> songs) {
         this.songs = songs;
     }
 }

@@ -12,12 +12,12 @@ import java.util.List;
 public class SearchResult {
     @Expose
     @SerializedName("songs")
-    public List<Song2> songs = new ArrayList<>();
+    public List<SongInfo> songs = new ArrayList<>();
     @Expose
     @SerializedName("artists")
     public List<Artist> artists = new ArrayList<>();
 
-    public List<Song2> getSongs() {
+    public List<SongInfo> getSongs() {
         return songs;
     }
 

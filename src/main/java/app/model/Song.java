@@ -1,9 +1,9 @@
 package app.model;
 
 /**
- * A playlist item of the player, built field by field from a Song2 by the lists that start playback.
+ * A playlist item of the player, built field by field from a SongInfo by the lists that start playback.
  */
-public class Song extends Song2 {
+public class Song extends SongInfo {
 
     public String sourceTitle;
     public String imageUrl;

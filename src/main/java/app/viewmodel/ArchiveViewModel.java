@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import app.artist.repository.ArtistRepository;
 import app.model.Album;
 import app.model.AlbumSummary;
-import app.model.Song2;
+import app.model.SongInfo;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class ArchiveViewModel extends AndroidViewModel {
     public LiveData<Boolean> observeBusy() {
         return repository.getError();
     }
-    public LiveData<List<Song2>> loadLabels(String id, int limit) {
+    public LiveData<List<SongInfo>> loadLabels(String id, int limit) {
         return repository.loadSongsByAlbum(id,limit);
     }
     public LiveData<List<Album>> loadRecords(String id, int limit) {

@@ -16,7 +16,7 @@ import app.model.ForumDetail;
 import app.model.ForumTopic;
 import app.model.MessageResponse;
 import app.model.PagedResult;
-import app.model.Song2;
+import app.model.SongInfo;
 import app.model.StreamAssets;
 import app.model.Track;
 
@@ -337,13 +337,13 @@ public class ArtistRepository {
      * The body is published for any status. songsError is cleared on every response, even a
      * non-2xx one whose body is null.
      */
-    public LiveData<List<Song2>> loadSongsByAlbum(String token, int id){
-        final MutableLiveData<List<Song2>> result = new MutableLiveData<>();
+    public LiveData<List<SongInfo>> loadSongsByAlbum(String token, int id){
+        final MutableLiveData<List<SongInfo>> result = new MutableLiveData<>();
         songsLoading.setValue(true);
         songsError.setValue(false);
-        apiService.getSongsByAlbum(token,id).enqueue(new Callback<List<Song2>>() {
+        apiService.getSongsByAlbum(token,id).enqueue(new Callback<List<SongInfo>>() {
             @Override
-            public void onResponse(Call<List<Song2>> call, Response<List<Song2>> response) {
+            public void onResponse(Call<List<SongInfo>> call, Response<List<SongInfo>> response) {
                 result.setValue(response.body());
                 Log.e("da****",""+result);
                 songsLoading.setValue(false);
@@ -351,7 +351,7 @@ public class ArtistRepository {
             }
 
             @Override
-            public void onFailure(Call<List<Song2>> call, Throwable t) {
+            public void onFailure(Call<List<SongInfo>> call, Throwable t) {
                 songsLoading.setValue(false);
                 songsError.setValue(true);
             }

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.Artist;
 import app.model.ItemSettings;
 import app.model.Song;
-import app.model.Song2;
+import app.model.SongInfo;
 import app.player.MediaPlayerSingleton;
 import app.player.PlayerNotification;
 import app.ui.adapters.SearchResultAdapter;
@@ -300,7 +300,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
             // Both lists are read only when results is non-null. The check below short-circuits on
             // null, so they are never dereferenced as null.
-            List<Song2> listSong = results == null ? null : results.getSongs();
+            List<SongInfo> listSong = results == null ? null : results.getSongs();
 
             List<Artist> listArtist = results == null ? null : results.getArtists();
 
@@ -436,7 +436,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                 // This answer's hits replace what the list shows; allItems keeps the trends.
                 resultItems = new ArrayList<>();
 
-                List<Song2> listSong = results.getSongs();
+                List<SongInfo> listSong = results.getSongs();
 
                 List<Artist> listArtist = results.getArtists();
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Song;
-import app.model.Song2;
+import app.model.SongInfo;
 import app.player.MediaPlayerSingleton;
 import app.player.PlayerNotification;
 import app.ui.notifiers.ProfileListener;
@@ -42,7 +42,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
     // Position of the highlighted row, shared by all instances
     public static int selectedPosition = -1;
     public Context context;
-    public List<Song2> songs;
+    public List<SongInfo> songs;
     public ArchiveViewModel likeService;
     public String sourceTitle;
     public static final String SESSION_PREFS = "TOKEN_SESSION";
@@ -51,10 +51,10 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
     public MediaPlayerSingleton player;
     public String token;
     public Boolean isFavorite;
-    public Song2 currentSong;
+    public SongInfo currentSong;
     public Song lastTrack;
 
-    public LikedSongAdapter(Context context, List<Song2> songs, String sourceTitle) {
+    public LikedSongAdapter(Context context, List<SongInfo> songs, String sourceTitle) {
         this.context = context;
         this.songs = songs;
         this.sourceTitle = sourceTitle;
@@ -230,9 +230,9 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
             lastTrack =new Song();
             // lastTrack copies only artist, name and duration. This is what clearObservers passes
             // on.
-            lastTrack.setArtistName(((Song2) songsOf(LikedSongAdapter.this).get(getAdapterPosition())).getArtistName());
-            lastTrack.setName(((Song2) songsOf(LikedSongAdapter.this).get(getAdapterPosition())).getName());
-            lastTrack.setMusicDuration(((Song2) songsOf(LikedSongAdapter.this).get(getAdapterPosition())).getMusicDuration());
+            lastTrack.setArtistName(((SongInfo) songsOf(LikedSongAdapter.this).get(getAdapterPosition())).getArtistName());
+            lastTrack.setName(((SongInfo) songsOf(LikedSongAdapter.this).get(getAdapterPosition())).getName());
+            lastTrack.setMusicDuration(((SongInfo) songsOf(LikedSongAdapter.this).get(getAdapterPosition())).getMusicDuration());
             itemView.setBackgroundColor(itemView.getResources().getColor(R.color.xx));
 
 
@@ -244,7 +244,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
             List<Song> playlist=new ArrayList<>();
             // Every song is copied with liked=true and this adapter's sourceTitle. Order is kept,
             // so playlist index equals adapter position.
-            for (Song2 song : (List<Song2>) songsOf(LikedSongAdapter.this)){
+            for (SongInfo song : (List<SongInfo>) songsOf(LikedSongAdapter.this)){
                 final Song item=new Song();
 
                 item.setArtistName(song.getArtistName());

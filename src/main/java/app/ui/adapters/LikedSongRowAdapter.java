@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Song;
-import app.model.Song2;
+import app.model.SongInfo;
 import app.player.MediaPlayerSingleton;
 import app.player.PlayerNotification;
 import app.premium.ui.LikedSongsFragment;
@@ -46,7 +46,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
      */
     public int selectedPosition = -1;
     public Context context;
-    public List<Song2> songs;
+    public List<SongInfo> songs;
     public ArchiveViewModel likeService;
     public String sourceTitle;
     public static final String SESSION_PREFS = "TOKEN_SESSION";
@@ -56,11 +56,11 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
 
     public MediaPlayerSingleton player;
     public String token;
-    public Song2 currentSong;
+    public SongInfo currentSong;
     public Song lastTrack;
 
 
-    public LikedSongRowAdapter(Context context, List<Song2> songs, String sourceTitle) {
+    public LikedSongRowAdapter(Context context, List<SongInfo> songs, String sourceTitle) {
         this.context = context;
         this.songs = songs;
         this.sourceTitle = sourceTitle;
@@ -229,9 +229,9 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
             lastTrack =new Song();
 
             // Built before selectedPosition is updated. All three fields read the same getAdapterPosition() row.
-            lastTrack.setArtistName(((Song2) songsOf(LikedSongRowAdapter.this).get(getAdapterPosition())).getArtistName());
-            lastTrack.setName(((Song2) songsOf(LikedSongRowAdapter.this).get(getAdapterPosition())).getName());
-            lastTrack.setMusicDuration(((Song2) songsOf(LikedSongRowAdapter.this).get(getAdapterPosition())).getMusicDuration());
+            lastTrack.setArtistName(((SongInfo) songsOf(LikedSongRowAdapter.this).get(getAdapterPosition())).getArtistName());
+            lastTrack.setName(((SongInfo) songsOf(LikedSongRowAdapter.this).get(getAdapterPosition())).getName());
+            lastTrack.setMusicDuration(((SongInfo) songsOf(LikedSongRowAdapter.this).get(getAdapterPosition())).getMusicDuration());
             selectedPosition = getAdapterPosition();
             // Stored statically so LinearSectionAdapter can pass it to the adapters it creates on
             // later binds.
@@ -250,7 +250,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
             new Song();
             List<Song> playlist=new ArrayList<>();
             // The playlist holds only this section's songs, in list order.
-            for (Song2 song : (List<Song2>) songsOf(LikedSongRowAdapter.this)){
+            for (SongInfo song : (List<SongInfo>) songsOf(LikedSongRowAdapter.this)){
                 final Song item=new Song();
 
                 item.setArtistName(song.getArtistName());

@@ -24,7 +24,7 @@ import app.model.PayOrder;
 import app.model.ProductData;
 import app.model.ProductListResponse;
 import app.model.SearchResult;
-import app.model.Song2;
+import app.model.SongInfo;
 import app.model.StreamAssets;
 import app.model.Track;
 import app.model.UserInfo;
@@ -86,7 +86,7 @@ public interface APIService {
 
     @GET("api/songs/{album_id}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<List<Song2>>  getSongsByAlbum(@Header("Authorization") String token, @Path("album_id") int id);
+    Call<List<SongInfo>>  getSongsByAlbum(@Header("Authorization") String token, @Path("album_id") int id);
 
 
     @GET("api/photo_album/{album_id}")

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dev.cccmaster.R;
 import app.model.Song;
-import app.model.Song2;
+import app.model.SongInfo;
 import app.player.MediaPlayerSingleton;
 import app.player.PlayerNotification;
 import app.ui.notifiers.ProfileListener;
@@ -39,9 +39,9 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
     public PlayerNotification settings;
     public SharedPreferences sharedPreferences;
     public Boolean isReady = true;
-    public List<Song2> queue = new ArrayList<Song2>();
+    public List<SongInfo> queue = new ArrayList<SongInfo>();
     public Handler handler = new Handler();
-    public List<Song2> songs;
+    public List<SongInfo> songs;
     public ImageView hideButton;
     public static ImageButton playButton;
     public static ImageButton nextButton;

@@ -3,7 +3,7 @@ package app.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Song2 {
+public class SongInfo {
 
     @SerializedName("id")
     @Expose
