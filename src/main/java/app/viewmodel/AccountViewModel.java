@@ -23,22 +23,22 @@ public class AccountViewModel extends AndroidViewModel {
         super(application);
         repository = UserRepository.getInstance();
     }
-    public LiveData<List<Artist>> loadMembers(String id) {
-        return repository.loadFollowedArtists(id);
+    public LiveData<List<Artist>> loadFollowedArtists(String token) {
+        return repository.loadFollowedArtists(token);
     }
-    public LiveData<Boolean> observeBusy() {
+    public LiveData<Boolean> observeError() {
         return repository.getError();
     }
     /**
-     * observeSaving is the loading flag.
+     * observeLoading is the loading flag.
      */
-    public LiveData<Boolean> observeSaving() {
+    public LiveData<Boolean> observeLoading() {
         return repository.getLoading();
     }
     /**
      * id is a primitive int, so null cannot be passed. The answer comes through the LiveData.
      */
-    public LiveData<String> readValue(String auth, int id) {
+    public LiveData<String> unfollowArtist(String auth, int id) {
         return repository.unfollowArtist(auth,id);
     }
 }

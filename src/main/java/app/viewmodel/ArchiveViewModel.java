@@ -29,59 +29,58 @@ public class ArchiveViewModel extends AndroidViewModel {
     public LiveData<String> readValue(String auth, Integer id) {
         return  repository.followArtist(auth,id);
     }
-    public LiveData<AlbumSummary> loadArchive(String id, int limit) {
-        return repository.loadArtistSongPerAlbum(id,limit);
+    public LiveData<AlbumSummary> loadArtistSongPerAlbum(String token, int albumId) {
+        return repository.loadArtistSongPerAlbum(token,albumId);
     }
     /**
-     * readNote, readTitle and readValue post the server's answer once the call has ended.
+     * likeSong, dislikeSong and readValue post the server's answer once the call has ended.
      */
-    public LiveData<String> readNote(String auth, Integer id) {
+    public LiveData<String> likeSong(String auth, Integer id) {
         return  repository.likeSong(auth,id);
     }
     /**
-     * Each observer maps to one flag. Ready is the album error and Offline the song error. Failed
-     * is album loading and Closed song loading. Saving and Empty are the coupon pair, and Busy and
-     * Syncing the general pair.
+     * Each observer maps to the one flag its name gives: the album, song and coupon pairs, and the
+     * general error and loading pair.
      */
-    public LiveData<Boolean> observeReady() {
+    public LiveData<Boolean> observeAlbumsError() {
         return repository.getAlbumsError();
     }
-    public LiveData<Boolean> observeSaving() {
+    public LiveData<Boolean> observeCouponError() {
         return repository.getCouponError();
     }
-    public LiveData<Boolean> observeOffline() {
+    public LiveData<Boolean> observeSongsError() {
         return repository.getSongsError();
     }
-    public LiveData<Boolean> observeSyncing() {
+    public LiveData<Boolean> observeLoading() {
         Log.e("here","loading");
         return repository.getLoading();
     }
-    public LiveData<Boolean> observeFailed() {
+    public LiveData<Boolean> observeAlbumsLoading() {
         Log.e("here","loading");
        return repository.getAlbumsLoading(); 
     }
-    public LiveData<Boolean> observeEmpty() {
+    public LiveData<Boolean> observeCouponLoading() {
         Log.e("here","loading");
        return repository.getCouponLoading();
     }
-    public LiveData<Boolean> observeClosed() {
+    public LiveData<Boolean> observeSongsLoading() {
         Log.e("here","loading");
        return repository.getSongsLoading();
     }
     public LiveData<Integer> countMatches(String couponId,String amount) {
         return repository.loadCoupon(couponId,amount);
     }
-    public LiveData<String> readTitle(String auth, Integer id) {
+    public LiveData<String> dislikeSong(String auth, Integer id) {
         return  repository.dislikeSong(auth,id);
     }
-    public LiveData<Boolean> observeBusy() {
+    public LiveData<Boolean> observeError() {
         return repository.getError();
     }
-    public LiveData<List<SongInfo>> loadLabels(String id, int limit) {
-        return repository.loadSongsByAlbum(id,limit);
+    public LiveData<List<SongInfo>> loadSongsByAlbum(String token, int albumId) {
+        return repository.loadSongsByAlbum(token,albumId);
     }
-    public LiveData<List<Album>> loadRecords(String id, int limit) {
-        return repository.loadAlbumsByArtist(id,limit);
+    public LiveData<List<Album>> loadAlbumsByArtist(String token, int artistId) {
+        return repository.loadAlbumsByArtist(token,artistId);
     }
     public LiveData<String> readLabel(String type, int value) {
         return repository.loadCouponStore(type,value);

@@ -25,16 +25,16 @@ public class BillingViewModel extends AndroidViewModel {
         disposables = new CompositeDisposable();
         repository = HomeRepository.getInstance();
     }
-    public LiveData<HomeData> loadInvoices(String id) {
-        return repository.getHome(id);
+    public LiveData<HomeData> loadHome(String token) {
+        return repository.getHome(token);
     }
-    public LiveData<Integer> loadBalance(String id) {
-        return repository.getUnviewedMessageCount(id);
+    public LiveData<Integer> loadUnviewedMessageCount(String token) {
+        return repository.getUnviewedMessageCount(token);
     }
-    public LiveData<Boolean> observeBusy() {
+    public LiveData<Boolean> observeError() {
         return repository.getError();
     }
-    public LiveData<Boolean> observeSaving() {
+    public LiveData<Boolean> observeLoading() {
         return repository.getLoading();
     }
     /**

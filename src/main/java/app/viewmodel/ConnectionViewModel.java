@@ -27,18 +27,18 @@ public class ConnectionViewModel extends AndroidViewModel {
     /**
      * The result is typed Object, so callers must check its type before use.
      */
-    public LiveData<Object> loadConnection(String phone,String code) {
-        return repository.login(phone,code);
+    public LiveData<Object> login(String email,String password) {
+        return repository.login(email,password);
     }
-    public LiveData<Boolean> observeBusy() {
+    public LiveData<Boolean> observeError() {
         return repository.getError();
     }
     public LiveData<Boolean> observeLoading() {
         Log.e("here","loading");
         return repository.getLoading();
     }
-    public LiveData<Integer> readStatus(String id) {
-        return repository.reset(id);
+    public LiveData<Integer> resetPassword(String email) {
+        return repository.reset(email);
     }
     /**
      * Runs once, when the ViewModel is destroyed. disposables is never null here because the

@@ -24,16 +24,16 @@ public class DeviceViewModel extends AndroidViewModel {
         disposables = new CompositeDisposable();
         repository = UserRepository.getInstance();
     }
-    public LiveData<UserInfo> loadDevice(String id) {
-        return repository.loadProfile(id);
+    public LiveData<UserInfo> loadProfile(String token) {
+        return repository.loadProfile(token);
     }
     /**
      * No check is made here. Both passwords go to the repository exactly as given.
      */
-    public LiveData<Integer> countDevices(String id, String oldPassword,String newPassword) {
-        return repository.updatePassword(id,oldPassword,newPassword);
+    public LiveData<Integer> updatePassword(String token, String oldPassword,String newPassword) {
+        return repository.updatePassword(token,oldPassword,newPassword);
     }
-    public LiveData<Integer> countPaired(String token, String email) {
+    public LiveData<Integer> updateEmail(String token, String email) {
         return repository.updateEmail(token,email);
     }
 }

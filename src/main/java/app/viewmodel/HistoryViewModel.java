@@ -25,27 +25,27 @@ public class HistoryViewModel extends AndroidViewModel {
         super(application);
         repository = MusicRepository.getInstance();
     }
-    public LiveData<List<Artist>> loadEvents(String id) {
-        return repository.getAllArtists(id);
+    public LiveData<List<Artist>> loadAllArtists(String token) {
+        return repository.getAllArtists(token);
     }
-    public LiveData<List<AlbumDetail>> loadTimeline(String id) {
-        return repository.getLikedSongs(id);
+    public LiveData<List<AlbumDetail>> loadLikedSongs(String token) {
+        return repository.getLikedSongs(token);
     }
     /**
-     * Busy and Loading belong to liked songs. Saving and Syncing belong to the artist list, so
-     * observe the pair that matches the load.
+     * The liked-song observers and the artist observers each read their own pair, so observe the
+     * pair that matches the load.
      */
-    public LiveData<Boolean> observeBusy() {
+    public LiveData<Boolean> observeLikedSongsError() {
         return repository.getLikedSongsError();
     }
-    public LiveData<Boolean> observeSaving() {
+    public LiveData<Boolean> observeArtistsError() {
         return repository.getArtistsError();
     }
-    public LiveData<Boolean> observeLoading() {
+    public LiveData<Boolean> observeLikedSongsLoading() {
         Log.e("here","loading");
         return repository.getLikedSongsLoading();
     }
-    public LiveData<Boolean> observeSyncing() {
+    public LiveData<Boolean> observeArtistsLoading() {
         Log.e("here","loading");
        return repository.getArtistsLoading();
     }

@@ -27,10 +27,10 @@ public class LocationViewModel extends AndroidViewModel {
         super(application);
         repository = SearchRepository.getInstance();
     }
-    public LiveData<SearchResult> loadPlaces(String id,String filters) {
-        return repository.search(id,filters);
+    public LiveData<SearchResult> search(String token,String query) {
+        return repository.search(token,query);
     }
-    public LiveData<Boolean> observeBusy() {
+    public LiveData<Boolean> observeError() {
         return repository.getError();
     }
     public LiveData<Boolean> observeLoading() {
@@ -39,9 +39,9 @@ public class LocationViewModel extends AndroidViewModel {
     }
 
     /**
-     * Passes only the id, so no filters apply to trending results.
+     * Passes only the token, so no query applies to trending results.
      */
-    public LiveData<SearchResult> loadPlace(String id) {
-        return repository.getTrendingSearch(id);
+    public LiveData<SearchResult> loadTrendingSearch(String token) {
+        return repository.getTrendingSearch(token);
     }
 }

@@ -22,24 +22,24 @@ public class NoteViewModel extends AndroidViewModel {
         super(application);
         repository = ArtistRepository.getInstance();
     }
-    public LiveData<ArtistAlbumsWrapper> loadNote(String id, int value) {
-        return repository.loadArtistVideos(id,value);
+    public LiveData<ArtistAlbumsWrapper> loadArtistVideos(String token, int artistId) {
+        return repository.loadArtistVideos(token,artistId);
     }
-    public LiveData<Boolean> observeBusy() {
+    public LiveData<Boolean> observeError() {
         return repository.getError();
     }
     /**
-     * Saving and Syncing read the coupon error and loading flags. Busy and Loading read the
-     * general ones.
+     * observeCouponError and observeCouponLoading read the coupon flags. observeError and
+     * observeLoading read the general ones.
      */
-    public LiveData<Boolean> observeSaving() {
+    public LiveData<Boolean> observeCouponError() {
         return repository.getCouponError();
     }
     public LiveData<Boolean> observeLoading() {
         Log.e("here","loading");
         return repository.getLoading();
     }
-    public LiveData<Boolean> observeSyncing() {
+    public LiveData<Boolean> observeCouponLoading() {
         Log.e("here","loading");
         return repository.getCouponLoading();
     }

@@ -23,27 +23,27 @@ public class ProfileViewModel extends AndroidViewModel {
         super(application);
         repository = ArtistRepository.getInstance();
     }
-    public LiveData<ArtistAlbums> loadProfile(String id, int limit) {
-        return repository.loadArtistPhotography(id,limit);
+    public LiveData<ArtistAlbums> loadArtistPhotography(String token, int artistId) {
+        return repository.loadArtistPhotography(token,artistId);
     }
-    public LiveData<Album> loadAvatar(String id, int offset) {
-        return repository.loadPhotosByAlbum(id,offset);
+    public LiveData<Album> loadPhotosByAlbum(String token, int albumId) {
+        return repository.loadPhotosByAlbum(token,albumId);
     }
-    public LiveData<Boolean> observeBusy() {
+    public LiveData<Boolean> observeError() {
         return repository.getError();
     }
     /**
-     * observeSaving and observeSyncing read the coupon error and loading flags. observeBusy and
+     * observeCouponError and observeCouponLoading read the coupon flags. observeError and
      * observeLoading read the general ones.
      */
-    public LiveData<Boolean> observeSaving() {
+    public LiveData<Boolean> observeCouponError() {
         return repository.getCouponError();
     }
     public LiveData<Boolean> observeLoading() {
         Log.e("here","loading");
         return repository.getLoading();
     }
-    public LiveData<Boolean> observeSyncing() {
+    public LiveData<Boolean> observeCouponLoading() {
         Log.e("here","loading");
         return repository.getCouponLoading();
     }

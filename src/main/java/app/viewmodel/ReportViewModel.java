@@ -28,50 +28,49 @@ public class ReportViewModel extends AndroidViewModel {
         // below are whatever that instance holds.
         repository = ArtistRepository.getInstance();
     }
-    public LiveData<List<ForumTopic>> loadItems(String id, int page) {
-        return repository.loadForumByArtist(id,page);
+    public LiveData<List<ForumTopic>> loadForumByArtist(String token, int artistId) {
+        return repository.loadForumByArtist(token,artistId);
     }
-    public LiveData<ForumDetail> loadDetail(String id,int page) {
-        return repository.loadForumWithComments(id,page);
+    public LiveData<ForumDetail> loadForumWithComments(String token,int forumId) {
+        return repository.loadForumWithComments(token,forumId);
     }
-    public LiveData<Boolean> observeBusy() {
+    public LiveData<Boolean> observeError() {
         return repository.getError();
     }
-    public LiveData<Boolean> observeSaving() {
+    public LiveData<Boolean> observeForumLoading() {
         return repository.getForumLoading();
     }
     /**
-     * Reads the comment-error flag, not a loading flag, and writes the same log line on every
-     * call.
+     * Writes the same log line on every call.
      */
-    public LiveData<Boolean> observeLoading() {
+    public LiveData<Boolean> observeCommentError() {
         Log.e("here","loading");
         return repository.getCommentError();
     }
-    public LiveData<Boolean> observeOffline() {
+    public LiveData<Boolean> observeCouponError() {
         return repository.getCouponError();
     }
-    public LiveData<Boolean> observeSyncing() {
+    public LiveData<Boolean> observeLoading() {
         Log.e("here","loading");
        return repository.getLoading();
     }
-    public LiveData<Boolean> observeFailed() {
+    public LiveData<Boolean> observePhotosError() {
         Log.e("here","loading");
        return repository.getPhotosError();
     }
-    public LiveData<Boolean> observeEmpty() {
+    public LiveData<Boolean> observeCommentLoading() {
         return repository.getCommentLoading();
     }
-    public LiveData<Boolean> observeClosed() {
+    public LiveData<Boolean> observeCouponLoading() {
         Log.e("here","loading");
        return repository.getCouponLoading();
     }
-    public LiveData<CommentPage> loadEntry(String id,int forumId,int page) {
-        return repository.loadForumComments(id,forumId,page);
+    public LiveData<CommentPage> loadForumComments(String token,int forumId,int page) {
+        return repository.loadForumComments(token,forumId,page);
     }
 
-    public LiveData<Boolean> checkEntry(String title,int  forum_id, String description) {
-        return repository.addComment(title,forum_id,description);
+    public LiveData<Boolean> addComment(String token,int  forumId, String comment) {
+        return repository.addComment(token,forumId,comment);
     }
     /**
      * The server's answer comes through the LiveData once the call has ended.

@@ -25,28 +25,28 @@ public class SettingsViewModel extends AndroidViewModel {
         super(application);
         repository = ArtistRepository.getInstance();
     }
-    public LiveData<List<Artist>> loadEntries(String id) {
-        return repository.loadContactArtists(id);
+    public LiveData<List<Artist>> loadContactArtists(String token) {
+        return repository.loadContactArtists(token);
     }
-    public LiveData<String> readSetting(String token, int artistId) {
-        return repository.loadVuMessage(token,artistId);
+    public LiveData<String> loadVuMessage(String token, int messageId) {
+        return repository.loadVuMessage(token,messageId);
     }
-    public LiveData<Boolean> observeBusy() {
+    public LiveData<Boolean> observeError() {
         return repository.getError();
     }
     public LiveData<Boolean> observeLoading() {
         Log.e("here","loading");
         return repository.getLoading();
     }
-    public LiveData<List<ChatMessage>> loadHistory(String id,int artistId) {
-        return repository.loadConversation(id,artistId);
+    public LiveData<List<ChatMessage>> loadConversation(String token,int artistId) {
+        return repository.loadConversation(token,artistId);
     }
     /**
      * Returns nothing, so no result reaches the caller from here. Only the repository's error and
      * loading flags can show how sending went.
      */
-    public void saveSetting(String token,String sender_id,String message) {
-         repository.sendMessageToArtist(token,sender_id,message);
+    public void sendMessageToArtist(String token,String artistId,String message) {
+         repository.sendMessageToArtist(token,artistId,message);
     }
 
 }

@@ -28,9 +28,9 @@ public class SignatureViewModel extends AndroidViewModel {
      * Five Strings go in a fixed order. Swapping two still compiles but sends the wrong field. The
      * result is typed Object.
      */
-    public LiveData<Object> saveSignature(String token, String email, String nickname,String phone, String address) {
+    public LiveData<Object> sign(String firstName, String lastName, String email,String password, String birthDay) {
         Log.e("here","signviewmodel");
-        return repository.sign(token,email,nickname,phone,address);
+        return repository.sign(firstName,lastName,email,password,birthDay);
     }
     
 

@@ -31,59 +31,58 @@ public class SyncViewModel extends AndroidViewModel {
         super(application);
         repository = StoreRepository.getInstance();
     }
-    public LiveData<List<ProductData>> loadPairs(String id, String  filters) {
+    public LiveData<List<ProductData>> loadProductsPerArtist(String token, String  artistStore) {
         Log.e("here","viewmodel");
-        return repository.getProductsPerArtist(id,filters);
+        return repository.getProductsPerArtist(token,artistStore);
     }
     /**
-     * Busy, Saving and Loading are the products, address and command error flags. Syncing, Failed
-     * and Empty are the matching loading flags.
+     * Each observer reads the products, address or command flag that its name gives.
      */
-    public LiveData<Boolean> observeBusy() {
+    public LiveData<Boolean> observeProductsError() {
         return repository.getProductsError();
     }
-    public LiveData<Boolean> observeSaving() {
+    public LiveData<Boolean> observeAddressError() {
         return repository.getAddressError();
     }
-    public LiveData<Boolean> observeLoading() {
+    public LiveData<Boolean> observeCommandError() {
         return repository.getCommandError();
     }
-    public LiveData<Boolean> observeSyncing() {
+    public LiveData<Boolean> observeProductsLoading() {
         Log.e("here","loading");
        return repository.getProductsLoading();
     }
-    public LiveData<Boolean> observeFailed() {
+    public LiveData<Boolean> observeAddressLoading() {
         Log.e("here","loading");
         return repository.getAddressLoading();
     }
-    public LiveData<Boolean> observeEmpty() {
+    public LiveData<Boolean> observeCommandLoading() {
         Log.e("here","loading");
         return repository.getCommandLoading();
     }
 
-    public LiveData<List<PurchaseSummary>> loadTags(int userId) {
+    public LiveData<List<PurchaseSummary>> loadHistoryPurchases(int userId) {
         return repository.getHistoryPurchases(userId);
     }
 
-    public LiveData<List<Order>> loadGroups(String token) {
+    public LiveData<List<Order>> loadHistoryOrders(String token) {
         return repository.getHistoryOrders(token);
     }
 
-    public LiveData<AddToCartResponse> loadSummary(int id, String auth) {
-        return repository.getCommandProduct(id,auth);
+    public LiveData<AddToCartResponse> loadCommandProduct(int productId, String email) {
+        return repository.getCommandProduct(productId,email);
     }
 
     /**
-     * The parameter named cartId is a whole AddressRequest, passed unchanged.
+     * The whole AddressRequest is passed unchanged.
      */
-    public LiveData<CartResponse> loadFilter(AddressRequest cartId) {
-        return repository.addAddressToCart(cartId);
+    public LiveData<CartResponse> addAddressToCart(AddressRequest address) {
+        return repository.addAddressToCart(address);
     }
 
     /**
      * Returns nothing, so no result is handed back to the caller here.
      */
-    public void applyChange(AddressBody body) {
+    public void createAddress(AddressBody body) {
         repository.createAddress(body);
     }
 }

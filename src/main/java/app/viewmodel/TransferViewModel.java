@@ -23,30 +23,30 @@ public class TransferViewModel extends AndroidViewModel {
         super(application);
         repository = ArtistRepository.getInstance();
     }
-    public LiveData<PagedResult> loadTransfer(String id,int artistId,int limit) {
-        return repository.loadArtistPublication(id,artistId,limit);
+    public LiveData<PagedResult> loadArtistPublication(String token,int artistId,int page) {
+        return repository.loadArtistPublication(token,artistId,page);
     }
     /**
-     * messageId is a boxed Integer passed as is, so a null goes to the repository unchecked.
+     * publicationId is a boxed Integer passed as is, so a null goes to the repository unchecked.
      */
-    public LiveData<Track> loadReceipt(String token, Integer messageId) {
-        return repository.loadPublication(token,messageId);
+    public LiveData<Track> loadPublication(String token, Integer publicationId) {
+        return repository.loadPublication(token,publicationId);
     }
-    public LiveData<Boolean> observeBusy() {
+    public LiveData<Boolean> observeError() {
         return repository.getError();
     }
     /**
-     * Saving and Syncing map to the coupon error and loading flags. Busy and Loading map to the
-     * general ones.
+     * observeCouponError and observeCouponLoading read the coupon flags. observeError and
+     * observeLoading read the general ones.
      */
-    public LiveData<Boolean> observeSaving() {
+    public LiveData<Boolean> observeCouponError() {
         return repository.getCouponError();
     }
     public LiveData<Boolean> observeLoading() {
         Log.e("here","loading");
         return repository.getLoading();
     }
-    public LiveData<Boolean> observeSyncing() {
+    public LiveData<Boolean> observeCouponLoading() {
         Log.e("here","loading");
         return repository.getCouponLoading();
     }

@@ -180,7 +180,7 @@ public class AlbumSongFragment extends Fragment implements ProfileObserver {
 
         // Each call to loadAlbumSongs adds new observers to these LiveData, so every retry
         // registers another set.
-        viewModel.observeClosed().observe(this, isLoading ->
+        viewModel.observeSongsLoading().observe(this, isLoading ->
         {
             if (isLoading)
                 progressLayout.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class AlbumSongFragment extends Fragment implements ProfileObserver {
                 progressLayout.setVisibility(View.GONE);
         });
 
-        viewModel.observeOffline().observe(this, isFailed ->
+        viewModel.observeSongsError().observe(this, isFailed ->
         {
             if (isFailed)
                 errorLayout.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class AlbumSongFragment extends Fragment implements ProfileObserver {
                 errorLayout.setVisibility(View.GONE);
         });
 
-        viewModel.loadArchive("Bearer " + token,albumId).observe(this, result ->
+        viewModel.loadArtistSongPerAlbum("Bearer " + token,albumId).observe(this, result ->
 
         {
             // Error and progress are hidden first. The null branch then turns the error layout

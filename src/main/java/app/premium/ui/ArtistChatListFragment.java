@@ -257,7 +257,7 @@ public class ArtistChatListFragment extends Fragment {
 
     public void loadChats(String token) {
 
-        viewModel.observeSaving().observe(this, saving -> {
+        viewModel.observeLoading().observe(this, saving -> {
             if (saving) {
                 progressLayout.setVisibility(View.VISIBLE);
             } else {
@@ -266,7 +266,7 @@ public class ArtistChatListFragment extends Fragment {
             }
         });
 
-        viewModel.observeBusy().observe(this, busy -> {
+        viewModel.observeError().observe(this, busy -> {
             if (busy) {
 
                 errorLayout.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class ArtistChatListFragment extends Fragment {
 
 
 
-        viewModel.loadMembers(token).observe(this, chat -> {
+        viewModel.loadFollowedArtists(token).observe(this, chat -> {
         if(chat.isEmpty()==true){
             noChatLayout.setVisibility(View.VISIBLE);
             chatRecyclerView.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class ArtistChatListFragment extends Fragment {
     public void logChatDelete(String token,int id){
         // Token and id are passed as given. The server's answer is only written to the log, and
         // shows as "null" when there is none.
-        viewModel.readValue(token,id).observe(this, chatDelete -> Log.e("res",chatDelete+""));
+        viewModel.unfollowArtist(token,id).observe(this, chatDelete -> Log.e("res",chatDelete+""));
 
     }
 

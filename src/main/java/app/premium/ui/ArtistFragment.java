@@ -124,7 +124,7 @@ public  class ArtistFragment extends Fragment implements OnItemClickListener {
 
         // Here saving true shows the error layout and syncing true shows the progress layout.
         // Neither callback touches artistLayout.
-        viewModel.observeSaving().observe(this, saving -> {
+        viewModel.observeArtistsError().observe(this, saving -> {
             if (saving) {
 
                 errorLayout.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public  class ArtistFragment extends Fragment implements OnItemClickListener {
             }
         });
 
-        viewModel.observeSyncing().observe(this, syncing -> {
+        viewModel.observeArtistsLoading().observe(this, syncing -> {
             if (syncing) {
                 progressLayout.setVisibility(View.VISIBLE);
 
@@ -144,7 +144,7 @@ public  class ArtistFragment extends Fragment implements OnItemClickListener {
         });
 
         // artistList must be non-null, because isEmpty is called on it without a check.
-        viewModel.loadEvents(token).observe(this, artistList -> {
+        viewModel.loadAllArtists(token).observe(this, artistList -> {
             artistLayout.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
             progressLayout.setVisibility(View.GONE);

@@ -147,7 +147,7 @@ public class ForumCommentFragment extends Fragment  {
             // comment holds whatever the field contains when the callback fires.
             commentArea.setVisibility(View.GONE);
                 String pseudo=getActivity().getIntent().getExtras().getString("pseudo");
-                viewModel.checkEntry("Bearer " + token, forumId, commentEditText.getText().toString()).observe(getViewLifecycleOwner(), configuration -> {
+                viewModel.addComment("Bearer " + token, forumId, commentEditText.getText().toString()).observe(getViewLifecycleOwner(), configuration -> {
 
                     Comment comment = new Comment();
                     comment.setFirstName(pseudo);

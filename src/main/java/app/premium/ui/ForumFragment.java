@@ -212,7 +212,7 @@ public class ForumFragment extends Fragment {
     public void loadPublication(String token, int pubId) {
 
 
-        viewModel.observeBusy().observe(ForumFragment.this, error -> {
+        viewModel.observeError().observe(ForumFragment.this, error -> {
 
                 // A true value shows the error layout and false hides it. This runs independently
                 // of the loading flag below.
@@ -238,7 +238,7 @@ public class ForumFragment extends Fragment {
         });
 
 
-        viewModel.loadReceipt(token, pubId).observe(ForumFragment.this, track -> {
+        viewModel.loadPublication(token, pubId).observe(ForumFragment.this, track -> {
 
 
                 titleText.setText(track.getTitle());

@@ -154,14 +154,14 @@ public class ForumFragment2 extends Fragment {
         final UserInfo user = gson.fromJson(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
         pseudo = user == null ? null : (String) user.getPsudo();
 
-        articleViewModel.observeBusy().observe(this, aBoolean -> {
+        articleViewModel.observeError().observe(this, aBoolean -> {
             if (aBoolean){
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
                 errorLayout.setVisibility(View.GONE);
             }
         });
-        articleViewModel.observeSyncing().observe(this, aBoolean -> {
+        articleViewModel.observeLoading().observe(this, aBoolean -> {
             if (aBoolean){
                 progressLayout.setVisibility(View.VISIBLE);
             } else {
@@ -170,7 +170,7 @@ public class ForumFragment2 extends Fragment {
         });
         // A delivered forum shows the content and hides both the error and progress overlays,
         // whatever those states last said.
-        articleViewModel.loadDetail(header,id).observe(this, aReport -> {
+        articleViewModel.loadForumWithComments(header,id).observe(this, aReport -> {
             articleFragmentLayout.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
             progressLayout.setVisibility(View.GONE);

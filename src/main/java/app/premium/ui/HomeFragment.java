@@ -156,22 +156,22 @@ public class HomeFragment extends Fragment {
         billing.price.observe(this, it -> priceText = it);
         artistService = ViewModelProviders.of(this).get(ArchiveViewModel.class);
         storeViewModel = ViewModelProviders.of(this).get(SyncViewModel.class);
-        artistService.observeFailed().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));
-        artistService.observeReady().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
-        storeViewModel.observeSyncing().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));
-        storeViewModel.observeBusy().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
+        artistService.observeAlbumsLoading().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));
+        artistService.observeAlbumsError().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
+        storeViewModel.observeProductsLoading().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));
+        storeViewModel.observeProductsError().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
         loadContent();
         tryButton.setOnClickListener(v -> loadContent());
     }
 
     public void loadContent() {
-        artistService.loadRecords("Bearer " + token, artistId).observe(this, it -> {
+        artistService.loadAlbumsByArtist("Bearer " + token, artistId).observe(this, it -> {
             if (it != null) {
                 albumRecyclerView.setAdapter(new AlbumAdapter(getActivity(), it));
             }
         });
         if (!TextUtils.isEmpty(artistStore)) {
-            storeViewModel.loadPairs("Bearer " + token, artistStore).observe(this, it -> {
+            storeViewModel.loadProductsPerArtist("Bearer " + token, artistStore).observe(this, it -> {
                 if (it != null) {
                     storeRecyclerView.setAdapter(new StoreAdapter(getActivity(), new ArrayList<>(it), artistStore));
                 }

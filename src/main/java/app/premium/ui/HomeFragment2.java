@@ -154,7 +154,7 @@ public class HomeFragment2 extends Fragment {
      * active one, and null leaves the icon as it is.
      */
     private void observeMessageCount(String token) {
-        viewModel.loadBalance(token).observe(this, it -> {
+        viewModel.loadUnviewedMessageCount(token).observe(this, it -> {
             if (it == null){
                 Log.e("hhere",""+ "null"+ it);
                 return;
@@ -459,7 +459,7 @@ seekBar.setProgressDrawable(progressDrawable);
      * to the whole screen.
      */
     private void observeArtistData(String sbt) {
-        viewModel.observeBusy().observe(this, it -> {
+        viewModel.observeError().observe(this, it -> {
             if (it) {
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
@@ -467,7 +467,7 @@ seekBar.setProgressDrawable(progressDrawable);
             }
         });
 
-        viewModel.observeSaving().observe(this, it -> {
+        viewModel.observeLoading().observe(this, it -> {
             if (it) {
                 Log.e("here", "****************************************");
                 progressLayout.setVisibility(View.VISIBLE);
@@ -476,7 +476,7 @@ seekBar.setProgressDrawable(progressDrawable);
             }
         });
 
-        viewModel.loadInvoices(sbt).observe(this, it -> {
+        viewModel.loadHome(sbt).observe(this, it -> {
             // A null result opens a dialog whose OK button logs the user out through
             // LogoutClickListener.
             if (it == null) {

@@ -165,7 +165,7 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
 
         // Busy shows the error layout and hides the list. Not busy only hides the error layout and
         // leaves the list in its last state.
-        viewModel.observeBusy().observe(this, busy -> {
+        viewModel.observeLikedSongsError().observe(this, busy -> {
             if (busy) {
                 errorLayout.setVisibility(View.VISIBLE);
                 likedSongLayout.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
             }
         });
 
-        viewModel.observeLoading().observe(this, loading -> {
+        viewModel.observeLikedSongsLoading().observe(this, loading -> {
             if (loading) {
                 progressLayout.setVisibility(View.VISIBLE);
                 likedSongLayout.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public  class LikedSongsFragment extends Fragment  implements ProfileObserver {
 
         // Any result, even null, hides error and progress and shows the list layout. A null result
         // changes nothing else, so the message views and the recycler keep their last state.
-        viewModel.loadTimeline(token).observe(this, albums -> {
+        viewModel.loadLikedSongs(token).observe(this, albums -> {
             errorLayout.setVisibility(View.GONE);
             progressLayout.setVisibility(View.GONE);
             likedSongLayout.setVisibility(View.VISIBLE);

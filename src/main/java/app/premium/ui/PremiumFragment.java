@@ -104,11 +104,11 @@ public class PremiumFragment extends Fragment {
      */
     public void observeFlags() {
         profileViewModel.observeLoading().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));
-        profileViewModel.observeBusy().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
+        profileViewModel.observeError().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
     }
 
     public void loadContent() {
-        profileViewModel.loadProfile("Bearer " + token, artistId).observe(this, it -> {
+        profileViewModel.loadArtistPhotography("Bearer " + token, artistId).observe(this, it -> {
             if (it != null) {
                 recyclerView.setAdapter(new GridSectionAdapter(getActivity(), it.getAlbums()));
             }

@@ -94,13 +94,13 @@ public class PremiumFragment2 extends Fragment {
         billing.price.observe(this, it -> priceText = it);
         apiService = ViewModelProviders.of(this).get(TransferViewModel.class);
         apiService.observeLoading().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));
-        apiService.observeBusy().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
+        apiService.observeError().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
         loadContent();
         tryButton.setOnClickListener(v -> loadContent());
     }
 
     public void loadContent() {
-        apiService.loadTransfer("Bearer " + token, artistId, 1).observe(this, it -> {
+        apiService.loadArtistPublication("Bearer " + token, artistId, 1).observe(this, it -> {
             if (it != null) {
                 recyclerView.setAdapter(new PublicationAdapter(getActivity(), it.getData()));
             }

@@ -26,12 +26,12 @@ public class PremiumFragment3 extends PremiumFragment {
     @Override
     public void observeFlags() {
         noteViewModel.observeLoading().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));
-        noteViewModel.observeBusy().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
+        noteViewModel.observeError().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
     }
 
     @Override
     public void loadContent() {
-        noteViewModel.loadNote("Bearer " + token, artistId).observe(this, it -> {
+        noteViewModel.loadArtistVideos("Bearer " + token, artistId).observe(this, it -> {
             if (it != null) {
                 recyclerView.setAdapter(new SectionAdapter(getActivity(), it.getAlbums()));
             }

@@ -437,7 +437,7 @@ public class ProfileFragment extends Fragment {
         // The name shown ends as "first last" when both are present, the single one present, or ""
         // when neither is. For example, first "Ana" and last null give "Ana", because the later
         // checks overwrite "Ana null".
-        profileViewModel.loadDevice(token).observe(ProfileFragment.this, userInfo -> {
+        profileViewModel.loadProfile(token).observe(ProfileFragment.this, userInfo -> {
 
                 emailEdit.setText(userInfo.getEmail());
 
@@ -511,7 +511,7 @@ public class ProfileFragment extends Fragment {
 
         // Only status 200 shows success, and every other status shows the error text. In both
         // cases the password fields return to read-only and hidden.
-        profileViewModel.countDevices(token, currentPass, newPass).observe(ProfileFragment.this, status -> {
+        profileViewModel.updatePassword(token, currentPass, newPass).observe(ProfileFragment.this, status -> {
 
                 if (status != 200) {
 

@@ -259,7 +259,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
         // Each call registers another observer on the same LiveData, tied to this fragment's
         // lifecycle. The retry button therefore adds a new set on every press.
-        viewModel.observeBusy().observe(this, isFailed ->
+        viewModel.observeError().observe(this, isFailed ->
         {
             if (isFailed)
                 errorLayout.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
         });
         // Fetch Results Songs and Artistes
 
-        viewModel.loadPlace(token).observe(this, results ->
+        viewModel.loadTrendingSearch(token).observe(this, results ->
 
 
         {
@@ -394,7 +394,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
     }
     private void loadSearchResults(String token, String query) {
 
-        viewModel.observeBusy().observe(this, isFailed ->
+        viewModel.observeError().observe(this, isFailed ->
         {
             if (isFailed)
                 errorLayout.setVisibility(View.VISIBLE);
@@ -414,7 +414,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                 progressLayout.setVisibility(View.GONE);
         });
         // Fetch Results Songs and Artistes
-        viewModel.loadPlaces(token, query).observe(this, results ->
+        viewModel.search(token, query).observe(this, results ->
         {
 
             // Unlike loadResults, this reads getArtists() and getSongs() straight away, so both

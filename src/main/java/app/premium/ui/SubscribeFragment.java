@@ -110,12 +110,12 @@ public class SubscribeFragment extends Fragment implements OnItemClickListener {
      * Shows the progress and error layouts while the content loads.
      */
     public void observeFlags() {
-        reportViewModel.observeSyncing().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));
-        reportViewModel.observeBusy().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
+        reportViewModel.observeLoading().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));
+        reportViewModel.observeError().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
     }
 
     public void loadContent() {
-        reportViewModel.loadItems("Bearer " + accessToken, artistId).observe(this, it -> {
+        reportViewModel.loadForumByArtist("Bearer " + accessToken, artistId).observe(this, it -> {
             if (it != null) {
                 topics = it;
                 ForumAdapter adapter = new ForumAdapter(getActivity(), it);

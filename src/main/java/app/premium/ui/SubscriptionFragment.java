@@ -26,12 +26,12 @@ public class SubscriptionFragment extends SubscribeFragment {
     @Override
     public void observeFlags() {
         contactViewModel.observeLoading().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));
-        contactViewModel.observeBusy().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
+        contactViewModel.observeError().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
     }
 
     @Override
     public void loadContent() {
-        contactViewModel.loadContact("Bearer " + accessToken, artistId).observe(this, it -> {
+        contactViewModel.loadStreamPerArtist("Bearer " + accessToken, artistId).observe(this, it -> {
             if (it != null && it.getStream() != null) {
                 recyclerView.setAdapter(new StreamAdapter(getActivity(), it.getStream()));
             }

@@ -133,13 +133,13 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
                 if (songs.get(position).getLiked()) {
                     holder.likeButton.setBackgroundResource(R.mipmap.heartunselected_icon);
                     songs.get(position).setLiked(false);
-                    likeService.readTitle("Bearer " + token, songs.get(position).getSongId());
+                    likeService.dislikeSong("Bearer " + token, songs.get(position).getSongId());
 
                 } else {
                     holder.likeButton.setBackgroundResource(R.mipmap.icon_like_mini);
                     songs.get(position).setLiked(true);
 
-                    likeService.readNote("Bearer " + token, songs.get(position).getSongId());
+                    likeService.likeSong("Bearer " + token, songs.get(position).getSongId());
 
                 }
             }

@@ -130,7 +130,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
                 if (songs.get(position).getLiked()) {
                     holder.likeButton.setBackgroundResource(R.mipmap.heartunselected_icon);
                     songs.get(position).setLiked(false);
-                    likeService.readTitle("Bearer " + token, songs.get(position).getSongId());
+                    likeService.dislikeSong("Bearer " + token, songs.get(position).getSongId());
 
 
                 }
@@ -138,7 +138,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
                     holder.likeButton.setBackgroundResource(R.mipmap.icon_like_mini);
                     songs.get(position).setLiked(true);
 
-                    likeService.readNote("Bearer " + token, songs.get(position).getSongId());
+                    likeService.likeSong("Bearer " + token, songs.get(position).getSongId());
 
                 }
             }

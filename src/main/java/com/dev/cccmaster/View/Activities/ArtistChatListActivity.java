@@ -125,7 +125,7 @@ public class ArtistChatListActivity extends AppCompatActivity implements OnItemC
      * busy stream drives the error layout and the loading stream drives the progress layout.
      */
     public void loadChats(String token){
-        chatListViewModel.observeBusy().observe(this, isError -> {
+        chatListViewModel.observeError().observe(this, isError -> {
             if (isError){
                 errorLayout.setVisibility(View.VISIBLE);
             }else {
@@ -141,7 +141,7 @@ public class ArtistChatListActivity extends AppCompatActivity implements OnItemC
             }
         });
 
-        chatListViewModel.loadEntries(token).observe(this, data -> {
+        chatListViewModel.loadContactArtists(token).observe(this, data -> {
             // A null or empty result shows the empty state and leaves contacts as it was, so item
             // clicks keep indexing the last non-empty list.
             if (data == null || data.isEmpty()) {

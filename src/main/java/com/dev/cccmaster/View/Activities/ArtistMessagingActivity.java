@@ -197,7 +197,7 @@ public class ArtistMessagingActivity extends AppCompatActivity {
      * token already carries the "Bearer " prefix.
      */
     private void loadMessages(String token, int contactId){
-        messagesViewModel.observeBusy().observe(this, isError -> {
+        messagesViewModel.observeError().observe(this, isError -> {
             if (isError){
                 errorLayout.setVisibility(View.VISIBLE);
             }else {
@@ -213,7 +213,7 @@ public class ArtistMessagingActivity extends AppCompatActivity {
             }
         });
 
-        messagesViewModel.loadHistory(token, contactId).observe(this, data -> {
+        messagesViewModel.loadConversation(token, contactId).observe(this, data -> {
             messagesView.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
             progressLayout.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class ArtistMessagingActivity extends AppCompatActivity {
      * The result of the read call is only logged.
      */
     private void markAsRead(String token, int messageId){
-        messagesViewModel.readSetting(token, messageId).observe(this, data -> {
+        messagesViewModel.loadVuMessage(token, messageId).observe(this, data -> {
             Log.e("re","*****"+data);
             if (data != null){
                 Log.e("result",""+data);
@@ -257,6 +257,6 @@ public class ArtistMessagingActivity extends AppCompatActivity {
         newMessage.setSender("client");
         messagesAdapter.addMessage(newMessage);
         messagesView.scrollToPosition(messagesAdapter.getMessageCount() - 1);
-        messagesViewModel.saveSetting(token, contactId, message);
+        messagesViewModel.sendMessageToArtist(token, contactId, message);
     }
 }

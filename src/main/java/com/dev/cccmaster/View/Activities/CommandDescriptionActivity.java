@@ -297,14 +297,14 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
         ProgressDialog progressDialog = ProgressDialog.show(this, "", "En cours. Attendez s'il vous plait...", true);
         // The dialog is dismissed only when observeFailed reports false; a true value shows it
         // again.
-        commandViewModel.observeFailed().observe(this, isFailed ->
+        commandViewModel.observeAddressLoading().observe(this, isFailed ->
         {
             if (isFailed)
                 progressDialog.show();
             else
                 progressDialog.dismiss();
         });
-        commandViewModel.observeSaving().observe(this, isError -> {
+        commandViewModel.observeAddressError().observe(this, isError -> {
             if (isError) {
 
                 Log.e(LOG_TAG, "addAddressCustomer: " + isError );
@@ -313,7 +313,7 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
         });
         // A null response is ignored, so the progress dialog stays up until observeFailed reports
         // false.
-        commandViewModel.loadFilter(getAddress).observe(this, response -> {
+        commandViewModel.addAddressToCart(getAddress).observe(this, response -> {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             Log.e("cc", ""+cookieManager.getCookie("xxx"));
@@ -329,7 +329,7 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
                 // finish only requests closing the screen, so applyChange still runs after it,
                 // with the current orderDetails.
                 finish();
-                commandViewModel.applyChange(orderDetails);
+                commandViewModel.createAddress(orderDetails);
             }
         });
     }

@@ -150,7 +150,7 @@ public class EditEmailActivity extends AppCompatActivity {
     {
         // Only a result of exactly 200 counts as success; any other value shows the generic error
         // and the user stays on this screen.
-        accountViewModel.countPaired(token, newEmail).observe(this,  newEmailResource ->
+        accountViewModel.updateEmail(token, newEmail).observe(this,  newEmailResource ->
         {
             if (newEmailResource == 200)
             {

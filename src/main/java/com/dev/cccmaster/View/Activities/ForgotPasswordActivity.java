@@ -93,7 +93,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         // Shown before the request and hidden in the callback after either outcome.
         progressBar.setVisibility(View.VISIBLE);
 
-        resetViewModel.readStatus(forgotMatch).observe(this, s -> {
+        resetViewModel.resetPassword(forgotMatch).observe(this, s -> {
             Gson finalObject = new Gson();
             s.toString();
             Log.e("code", s+"");

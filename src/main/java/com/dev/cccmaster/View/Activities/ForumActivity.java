@@ -168,7 +168,7 @@ public class ForumActivity extends AppCompatActivity {
         userPseudo = userInfo.getPsudo();
         // The busy and loading flags both toggle errorLayout, so whichever reports last decides
         // its visibility.
-        forumViewModel.observeBusy().observe(this, isBusy ->
+        forumViewModel.observeError().observe(this, isBusy ->
         {
             if (isBusy)
             {
@@ -181,7 +181,7 @@ public class ForumActivity extends AppCompatActivity {
         });
 
         // The failed and empty flags both toggle progressLayout in the same way.
-        forumViewModel.observeFailed().observe(this, isError ->
+        forumViewModel.observePhotosError().observe(this, isError ->
         {
             if (isError)
             {
@@ -193,7 +193,7 @@ public class ForumActivity extends AppCompatActivity {
             }
         });
 
-        forumViewModel.observeLoading().observe(this, isLoading ->
+        forumViewModel.observeCommentError().observe(this, isLoading ->
         {
             if (isLoading)
             {
@@ -205,7 +205,7 @@ public class ForumActivity extends AppCompatActivity {
             }
         });
 
-        forumViewModel.observeEmpty().observe(this, isEmpty ->
+        forumViewModel.observeCommentLoading().observe(this, isEmpty ->
         {
             if (isEmpty)
             {
@@ -218,7 +218,7 @@ public class ForumActivity extends AppCompatActivity {
         });
 
        // The third argument is fixed at 1 for every load.
-       forumViewModel.loadEntry(token, forumId, 1).observe(this, value -> {
+       forumViewModel.loadForumComments(token, forumId, 1).observe(this, value -> {
            if (value != null) {
                CommentPage commentsPage = value;
                if (commentsPage != null) {
@@ -227,7 +227,7 @@ public class ForumActivity extends AppCompatActivity {
                    progressLayout.setVisibility(View.GONE);
                    // Title, description and thumbnail come from the forum loaded by its id, not from
                    // the loaded page.
-                   forumViewModel.loadDetail(token, forumId).observe(this, forum -> { if (forum != null) {
+                   forumViewModel.loadForumWithComments(token, forumId).observe(this, forum -> { if (forum != null) {
                    titleTextView.setText(forum.getTitle());
                   String htmlContent = forum.getDescription();
                    // The description is treated as HTML, so its tags become formatting in the

@@ -195,9 +195,9 @@ public class ForumCommentActivity extends AppCompatActivity {
         // Set before the request so onScrolled cannot start another one, until the page has come
         // or the request has ended without it.
         this.isLoading = true;
-        LiveData<CommentPage> page = viewModel.loadEntry(token, forumId, currentPage + 1);
+        LiveData<CommentPage> page = viewModel.loadForumComments(token, forumId, currentPage + 1);
         // Observed once the request has set the flag, so only its end clears isLoading.
-        viewModel.observeEmpty().observe(this, loading -> {
+        viewModel.observeCommentLoading().observe(this, loading -> {
             if (!loading) {
                 isLoading = false;
             }
@@ -241,7 +241,7 @@ public class ForumCommentActivity extends AppCompatActivity {
     public void sendComment(String pseudo, String token, int forumId, String comment) {
         // The request resets the flag before the observer below sees it; the observer of an
         // earlier send is removed.
-        LiveData<Boolean> added = viewModel.checkEntry(token, forumId, comment);
+        LiveData<Boolean> added = viewModel.addComment(token, forumId, comment);
         added.removeObservers(this);
         added.observe(this, loaded -> {
             if (!loaded) {

@@ -173,7 +173,7 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
     }
 
     public void observeViewModel() {
-        viewModel.observeSyncing().observe(this, lo -> {
+        viewModel.observeProductsLoading().observe(this, lo -> {
             if (lo) {
                 progressLayout.setVisibility(View.VISIBLE);
             } else {
@@ -181,7 +181,7 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
             }
         });
 
-        viewModel.observeBusy().observe(this, he -> {
+        viewModel.observeProductsError().observe(this, he -> {
             if (he) {
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
@@ -191,7 +191,7 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
 
         // An empty result shows the empty layout. Each non-empty result hides progress and error
         // and sets a new adapter.
-        viewModel.loadGroups(token).observe(this, su -> {
+        viewModel.loadHistoryOrders(token).observe(this, su -> {
             if (su.isEmpty()) {
                 emptyLayout.setVisibility(View.VISIBLE);
                 // Rendered as HTML: a bold heading, two line breaks, then a small subtitle.

@@ -41,7 +41,7 @@ public class ImageActivity extends AppCompatActivity {
 
         // A null response sends the user to HomeActivity with the premium_alert extra instead of
         // showing images.
-        imageViewModel.loadAvatar(token,id).observe(this, response -> {
+        imageViewModel.loadPhotosByAlbum(token,id).observe(this, response -> {
 
 
             if (response != null) {

@@ -174,13 +174,13 @@ public class LoginActivity extends AppCompatActivity {
 
         // The request resets both flags before the observers below see them, so an earlier
         // failure is not replayed; observers of an earlier attempt are removed.
-        LiveData<Object> reply = loginViewModel.loadConnection(email, password);
-        loginViewModel.observeBusy().removeObservers(this);
+        LiveData<Object> reply = loginViewModel.login(email, password);
+        loginViewModel.observeError().removeObservers(this);
         loginViewModel.observeLoading().removeObservers(this);
 
         // A true value is treated as a login failure. The password is cleared and the inputs are
         // re-enabled so the user can retry.
-        loginViewModel.observeBusy().observe(this, isError -> {
+        loginViewModel.observeError().observe(this, isError -> {
             if (isError) {
 
                 progressBar.setVisibility(View.GONE);

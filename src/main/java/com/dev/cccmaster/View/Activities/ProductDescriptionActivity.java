@@ -367,14 +367,14 @@ public class ProductDescriptionActivity extends AppCompatActivity {
      */
     public void loadProductCommand(int idproduct, String token) {
         ProgressDialog progressDialog = ProgressDialog.show(this, "", "En cours. Attendez s'il vous plait...", true);
-        syncViewModel.observeEmpty().observe(this, isEmpty -> {
+        syncViewModel.observeCommandLoading().observe(this, isEmpty -> {
             if (isEmpty) {
                 progressDialog.show();
             } else {
                 progressDialog.dismiss();
             }
         });
-        syncViewModel.loadSummary(idproduct,token).observe(this, response -> {
+        syncViewModel.loadCommandProduct(idproduct,token).observe(this, response -> {
             progressDialog.dismiss();
             if (response != null) {
                 Log.e(LOG_TAG, "getProductCommand: " + response.getAddresses().size());

@@ -97,7 +97,7 @@ public class PublicationActivity extends AppCompatActivity {
 
     public void loadPublication(String token, int pubId) {
         // A busy value of true shows the error layout; false hides it.
-        transferViewModel.observeBusy().observe(this, isBusy -> {
+        transferViewModel.observeError().observe(this, isBusy -> {
             if (isBusy) {
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
@@ -113,7 +113,7 @@ public class PublicationActivity extends AppCompatActivity {
         });
         // A non-null publication fills the views and shows the content. Null opens HomeActivity
         // with "premium_alert" set to true.
-        transferViewModel.loadReceipt(token, pubId).observe(this, pub -> {
+        transferViewModel.loadPublication(token, pubId).observe(this, pub -> {
             if (pub != null) {
                 titleTextView.setText(pub.getTitle());
                 // Keeps the HTML formatting as spans rather than converting it to plain text.

@@ -266,7 +266,7 @@ public class SignUpActivity extends AppCompatActivity  {
     private void requestSignUp(String pseudo, String lastname, String email, String pass, String dateNaiss) {
         progressBar.setVisibility(View.VISIBLE);
 
-        viewModel.saveSignature(pseudo, lastname, email, pass, dateNaiss).observe(this, response1 -> {
+        viewModel.sign(pseudo, lastname, email, pass, dateNaiss).observe(this, response1 -> {
             Gson gson = new Gson();
             AccountInfo accountInfo = gson.fromJson(gson.toJson((Object) response1), AccountInfo.class);
             try {
