@@ -115,7 +115,7 @@ public class AuthRepository {
                         JSONObject errorJson = new JSONObject(res.errorBody().string());
 
                         result.setValue(errorJson);
-                        Log.e("data","d"+String.valueOf(result));
+                        Log.e("data","d"+result);
 
                     } catch (Exception e) {
                     }

@@ -82,7 +82,7 @@ public class StoreRepository {
                 if (res.code() == 200) {
                     result.setValue(res.body());
                     productsLoading.setValue(false);
-                    Log.e("data", "" + String.valueOf(res.body()));
+                    Log.e("data", "" + res.body());
 
                 }
 

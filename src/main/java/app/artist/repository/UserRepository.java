@@ -51,10 +51,10 @@ public class UserRepository {
      * Publishes the HTTP status code of the password change, whatever it is. A network failure
      * leaves the returned LiveData without any value.
      */
-    public LiveData<Integer> updatePassword(String token,String old , String confirm){
+    public LiveData<Integer> updatePassword(String token,String oldPassword , String newPassword){
         final MutableLiveData<Integer> result = new MutableLiveData<>();
 
-     apiService.update_password(token,"put",old,confirm).enqueue(new Callback<UserInfo>() {
+     apiService.updatePassword(token,"put",oldPassword,newPassword).enqueue(new Callback<UserInfo>() {
          @Override
          public void onResponse(Call<UserInfo> call, Response<UserInfo> response) {
              int code = response.code();
@@ -97,7 +97,7 @@ public class UserRepository {
 
     public LiveData<Integer> updateEmail(String token, String email){
         final MutableLiveData<Integer> result = new MutableLiveData<>();
-        apiService.update_email(token,"put",email).enqueue(new Callback<UserInfo>() {
+        apiService.updateEmail(token,"put",email).enqueue(new Callback<UserInfo>() {
             @Override
             public void onResponse(Call<UserInfo> call, Response<UserInfo> response) {
 

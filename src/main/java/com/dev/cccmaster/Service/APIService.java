@@ -201,11 +201,11 @@ public interface APIService {
 
     /**
      * A single header string instead of the list used elsewhere. The caller supplies the _method
-     * value, and update_password does the same.
+     * value, and updatePassword does the same.
      */
     @Headers("Content-Type: Application/json; charset=UTF-8")
     @POST("api/edit_user")
-    Call<UserInfo> update_email(@Header("Authorization") String header, @Query("_method") String method, @Query("email") String email);
+    Call<UserInfo> updateEmail(@Header("Authorization") String header, @Query("_method") String method, @Query("email") String email);
 
 
     @GET("api/user")
@@ -213,7 +213,7 @@ public interface APIService {
 
     @Headers("Content-Type: Application/json; charset=UTF-8")
     @POST("api/edit_user_password")
-    Call<UserInfo> update_password(@Header("Authorization") String header, @Query("_method") String method, @Query("oldPassword") String oldPassword, @Query("password") String password);
+    Call<UserInfo> updatePassword(@Header("Authorization") String header, @Query("_method") String method, @Query("oldPassword") String oldPassword, @Query("password") String password);
 
 
     @GET("api/get-diff-artist/{id_artist}")
