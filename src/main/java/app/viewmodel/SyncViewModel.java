@@ -68,8 +68,8 @@ public class SyncViewModel extends AndroidViewModel {
         return repository.getHistoryOrders(token);
     }
 
-    public LiveData<AddToCartResponse> loadCommandProduct(int productId, String email) {
-        return repository.getCommandProduct(productId,email);
+    public LiveData<AddToCartResponse> addToCart(int productId, String email) {
+        return repository.addToCart(productId,email);
     }
 
     /**

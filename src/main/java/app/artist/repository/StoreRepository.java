@@ -128,7 +128,7 @@ public class StoreRepository {
 
 
     /**
-     * "Bearer " is prefixed here, so callers pass the bare token. getCommandProduct passes its
+     * "Bearer " is prefixed here, so callers pass the bare token. addToCart passes its
      * email through unchanged.
      */
     public LiveData<List<Order>> getHistoryOrders(String token) {
@@ -205,13 +205,13 @@ public class StoreRepository {
     }
 
 
-    public LiveData<AddToCartResponse> getCommandProduct(int productId, String email) {
+    public LiveData<AddToCartResponse> addToCart(int productId, String email) {
         final MutableLiveData<AddToCartResponse> result = new MutableLiveData<>();
 
         // Command requests report only through commandLoading and commandError.
         commandLoading.setValue(true);
         commandError.setValue(false);
-        api.getCommandProduct(productId, email).enqueue(new Callback<AddToCartResponse>() {
+        api.addToCart(productId, email).enqueue(new Callback<AddToCartResponse>() {
             @Override
             public void onResponse(Call<AddToCartResponse> call, Response<AddToCartResponse> res) {
                 Log.e(TAG, "onResponse: " + res.toString());

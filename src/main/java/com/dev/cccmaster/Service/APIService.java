@@ -330,7 +330,7 @@ public interface APIService {
      */
     @POST("api/checkout/cart/add/{product_id}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<AddToCartResponse> getCommandProduct(@Path("product_id") int product_id, @Query("email") String email);
+    Call<AddToCartResponse> addToCart(@Path("product_id") int product_id, @Query("email") String email);
 
 
     @GET("api/store/orders")

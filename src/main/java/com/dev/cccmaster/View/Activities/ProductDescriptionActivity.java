@@ -374,7 +374,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         });
-        syncViewModel.loadCommandProduct(idproduct,token).observe(this, response -> {
+        syncViewModel.addToCart(idproduct,token).observe(this, response -> {
             progressDialog.dismiss();
             if (response != null) {
                 Log.e(LOG_TAG, "getProductCommand: " + response.getAddresses().size());
