@@ -50,8 +50,8 @@ public class PagedResult implements Serializable {
     }
 
 
-    public void setData(List<Track> videos) {
-        this.data = videos;
+    public void setData(List<Track> data) {
+        this.data = data;
     }
 
     public void setNextPageUrl(String nextPageUrl) {
