@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.annotation.NonNull;
 
 import app.artist.repository.ArtistRepository;
-import app.model.ArtistAlbumsWrapper;
+import app.model.ArtistAlbums;
 
 /**
  * Forwards video, follow and coupon calls to ArtistRepository with arguments unchanged.
@@ -22,7 +22,7 @@ public class NoteViewModel extends AndroidViewModel {
         super(application);
         repository = ArtistRepository.getInstance();
     }
-    public LiveData<ArtistAlbumsWrapper> loadArtistVideos(String token, int artistId) {
+    public LiveData<ArtistAlbums> loadArtistVideos(String token, int artistId) {
         return repository.loadArtistVideos(token,artistId);
     }
     public LiveData<Boolean> observeError() {

@@ -9,7 +9,6 @@ import app.model.AlbumSummary;
 import app.model.Album;
 import app.model.Artist;
 import app.model.ArtistAlbums;
-import app.model.ArtistAlbumsWrapper;
 import app.model.ChatMessage;
 import app.model.CommentPage;
 import app.model.ForumDetail;
@@ -191,13 +190,13 @@ public class ArtistRepository {
      * Follows the same 200-or-null-body rule as loadArtistPublication, with the shared
      * loading/error flags.
      */
-    public LiveData<ArtistAlbumsWrapper> loadArtistVideos(String token, int artistId){
-        final MutableLiveData<ArtistAlbumsWrapper> result = new MutableLiveData<>();
+    public LiveData<ArtistAlbums> loadArtistVideos(String token, int artistId){
+        final MutableLiveData<ArtistAlbums> result = new MutableLiveData<>();
         loading.setValue(true);
         error.setValue(false);
-        apiService.getArtistVideo(token,artistId).enqueue(new Callback<ArtistAlbumsWrapper>() {
+        apiService.getArtistVideo(token,artistId).enqueue(new Callback<ArtistAlbums>() {
             @Override
-            public void onResponse(Call<ArtistAlbumsWrapper> call, Response<ArtistAlbumsWrapper> response) {
+            public void onResponse(Call<ArtistAlbums> call, Response<ArtistAlbums> response) {
 
                 if (response.code()== 200){
                     result.setValue(response.body());
@@ -214,7 +213,7 @@ public class ArtistRepository {
             }
 
             @Override
-            public void onFailure(Call<ArtistAlbumsWrapper> call, Throwable t) {
+            public void onFailure(Call<ArtistAlbums> call, Throwable t) {
                 Log.e("Error", "onFailure: ", t);
                 loading.setValue(false);
                 error.setValue(true);

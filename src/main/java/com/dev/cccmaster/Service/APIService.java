@@ -7,7 +7,6 @@ import app.model.AlbumDetail;
 import app.model.AlbumSummary;
 import app.model.Artist;
 import app.model.ArtistAlbums;
-import app.model.ArtistAlbumsWrapper;
 import app.model.AddToCartResponse;
 import app.model.CartResponse;
 import app.model.ChatMessage;
@@ -227,7 +226,7 @@ public interface APIService {
 
     @GET("api/artist_with_videos/{id}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<ArtistAlbumsWrapper>  getArtistVideo(@Header("Authorization") String token, @Path("id") int id);
+    Call<ArtistAlbums>  getArtistVideo(@Header("Authorization") String token, @Path("id") int id);
 
 
     @GET("api/pub/paginate/{id}")
