@@ -9,14 +9,13 @@ import app.model.AlbumSummary;
 import app.model.Album;
 import app.model.Artist;
 import app.model.ArtistAlbums;
-import app.model.ArtistAlbumsWrapper;
 import app.model.ChatMessage;
 import app.model.CommentPage;
 import app.model.ForumDetail;
 import app.model.ForumTopic;
 import app.model.MessageResponse;
 import app.model.PagedResult;
-import app.model.Song2;
+import app.model.SongInfo;
 import app.model.StreamAssets;
 import app.model.Track;
 
@@ -119,11 +118,11 @@ public class ArtistRepository {
      * Uses the shared loading/error flags, so running it alongside loadArtistPublication or
      * loadArtistVideos mixes their progress.
      */
-    public LiveData<ArtistAlbums> loadArtistPhotography(String token, int currentPage){
+    public LiveData<ArtistAlbums> loadArtistPhotography(String token, int artistId){
         final MutableLiveData<ArtistAlbums> result = new MutableLiveData<>();
         loading.setValue(true);
         error.setValue(false);
-        apiService.getArtistPhotography(token,currentPage).enqueue(new Callback<ArtistAlbums>() {
+        apiService.getArtistPhotography(token,artistId).enqueue(new Callback<ArtistAlbums>() {
             @Override
             public void onResponse(Call<ArtistAlbums> call, Response<ArtistAlbums> response) {
 
@@ -191,13 +190,13 @@ public class ArtistRepository {
      * Follows the same 200-or-null-body rule as loadArtistPublication, with the shared
      * loading/error flags.
      */
-    public LiveData<ArtistAlbumsWrapper> loadArtistVideos(String token, int currentPage){
-        final MutableLiveData<ArtistAlbumsWrapper> result = new MutableLiveData<>();
+    public LiveData<ArtistAlbums> loadArtistVideos(String token, int artistId){
+        final MutableLiveData<ArtistAlbums> result = new MutableLiveData<>();
         loading.setValue(true);
         error.setValue(false);
-        apiService.getArtistVideo(token,currentPage).enqueue(new Callback<ArtistAlbumsWrapper>() {
+        apiService.getArtistVideo(token,artistId).enqueue(new Callback<ArtistAlbums>() {
             @Override
-            public void onResponse(Call<ArtistAlbumsWrapper> call, Response<ArtistAlbumsWrapper> response) {
+            public void onResponse(Call<ArtistAlbums> call, Response<ArtistAlbums> response) {
 
                 if (response.code()== 200){
                     result.setValue(response.body());
@@ -214,7 +213,7 @@ public class ArtistRepository {
             }
 
             @Override
-            public void onFailure(Call<ArtistAlbumsWrapper> call, Throwable t) {
+            public void onFailure(Call<ArtistAlbums> call, Throwable t) {
                 Log.e("Error", "onFailure: ", t);
                 loading.setValue(false);
                 error.setValue(true);
@@ -337,13 +336,13 @@ public class ArtistRepository {
      * The body is published for any status. songsError is cleared on every response, even a
      * non-2xx one whose body is null.
      */
-    public LiveData<List<Song2>> loadSongsByAlbum(String token, int id){
-        final MutableLiveData<List<Song2>> result = new MutableLiveData<>();
+    public LiveData<List<SongInfo>> loadSongsByAlbum(String token, int id){
+        final MutableLiveData<List<SongInfo>> result = new MutableLiveData<>();
         songsLoading.setValue(true);
         songsError.setValue(false);
-        apiService.getSongsByAlbum(token,id).enqueue(new Callback<List<Song2>>() {
+        apiService.getSongsByAlbum(token,id).enqueue(new Callback<List<SongInfo>>() {
             @Override
-            public void onResponse(Call<List<Song2>> call, Response<List<Song2>> response) {
+            public void onResponse(Call<List<SongInfo>> call, Response<List<SongInfo>> response) {
                 result.setValue(response.body());
                 Log.e("da****",""+result);
                 songsLoading.setValue(false);
@@ -351,7 +350,7 @@ public class ArtistRepository {
             }
 
             @Override
-            public void onFailure(Call<List<Song2>> call, Throwable t) {
+            public void onFailure(Call<List<SongInfo>> call, Throwable t) {
                 songsLoading.setValue(false);
                 songsError.setValue(true);
             }
@@ -648,7 +647,7 @@ public class ArtistRepository {
 
     public LiveData<String> followArtist(String token, Integer id){
         final MutableLiveData<String> result = new MutableLiveData<>();
-        apiService.followartist(token,id).enqueue(new Callback<String>() {
+        apiService.followArtist(token,id).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // Only a 200 answer's body says the artist is followed; any other posts null.
@@ -699,9 +698,9 @@ public class ArtistRepository {
      * The caller gets no result back. The log fires on any response, whatever its status code, and
      * a failure is silent.
      */
-    public void sendMessageToArtist(String token, String subject, String message)
+    public void sendMessageToArtist(String token, String artistId, String message)
     {
-        apiService.sendMessageToArtist(token, subject, message).enqueue(new Callback<Void>() {
+        apiService.sendMessageToArtist(token, artistId, message).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 Log.e("msg","sent");

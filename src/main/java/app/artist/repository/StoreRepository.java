@@ -8,10 +8,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.model.AddressBody;
 import app.model.AddressRequest;
-import app.model.CartItem2;
+import app.model.AddToCartResponse;
 import app.model.CartResponse;
 import app.model.Order;
-import app.model.OrderSummary2;
+import app.model.PurchaseSummary;
 import app.model.ProductData;
 
 import com.dev.cccmaster.Service.APIService;
@@ -44,7 +44,7 @@ public class StoreRepository {
 
 
     public StoreRepository() {
-        // Instances use the store service. getHistoryOrders2 is the exception and calls
+        // Instances use the store service. getHistoryOrders is the exception and calls
         // getApiService directly.
         api = ApiServiceProvider.getStoreService();
     }
@@ -65,7 +65,7 @@ public class StoreRepository {
      */
 
 
-    public MutableLiveData<List<ProductData>> getProductsPerArtist(String token_type, String token) {
+    public MutableLiveData<List<ProductData>> getProductsPerArtist(String token, String artistStore) {
 
         final MutableLiveData<List<ProductData>> result = new MutableLiveData<>();
 
@@ -82,7 +82,7 @@ public class StoreRepository {
                 if (res.code() == 200) {
                     result.setValue(res.body());
                     productsLoading.setValue(false);
-                    Log.e("data", "" + String.valueOf(res.body()));
+                    Log.e("data", "" + res.body());
 
                 }
 
@@ -128,10 +128,10 @@ public class StoreRepository {
 
 
     /**
-     * "Bearer " is prefixed here, so callers pass the bare token. getCommandProduct passes its
-     * token through unchanged.
+     * "Bearer " is prefixed here, so callers pass the bare token. addToCart passes its
+     * email through unchanged.
      */
-    public LiveData<List<Order>> getHistoryOrders2(String token) {
+    public LiveData<List<Order>> getHistoryOrders(String token) {
         Log.e(TAG, "getHistoryPurchases");
         final MutableLiveData<List<Order>> result = new MutableLiveData<>();
 
@@ -169,16 +169,16 @@ public class StoreRepository {
     /**
      * The request is keyed only by idUser, and the result is reported through the products flags.
      */
-    public LiveData<List<OrderSummary2>> getHistoryPurchases(int idUser) {
+    public LiveData<List<PurchaseSummary>> getHistoryPurchases(int idUser) {
         Log.e(TAG, "getHistoryPurchases: " + idUser);
-        final MutableLiveData<List<OrderSummary2>> result = new MutableLiveData<>();
+        final MutableLiveData<List<PurchaseSummary>> result = new MutableLiveData<>();
 
         productsLoading.setValue(true);
         productsError.setValue(false);
 
-        api.getHistoryPurchases(idUser).enqueue(new Callback<List<OrderSummary2>>() {
+        api.getHistoryPurchases(idUser).enqueue(new Callback<List<PurchaseSummary>>() {
             @Override
-            public void onResponse(Call<List<OrderSummary2>> call, Response<List<OrderSummary2>> response) {
+            public void onResponse(Call<List<PurchaseSummary>> call, Response<List<PurchaseSummary>> response) {
                 if (response.code() == 200) {
 
                     result.setValue(response.body());
@@ -194,7 +194,7 @@ public class StoreRepository {
             }
 
             @Override
-            public void onFailure(Call<List<OrderSummary2>> call, Throwable t) {
+            public void onFailure(Call<List<PurchaseSummary>> call, Throwable t) {
                 Log.e("Error", "onFailure: ", t);
                 productsLoading.setValue(false);
                 productsError.setValue(true);
@@ -205,15 +205,15 @@ public class StoreRepository {
     }
 
 
-    public LiveData<CartItem2> getCommandProduct(int productId, String token) {
-        final MutableLiveData<CartItem2> result = new MutableLiveData<>();
+    public LiveData<AddToCartResponse> addToCart(int productId, String email) {
+        final MutableLiveData<AddToCartResponse> result = new MutableLiveData<>();
 
         // Command requests report only through commandLoading and commandError.
         commandLoading.setValue(true);
         commandError.setValue(false);
-        api.getCommandProduct(productId, token).enqueue(new Callback<CartItem2>() {
+        api.addToCart(productId, email).enqueue(new Callback<AddToCartResponse>() {
             @Override
-            public void onResponse(Call<CartItem2> call, Response<CartItem2> res) {
+            public void onResponse(Call<AddToCartResponse> call, Response<AddToCartResponse> res) {
                 Log.e(TAG, "onResponse: " + res.toString());
                 if (res.code() == 200) {
                     Log.e(TAG, "onResponse: " + res.toString());
@@ -231,7 +231,7 @@ public class StoreRepository {
             }
 
             @Override
-            public void onFailure(Call<CartItem2> call, Throwable t) {
+            public void onFailure(Call<AddToCartResponse> call, Throwable t) {
                 Log.e(TAG, "onFailure:getCommandProduct: " + t.getMessage());
                 commandLoading.setValue(false);
                 commandError.setValue(true);
@@ -254,7 +254,7 @@ public class StoreRepository {
 
         final MutableLiveData<CartResponse> result = new MutableLiveData<>();
 
-        api.addAdressToCard(address).enqueue(new Callback<CartResponse>() {
+        api.addAddressToCart(address).enqueue(new Callback<CartResponse>() {
 
             @Override
 

@@ -155,14 +155,14 @@ public class ForumFragment extends Fragment {
         final UserInfo user = gson.fromJson(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
         pseudo = user == null ? null : user.getPsudo();
 
-        forumViewModel.observeBusy().observe(this, aBoolean -> {
+        forumViewModel.observeError().observe(this, aBoolean -> {
             if (aBoolean){
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
                 errorLayout.setVisibility(View.GONE);
             }
         });
-        forumViewModel.observeSyncing().observe(this, aBoolean -> {
+        forumViewModel.observeLoading().observe(this, aBoolean -> {
             if (aBoolean){
                 progressLayout.setVisibility(View.VISIBLE);
             } else {
@@ -171,7 +171,7 @@ public class ForumFragment extends Fragment {
         });
         // A delivered forum shows the content and hides both the error and progress overlays,
         // whatever those states last said.
-        forumViewModel.loadDetail(header,id).observe(this, forum -> {
+        forumViewModel.loadForumWithComments(header,id).observe(this, forum -> {
             forumLayout.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
             progressLayout.setVisibility(View.GONE);

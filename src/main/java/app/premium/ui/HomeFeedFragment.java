@@ -155,7 +155,7 @@ public class HomeFeedFragment extends Fragment {
      * active one, and null leaves the icon as it is.
      */
     private void observeMessageCount(String token) {
-        viewModel.loadBalance(token).observe(this, it -> {
+        viewModel.loadUnviewedMessageCount(token).observe(this, it -> {
             if (it == null){
                 Log.e("hhere",""+ "null"+ it);
                 return;
@@ -460,7 +460,7 @@ seekBar.setProgressDrawable(progressDrawable);
      * to the whole screen.
      */
     private void observeArtistData(String authHeader) {
-        viewModel.observeBusy().observe(this, it -> {
+        viewModel.observeError().observe(this, it -> {
             if (it) {
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
@@ -468,7 +468,7 @@ seekBar.setProgressDrawable(progressDrawable);
             }
         });
 
-        viewModel.observeSaving().observe(this, it -> {
+        viewModel.observeLoading().observe(this, it -> {
             if (it) {
                 Log.e("here", "****************************************");
                 progressLayout.setVisibility(View.VISIBLE);
@@ -477,7 +477,7 @@ seekBar.setProgressDrawable(progressDrawable);
             }
         });
 
-        viewModel.loadInvoices(authHeader).observe(this, it -> {
+        viewModel.loadHome(authHeader).observe(this, it -> {
             // A null result opens a dialog whose OK button logs the user out through
             // LogoutClickListener.
             if (it == null) {

@@ -213,7 +213,7 @@ public class PublicationFragment extends Fragment {
     public void loadPublication(String token, int pubId) {
 
 
-        viewModel.observeBusy().observe(PublicationFragment.this, error -> {
+        viewModel.observeError().observe(PublicationFragment.this, error -> {
 
                 // A true value shows the error layout and false hides it. This runs independently
                 // of the loading flag below.
@@ -239,7 +239,7 @@ public class PublicationFragment extends Fragment {
         });
 
 
-        viewModel.loadReceipt(token, pubId).observe(PublicationFragment.this, track -> {
+        viewModel.loadPublication(token, pubId).observe(PublicationFragment.this, track -> {
 
 
                 titleText.setText(track.getTitle());

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.Artist;
 import app.model.ItemSettings;
 import app.model.Song;
-import app.model.Song2;
+import app.model.SongInfo;
 import app.player.MediaPlayerSingleton;
 import app.player.PlayerNotification;
 import app.ui.adapters.SearchResultAdapter;
@@ -259,7 +259,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
         // Each call registers another observer on the same LiveData, tied to this fragment's
         // lifecycle. The retry button therefore adds a new set on every press.
-        viewModel.observeBusy().observe(this, isFailed ->
+        viewModel.observeError().observe(this, isFailed ->
         {
             if (isFailed)
                 errorLayout.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
         });
         // Fetch Results Songs and Artistes
 
-        viewModel.loadPlace(token).observe(this, results ->
+        viewModel.loadTrendingSearch(token).observe(this, results ->
 
 
         {
@@ -300,7 +300,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
 
             // Both lists are read only when results is non-null. The check below short-circuits on
             // null, so they are never dereferenced as null.
-            List<Song2> listSong = results == null ? null : results.getSongs();
+            List<SongInfo> listSong = results == null ? null : results.getSongs();
 
             List<Artist> listArtist = results == null ? null : results.getArtists();
 
@@ -394,7 +394,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
     }
     private void loadSearchResults(String token, String query) {
 
-        viewModel.observeBusy().observe(this, isFailed ->
+        viewModel.observeError().observe(this, isFailed ->
         {
             if (isFailed)
                 errorLayout.setVisibility(View.VISIBLE);
@@ -414,7 +414,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                 progressLayout.setVisibility(View.GONE);
         });
         // Fetch Results Songs and Artistes
-        viewModel.loadPlaces(token, query).observe(this, results ->
+        viewModel.search(token, query).observe(this, results ->
         {
 
             // Unlike loadResults, this reads getArtists() and getSongs() straight away, so both
@@ -436,7 +436,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                 // This answer's hits replace what the list shows; allItems keeps the trends.
                 resultItems = new ArrayList<>();
 
-                List<Song2> listSong = results.getSongs();
+                List<SongInfo> listSong = results.getSongs();
 
                 List<Artist> listArtist = results.getArtists();
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Song;
-import app.model.Song2;
+import app.model.SongInfo;
 import app.player.MediaPlayerSingleton;
 import app.player.PlayerNotification;
 import app.ui.notifiers.TrackListener;
@@ -42,7 +42,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
     // Position of the highlighted row, shared by all instances
     public static int selectedPosition = -1;
     public Context context;
-    public List<Song2> songs;
+    public List<SongInfo> songs;
     public ArchiveViewModel likeService;
     public String sourceTitle;
     public static final String SESSION_PREFS = "TOKEN_SESSION";
@@ -51,10 +51,10 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
     public MediaPlayerSingleton player;
     public String token;
     public Boolean isFavorite;
-    public Song2 currentSong;
+    public SongInfo currentSong;
     public Song lastTrack;
 
-    public LikedSongAdapter(Context context, List<Song2> songs, String sourceTitle) {
+    public LikedSongAdapter(Context context, List<SongInfo> songs, String sourceTitle) {
         this.context = context;
         this.songs = songs;
         this.sourceTitle = sourceTitle;
@@ -124,13 +124,13 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
                 if (songs.get(position).getLiked()) {
                     holder.likeButton.setBackgroundResource(R.mipmap.heartunselected_icon);
                     songs.get(position).setLiked(false);
-                    likeService.readTitle("Bearer " + token, songs.get(position).getSongId());
+                    likeService.dislikeSong("Bearer " + token, songs.get(position).getSongId());
 
                 } else {
                     holder.likeButton.setBackgroundResource(R.mipmap.icon_like_mini);
                     songs.get(position).setLiked(true);
 
-                    likeService.readNote("Bearer " + token, songs.get(position).getSongId());
+                    likeService.likeSong("Bearer " + token, songs.get(position).getSongId());
 
                 }
             }
@@ -235,7 +235,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
             List<Song> playlist=new ArrayList<>();
             // Every song is copied with liked=true and this adapter's sourceTitle. Order is kept,
             // so playlist index equals adapter position.
-            for (Song2 song : songs){
+            for (SongInfo song : songs){
                 final Song item=new Song();
 
                 item.setArtistName(song.getArtistName());

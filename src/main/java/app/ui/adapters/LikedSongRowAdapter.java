@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Song;
-import app.model.Song2;
+import app.model.SongInfo;
 import app.player.MediaPlayerSingleton;
 import app.player.PlayerNotification;
 import app.premium.ui.LikedSongsFragment;
@@ -46,7 +46,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
      */
     public int selectedPosition = -1;
     public Context context;
-    public List<Song2> songs;
+    public List<SongInfo> songs;
     public ArchiveViewModel likeService;
     public String sourceTitle;
     public static final String SESSION_PREFS = "TOKEN_SESSION";
@@ -56,11 +56,11 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
 
     public MediaPlayerSingleton player;
     public String token;
-    public Song2 currentSong;
+    public SongInfo currentSong;
     public Song lastTrack;
 
 
-    public LikedSongRowAdapter(Context context, List<Song2> songs, String sourceTitle) {
+    public LikedSongRowAdapter(Context context, List<SongInfo> songs, String sourceTitle) {
         this.context = context;
         this.songs = songs;
         this.sourceTitle = sourceTitle;
@@ -121,7 +121,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
                 if (songs.get(position).getLiked()) {
                     holder.likeButton.setBackgroundResource(R.mipmap.heartunselected_icon);
                     songs.get(position).setLiked(false);
-                    likeService.readTitle("Bearer " + token, songs.get(position).getSongId());
+                    likeService.dislikeSong("Bearer " + token, songs.get(position).getSongId());
 
 
                 }
@@ -129,7 +129,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
                     holder.likeButton.setBackgroundResource(R.mipmap.icon_like_mini);
                     songs.get(position).setLiked(true);
 
-                    likeService.readNote("Bearer " + token, songs.get(position).getSongId());
+                    likeService.likeSong("Bearer " + token, songs.get(position).getSongId());
 
                 }
             }
@@ -240,7 +240,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
             notification.createBuilder();
             List<Song> playlist=new ArrayList<>();
             // The playlist holds only this section's songs, in list order.
-            for (Song2 song : songs){
+            for (SongInfo song : songs){
                 final Song item=new Song();
 
                 item.setArtistName(song.getArtistName());

@@ -7,8 +7,7 @@ import app.model.AlbumDetail;
 import app.model.AlbumSummary;
 import app.model.Artist;
 import app.model.ArtistAlbums;
-import app.model.ArtistAlbumsWrapper;
-import app.model.CartItem2;
+import app.model.AddToCartResponse;
 import app.model.CartResponse;
 import app.model.ChatMessage;
 import app.model.CommandeRequest;
@@ -17,14 +16,14 @@ import app.model.ForumDetail;
 import app.model.ForumTopic;
 import app.model.HomeData;
 import app.model.Order;
-import app.model.Order2;
-import app.model.OrderSummary2;
+import app.model.CommandeResponse;
+import app.model.PurchaseSummary;
 import app.model.PagedResult;
 import app.model.PayOrder;
 import app.model.ProductData;
 import app.model.ProductListResponse;
 import app.model.SearchResult;
-import app.model.Song2;
+import app.model.SongInfo;
 import app.model.StreamAssets;
 import app.model.Track;
 import app.model.UserInfo;
@@ -86,7 +85,7 @@ public interface APIService {
 
     @GET("api/songs/{album_id}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<List<Song2>>  getSongsByAlbum(@Header("Authorization") String token, @Path("album_id") int id);
+    Call<List<SongInfo>>  getSongsByAlbum(@Header("Authorization") String token, @Path("album_id") int id);
 
 
     @GET("api/photo_album/{album_id}")
@@ -97,12 +96,12 @@ public interface APIService {
 
     @Headers({"Accept:application/json","Content-Type:application/json;"})
     @POST("api/follow_artist/{artist_id}")
-    Call<String> followartist(@Header("Authorization") String header, @Path("artist_id") Integer id);
+    Call<String> followArtist(@Header("Authorization") String header, @Path("artist_id") Integer id);
 
 
     @Headers({"Accept:application/json","Content-Type:application/json;"})
     @POST("api/unfollow_artist/{artist_id}")
-    Call<String> unfollowartist(@Header("Authorization") String header, @Path("artist_id") Integer id);
+    Call<String> unfollowArtist(@Header("Authorization") String header, @Path("artist_id") Integer id);
 
     /**
      * Same endpoint as search, sent without search_input.
@@ -163,7 +162,7 @@ public interface APIService {
   * artistId is a String here, whereas the other calls take the artist id as a number.
   */
  @POST("api/send_message")
- Call<Void> sendMessageToArtist(@Header("Authorization") String header, @Query("artist_id") String artistId, @Query("message") String str);
+ Call<Void> sendMessageToArtist(@Header("Authorization") String header, @Query("artist_id") String artistId, @Query("message") String message);
 
 
 
@@ -201,11 +200,11 @@ public interface APIService {
 
     /**
      * A single header string instead of the list used elsewhere. The caller supplies the _method
-     * value, and update_password does the same.
+     * value, and updatePassword does the same.
      */
     @Headers("Content-Type: Application/json; charset=UTF-8")
     @POST("api/edit_user")
-    Call<UserInfo> update_email(@Header("Authorization") String header, @Query("_method") String method, @Query("email") String email);
+    Call<UserInfo> updateEmail(@Header("Authorization") String header, @Query("_method") String method, @Query("email") String email);
 
 
     @GET("api/user")
@@ -213,7 +212,7 @@ public interface APIService {
 
     @Headers("Content-Type: Application/json; charset=UTF-8")
     @POST("api/edit_user_password")
-    Call<UserInfo> update_password(@Header("Authorization") String header, @Query("_method") String method, @Query("oldPassword") String oldPassword, @Query("password") String password);
+    Call<UserInfo> updatePassword(@Header("Authorization") String header, @Query("_method") String method, @Query("oldPassword") String oldPassword, @Query("password") String password);
 
 
     @GET("api/get-diff-artist/{id_artist}")
@@ -227,7 +226,7 @@ public interface APIService {
 
     @GET("api/artist_with_videos/{id}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<ArtistAlbumsWrapper>  getArtistVideo(@Header("Authorization") String token, @Path("id") int id);
+    Call<ArtistAlbums>  getArtistVideo(@Header("Authorization") String token, @Path("id") int id);
 
 
     @GET("api/pub/paginate/{id}")
@@ -248,7 +247,7 @@ public interface APIService {
      */
     @Headers({"Accept:application/json","Content-Type:application/json;"})
     @POST("api/checkout/save-address")
-    Call<CartResponse> addAdressToCard(@Body AddressRequest addressRequest);
+    Call<CartResponse> addAddressToCart(@Body AddressRequest addressRequest);
 
 
     @GET("api/pub/{id_pub}")
@@ -291,7 +290,7 @@ public interface APIService {
      */
     @GET("api/products")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<ProductListResponse> getAllProductsff();
+    Call<ProductListResponse> getProducts();
 
 
     /**
@@ -322,7 +321,7 @@ public interface APIService {
 
     @POST("api/store/order")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<Order2> setCommandeProduct(@Header("Authorization") String token,@Body CommandeRequest commandeProduct);
+    Call<CommandeResponse> setCommandeProduct(@Header("Authorization") String token,@Body CommandeRequest commandeProduct);
 
 
     /**
@@ -330,7 +329,7 @@ public interface APIService {
      */
     @POST("api/checkout/cart/add/{product_id}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<CartItem2> getCommandProduct(@Path("product_id") int product_id, @Query("email") String email);
+    Call<AddToCartResponse> addToCart(@Path("product_id") int product_id, @Query("email") String email);
 
 
     @GET("api/store/orders")
@@ -343,7 +342,7 @@ public interface APIService {
      */
     @GET("api/orders")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<List<OrderSummary2>> getHistoryPurchases(@Query("customer_id") int customer_id);
+    Call<List<PurchaseSummary>> getHistoryPurchases(@Query("customer_id") int customer_id);
 
 
 

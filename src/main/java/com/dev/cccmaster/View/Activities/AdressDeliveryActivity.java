@@ -26,7 +26,7 @@ import app.model.AddressRequest;
 import app.model.BillingDetail;
 import app.model.CommandeRequest;
 import app.model.Country;
-import app.model.Order2;
+import app.model.CommandeResponse;
 import app.model.OrderSummary;
 import app.model.ProductData;
 import app.model.ShippingDetail;
@@ -456,10 +456,10 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
         commandeRequest.setQuantity(quantity);
         commandeRequest.setDialCode(selectedDialCode);
         // The token read in initViews is sent as "Bearer <token>".
-        Call<Order2> orderCall = clientApi.setCommandeProduct("Bearer " + token, commandeRequest);
-        orderCall.enqueue(new Callback<Order2>() {
+        Call<CommandeResponse> orderCall = clientApi.setCommandeProduct("Bearer " + token, commandeRequest);
+        orderCall.enqueue(new Callback<CommandeResponse>() {
             @Override
-            public void onResponse(Call<Order2> call, retrofit2.Response<Order2> response) {
+            public void onResponse(Call<CommandeResponse> call, retrofit2.Response<CommandeResponse> response) {
                 Log.d("Response", String.valueOf(response.code()));
                 progressDialog.dismiss();
                 if (response.code() == 400) {
@@ -480,7 +480,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
 
                     List<Size> lineItems = response.body().getLineItems();
 
-                    Order2 order = response.body();
+                    CommandeResponse order = response.body();
 
                     Log.d("ReponseSaveUSer", String.valueOf(response.body().getBilling()));
                     Log.d("ReponseSaveUSer", String.valueOf(billDetail.getFirstName()));
@@ -538,7 +538,7 @@ public class AdressDeliveryActivity extends AppCompatActivity implements ViewPre
             }
 
             @Override
-            public void onFailure(Call<Order2> call, Throwable t) {
+            public void onFailure(Call<CommandeResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 // On failure, only the dialog is dismissed. The user stays on the form and can
                 // submit again.

@@ -295,25 +295,25 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
 
         // This local variable shadows the progressDialog field, which stays unset.
         ProgressDialog progressDialog = ProgressDialog.show(this, "", "En cours. Attendez s'il vous plait...", true);
-        // The dialog is dismissed only when observeFailed reports false; a true value shows it
+        // The dialog is dismissed only when observeAddressLoading reports false; a true value shows it
         // again.
-        commandViewModel.observeFailed().observe(this, isFailed ->
+        commandViewModel.observeAddressLoading().observe(this, isFailed ->
         {
             if (isFailed)
                 progressDialog.show();
             else
                 progressDialog.dismiss();
         });
-        commandViewModel.observeSaving().observe(this, isError -> {
+        commandViewModel.observeAddressError().observe(this, isError -> {
             if (isError) {
 
                 Log.e(LOG_TAG, "addAddressCustomer: " + isError );
                 Toast.makeText(this, getResources().getString(R.string.unkown_error_txt), Toast.LENGTH_LONG).show();
             }
         });
-        // A null response is ignored, so the progress dialog stays up until observeFailed reports
+        // A null response is ignored, so the progress dialog stays up until observeAddressLoading reports
         // false.
-        commandViewModel.loadFilter(addressRequest).observe(this, response -> {
+        commandViewModel.addAddressToCart(addressRequest).observe(this, response -> {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             Log.e("cc", ""+cookieManager.getCookie("xxx"));
@@ -326,10 +326,10 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
                 Intent paymentIntent = new Intent(CommandDescriptionActivity.this, PaymentWebActivity.class);
                 paymentIntent.putExtra("URL", checkoutUrl);
                 startActivity(paymentIntent);
-                // finish only requests closing the screen, so applyChange still runs after it,
+                // finish only requests closing the screen, so createAddress still runs after it,
                 // with the current orderDetails.
                 finish();
-                commandViewModel.applyChange(orderDetails);
+                commandViewModel.createAddress(orderDetails);
             }
         });
     }
@@ -347,7 +347,7 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
         postalTextView.setText(addressRequest.getBillingAddress().getPostcode().toString());
 
         // Replacing orderDetails and checkout here makes the received billing address the one
-        // placeOrder later passes to applyChange.
+        // placeOrder later passes to createAddress.
         orderDetails = addressRequest.getBillingAddress();
         checkout = addressRequest;
     }

@@ -93,7 +93,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         // Shown before the request and hidden in the callback after either outcome.
         progressBar.setVisibility(View.VISIBLE);
 
-        resetViewModel.readStatus(email).observe(this, status -> {
+        resetViewModel.resetPassword(email).observe(this, status -> {
             Log.e("code", status+"");
 
             // Only a status of 200 means the link was sent. Every other status shows the same

@@ -172,7 +172,7 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
     }
 
     public void observeViewModel() {
-        viewModel.observeSyncing().observe(this, loading -> {
+        viewModel.observeProductsLoading().observe(this, loading -> {
             if (loading) {
                 progressLayout.setVisibility(View.VISIBLE);
             } else {
@@ -180,7 +180,7 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
             }
         });
 
-        viewModel.observeBusy().observe(this, failed -> {
+        viewModel.observeProductsError().observe(this, failed -> {
             if (failed) {
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
@@ -190,7 +190,7 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
 
         // An empty result shows the empty layout. Each non-empty result hides progress and error
         // and sets a new adapter.
-        viewModel.loadGroups(token).observe(this, orders -> {
+        viewModel.loadHistoryOrders(token).observe(this, orders -> {
             if (orders.isEmpty()) {
                 emptyLayout.setVisibility(View.VISIBLE);
                 // Rendered as HTML: a bold heading, two line breaks, then a small subtitle.

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.model.CommandeRequest;
 import app.model.BillingDetail;
-import app.model.Order2;
+import app.model.CommandeResponse;
 import app.model.OrderSummary;
 import app.model.ProductData;
 import app.model.ShippingDetail;
@@ -281,11 +281,11 @@ public class ProductDescriptionActivity extends AppCompatActivity {
         commandeRequest.setCity(city);
 
 
-        Call<Order2> orderCall = service.setCommandeProduct("Bearer " + token, commandeRequest);
-        orderCall.enqueue(new Callback<Order2>() {
+        Call<CommandeResponse> orderCall = service.setCommandeProduct("Bearer " + token, commandeRequest);
+        orderCall.enqueue(new Callback<CommandeResponse>() {
 
             @Override
-            public void onResponse(Call<Order2> call, retrofit2.Response<Order2> response) {
+            public void onResponse(Call<CommandeResponse> call, retrofit2.Response<CommandeResponse> response) {
                 Log.d("Response", String.valueOf(response.code()));
                 progressDialog.dismiss();
 
@@ -303,7 +303,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
                     ShippingDetail shippingDetail = response.body().getShipping();
                     TagCatalog tagCatalog = response.body().getLinks();
                     List<Size> lineItems = response.body().getLineItems();
-                    Order2 order = response.body();
+                    CommandeResponse order = response.body();
                     Log.d("ReponseSaveUSer", String.valueOf(response.body().getBilling()));
                     Log.d("ReponseSaveUSer", String.valueOf(billingDetail.getFirstName()));
                     // These logs read element 0, so the response needs at least one link and one
@@ -360,7 +360,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<Order2> call, Throwable t) {
+            public void onFailure(Call<CommandeResponse> call, Throwable t) {
                 Log.d("Response", t.getMessage());
             }
         });
@@ -372,14 +372,14 @@ public class ProductDescriptionActivity extends AppCompatActivity {
      */
     public void loadProductCommand(int productId, String token) {
         ProgressDialog progressDialog = ProgressDialog.show(this, "", "En cours. Attendez s'il vous plait...", true);
-        syncViewModel.observeEmpty().observe(this, isEmpty -> {
+        syncViewModel.observeCommandLoading().observe(this, isEmpty -> {
             if (isEmpty) {
                 progressDialog.show();
             } else {
                 progressDialog.dismiss();
             }
         });
-        syncViewModel.loadSummary(productId,token).observe(this, response -> {
+        syncViewModel.addToCart(productId,token).observe(this, response -> {
             progressDialog.dismiss();
             if (response != null) {
                 Log.e(LOG_TAG, "getProductCommand: " + response.getAddresses().size());

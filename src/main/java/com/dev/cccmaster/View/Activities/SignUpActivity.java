@@ -266,7 +266,7 @@ public class SignUpActivity extends AppCompatActivity  {
     private void requestSignUp(String pseudo, String lastname, String email, String password, String birthDate) {
         progressBar.setVisibility(View.VISIBLE);
 
-        viewModel.saveSignature(pseudo, lastname, email, password, birthDate).observe(this, response -> {
+        viewModel.sign(pseudo, lastname, email, password, birthDate).observe(this, response -> {
             Gson gson = new Gson();
             AccountInfo accountInfo = gson.fromJson(gson.toJson(response), AccountInfo.class);
             try {
