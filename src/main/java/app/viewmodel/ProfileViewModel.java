@@ -1,60 +1,39 @@
 package app.viewmodel;
 
 import android.app.Application;
-import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import androidx.annotation.NonNull;
 
-import app.artist.repository.ArtistRepository;
-import app.model.Album;
-import app.model.ArtistAlbums;
+import io.reactivex.disposables.CompositeDisposable;
+
+import app.artist.repository.UserRepository;
+import app.model.UserInfo;
 
 /**
- * Forwards album and photo loads to ArtistRepository with arguments unchanged.
+ * Profile, password and email calls go through UserRepository. No status flags are exposed here.
  */
 public class ProfileViewModel extends AndroidViewModel {
-    public ArtistRepository repository;
-
+    public CompositeDisposable disposables;
+    public UserRepository repository;
 
     public ProfileViewModel(@NonNull Application application) {
         super(application);
-        repository = ArtistRepository.getInstance();
+        disposables = new CompositeDisposable();
+        repository = UserRepository.getInstance();
     }
-    public LiveData<ArtistAlbums> loadArtistPhotography(String token, int artistId) {
-        return repository.loadArtistPhotography(token,artistId);
-    }
-    public LiveData<Album> loadPhotosByAlbum(String token, int albumId) {
-        return repository.loadPhotosByAlbum(token,albumId);
-    }
-    public LiveData<Boolean> observeError() {
-        return repository.getError();
+    public LiveData<UserInfo> loadProfile(String token) {
+        return repository.loadProfile(token);
     }
     /**
-     * observeCouponError and observeCouponLoading read the coupon flags. observeError and
-     * observeLoading read the general ones.
+     * No check is made here. Both passwords go to the repository exactly as given.
      */
-    public LiveData<Boolean> observeCouponError() {
-        return repository.getCouponError();
+    public LiveData<Integer> updatePassword(String token, String oldPassword,String newPassword) {
+        return repository.updatePassword(token,oldPassword,newPassword);
     }
-    public LiveData<Boolean> observeLoading() {
-        Log.e("here","loading");
-        return repository.getLoading();
-    }
-    public LiveData<Boolean> observeCouponLoading() {
-        Log.e("here","loading");
-        return repository.getCouponLoading();
-    }
-    /**
-     * The result comes through an observer once the call has ended.
-     */
-    public LiveData<String> readValue(String auth, Integer id) {
-        return  repository.followArtist(auth,id);
-    }
-
-    public LiveData<Integer> countMatches(String couponId,String amount) {
-        return repository.loadCoupon(couponId,amount);
+    public LiveData<Integer> updateEmail(String token, String email) {
+        return repository.updateEmail(token,email);
     }
 }

@@ -29,7 +29,7 @@ import app.model.Song;
 import app.player.MediaPlayerSingleton;
 import app.ui.adapters.LikedSongAdapter;
 import app.ui.observers.PlaybackObserver;
-import app.viewmodel.ArchiveViewModel;
+import app.viewmodel.AlbumViewModel;
 
 import com.dev.cccmaster.R;
 import com.dev.cccmaster.View.Activities.HomeActivity;
@@ -54,7 +54,7 @@ public class AlbumSongFragment extends Fragment implements PlaybackObserver {
     public View rootView,titleBar;
     public TextView actionBarTitle;
     public Toolbar albumToolbar;
-    public ArchiveViewModel viewModel;
+    public AlbumViewModel viewModel;
     public ConstraintLayout errorLayout,progressLayout;
     public Button tryButton;
     public String albumTitle;
@@ -158,7 +158,7 @@ public class AlbumSongFragment extends Fragment implements PlaybackObserver {
         albumId = artistPreferences.getInt("Album_id", -1);
 
 
-        viewModel = ViewModelProviders.of(getActivity()).get(ArchiveViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(AlbumViewModel.class);
         loadAlbumSongs();
 
         tryButton.setOnClickListener(new View.OnClickListener() {

@@ -26,7 +26,7 @@ import app.model.Artist;
 import app.player.MediaPlayerSingleton;
 import app.ui.adapters.ArtistAdapter;
 import app.ui.widgets.OnItemClickListener;
-import app.viewmodel.HistoryViewModel;
+import app.viewmodel.MusicViewModel;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import static android.content.Context.MODE_PRIVATE;
 public  class ArtistFragment extends Fragment implements OnItemClickListener {
     public MediaPlayerSingleton player;
     public String token;
-    public HistoryViewModel viewModel;
+    public MusicViewModel viewModel;
     public View rootView;
     public RecyclerView artistRecyclerView;
     public ProgressBar progressBar;
@@ -77,7 +77,7 @@ public  class ArtistFragment extends Fragment implements OnItemClickListener {
         SharedPreferences tokenPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
         token = tokenPreferences.getString("Token", "No token defined");
         // With no stored token the header becomes "Bearer No token defined".
-        viewModel = ViewModelProviders.of(getActivity()).get(HistoryViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(MusicViewModel.class);
 
         // tryButton and the layouts come from initViews in onViewCreated, which runs earlier in
         // the lifecycle.

@@ -28,7 +28,7 @@ import com.dev.cccmaster.R;
 
 import app.model.Comment;
 import app.ui.adapters.CommentAdapter;
-import app.viewmodel.ReportViewModel;
+import app.viewmodel.ForumViewModel;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import static android.content.Context.MODE_PRIVATE;
 
 public class ForumCommentFragment extends Fragment  {
     public String token;
-    public ReportViewModel viewModel;
+    public ForumViewModel viewModel;
     public RecyclerView commentRecyclerView;
     public Toolbar toolbar;
     public ConstraintLayout commentArea;
@@ -102,7 +102,7 @@ public class ForumCommentFragment extends Fragment  {
         super.onActivityCreated(savedInstanceState);
         // This activity-scoped view model is overwritten a few lines below. Only the second
         // assignment is used later.
-        viewModel = ViewModelProviders.of(getActivity()).get(ReportViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(ForumViewModel.class);
         SharedPreferences tokenPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
         token = tokenPreferences.getString("Token", "No token defined");
 
@@ -110,7 +110,7 @@ public class ForumCommentFragment extends Fragment  {
         SharedPreferences artistPreferences = getActivity().getSharedPreferences(MY_ARTIST_KEY, MODE_PRIVATE);
         // This is 0 when the artist preferences hold no "Forum_ID".
         forumId = artistPreferences.getInt("Forum_ID", 0);
-        viewModel = ViewModelProviders.of(this).get(ReportViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ForumViewModel.class);
 
         //Get comment list
         Intent intent = getActivity().getIntent();

@@ -27,8 +27,8 @@ import com.google.gson.Gson;
 
 import app.model.ForumComment;
 import app.model.UserInfo;
-import app.viewmodel.DeviceViewModel;
-import app.viewmodel.ReportViewModel;
+import app.viewmodel.ProfileViewModel;
+import app.viewmodel.ForumViewModel;
 
 import com.dev.cccmaster.R;
 import com.dev.cccmaster.View.Activities.ForumCommentActivity;
@@ -45,8 +45,8 @@ public class ForumFragment extends Fragment {
     public String token;
     public ConstraintLayout errorLayout,progressLayout,forumLayout;
     public Button tryButton;
-    public DeviceViewModel sharedViewModel;
-    public ReportViewModel forumViewModel;
+    public ProfileViewModel sharedViewModel;
+    public ForumViewModel forumViewModel;
     public TextView titleTextView,dateTextView,contentTextView,seeCommentTextView;
     public List<ForumComment> comments = new ArrayList<>();
     public String pseudo;
@@ -97,8 +97,8 @@ public class ForumFragment extends Fragment {
         // Forum id defaults to 0 when none has been stored.
         forumId = getActivity().getSharedPreferences(MY_ARTIST_PREF_NAME,Context.MODE_PRIVATE).getInt("Forum_ID",0);
         userInfoPrefs = getActivity().getSharedPreferences(USER_INFO_PREF_NAME,Context.MODE_PRIVATE);
-        sharedViewModel = ViewModelProviders.of(getActivity()).get(DeviceViewModel.class);
-        forumViewModel = ViewModelProviders.of(this).get(ReportViewModel.class);
+        sharedViewModel = ViewModelProviders.of(getActivity()).get(ProfileViewModel.class);
+        forumViewModel = ViewModelProviders.of(this).get(ForumViewModel.class);
         // Must come after userInfoPrefs and forumViewModel are assigned, because loadForum reads
         // both.
         loadForum("Bearer "+ token,forumId);

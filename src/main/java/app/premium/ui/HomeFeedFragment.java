@@ -43,7 +43,7 @@ import app.model.ArtistInfo;
 import app.model.ArtistProfile;
 import app.model.HomeData;
 import app.model.Track;
-import app.viewmodel.BillingViewModel;
+import app.viewmodel.HomeViewModel;
 
 import com.dev.cccmaster.R;
 import com.dev.cccmaster.View.Activities.ArtistChatListActivity;
@@ -96,7 +96,7 @@ public class HomeFeedFragment extends Fragment {
     public String artistFollowers;
     public String videoUri;
     public ImageView shopImageButton;
-    public BillingViewModel viewModel;
+    public HomeViewModel viewModel;
 
     public LinearLayout favLinearLayout;
     public LinearLayout collectionLinearLayout;
@@ -189,7 +189,7 @@ public class HomeFeedFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // progressBar is non-null here only because bindViews() already ran in onViewCreated().
         progressBar.setVisibility(View.VISIBLE);
-        viewModel = ViewModelProviders.of(this).get(BillingViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
 
         SharedPreferences tokenSession = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
         // With no stored token this sends "Bearer No token defined", so a missing session surfaces

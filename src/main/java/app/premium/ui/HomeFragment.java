@@ -26,8 +26,8 @@ import com.bumptech.glide.Glide;
 
 import app.ui.adapters.AlbumAdapter;
 import app.ui.adapters.StoreAdapter;
-import app.viewmodel.ArchiveViewModel;
-import app.viewmodel.SyncViewModel;
+import app.viewmodel.AlbumViewModel;
+import app.viewmodel.StoreViewModel;
 
 import com.dev.cccmaster.R;
 
@@ -59,8 +59,8 @@ public class HomeFragment extends Fragment {
     public boolean freeHidden;
     public String priceText;
     private AlertDialog paymentDialog;
-    public ArchiveViewModel artistService;
-    public SyncViewModel storeViewModel;
+    public AlbumViewModel artistService;
+    public StoreViewModel storeViewModel;
     private SubscriptionBilling billing;
 
     public static AlertDialog getPaymentDialog(HomeFragment fragment) {
@@ -154,8 +154,8 @@ public class HomeFragment extends Fragment {
 
         billing = new SubscriptionBilling(this, this::loadContent);
         billing.price.observe(this, it -> priceText = it);
-        artistService = ViewModelProviders.of(this).get(ArchiveViewModel.class);
-        storeViewModel = ViewModelProviders.of(this).get(SyncViewModel.class);
+        artistService = ViewModelProviders.of(this).get(AlbumViewModel.class);
+        storeViewModel = ViewModelProviders.of(this).get(StoreViewModel.class);
         artistService.observeAlbumsLoading().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));
         artistService.observeAlbumsError().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
         storeViewModel.observeProductsLoading().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));

@@ -28,7 +28,7 @@ import app.model.Song;
 import app.player.MediaPlayerSingleton;
 import app.ui.adapters.LinearSectionAdapter;
 import app.ui.observers.PlaybackObserver;
-import app.viewmodel.HistoryViewModel;
+import app.viewmodel.MusicViewModel;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import static android.content.Context.MODE_PRIVATE;
 public  class LikedSongsFragment extends Fragment  implements PlaybackObserver {
     public MediaPlayerSingleton player;
     public String token;
-    public HistoryViewModel viewModel;
+    public MusicViewModel viewModel;
     public View rootView;
     public static LinearSectionAdapter songAdapter;
     public RecyclerView songRecyclerView;
@@ -115,7 +115,7 @@ public  class LikedSongsFragment extends Fragment  implements PlaybackObserver {
         // request is still made.
         SharedPreferences tokenPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, MODE_PRIVATE);
         token = tokenPreferences.getString("Token", "No token defined");
-        viewModel = ViewModelProviders.of(getActivity()).get(HistoryViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(MusicViewModel.class);
 
         // This runs after onViewCreated, so initViews has already found the layouts and the
         // tryButton used here.

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 
 import app.ui.adapters.GridSectionAdapter;
-import app.viewmodel.ProfileViewModel;
+import app.viewmodel.PhotoViewModel;
 
 import com.dev.cccmaster.R;
 
@@ -48,7 +48,7 @@ public class PremiumFragment extends Fragment {
     public boolean freeHidden;
     public String price;
     public AlertDialog dialog;
-    public ProfileViewModel profileViewModel;
+    public PhotoViewModel photoViewModel;
     private SubscriptionBilling billing;
 
     public static BillingClient billingClient(PremiumFragment fragment) {
@@ -93,7 +93,7 @@ public class PremiumFragment extends Fragment {
         }
         billing = new SubscriptionBilling(this, this::loadContent);
         billing.price.observe(this, it -> price = it);
-        profileViewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
+        photoViewModel = ViewModelProviders.of(this).get(PhotoViewModel.class);
         observeFlags();
         loadContent();
         tryButton.setOnClickListener(v -> loadContent());
@@ -103,12 +103,12 @@ public class PremiumFragment extends Fragment {
      * Shows the progress and error layouts while the content loads.
      */
     public void observeFlags() {
-        profileViewModel.observeLoading().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));
-        profileViewModel.observeError().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
+        photoViewModel.observeLoading().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));
+        photoViewModel.observeError().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
     }
 
     public void loadContent() {
-        profileViewModel.loadArtistPhotography("Bearer " + token, artistId).observe(this, it -> {
+        photoViewModel.loadArtistPhotography("Bearer " + token, artistId).observe(this, it -> {
             if (it != null) {
                 recyclerView.setAdapter(new GridSectionAdapter(getActivity(), it.getAlbums()));
             }
@@ -119,14 +119,14 @@ public class PremiumFragment extends Fragment {
      * Follows the artist on the server (the free option); the answer comes through the LiveData.
      */
     public LiveData<String> followArtist(String auth, Integer id) {
-        return profileViewModel.readValue(auth, id);
+        return photoViewModel.readValue(auth, id);
     }
 
     /**
      * Sends a coupon code to the server; the answer is the HTTP status.
      */
     public LiveData<Integer> countMatches(String auth, String code) {
-        return profileViewModel.countMatches(auth, code);
+        return photoViewModel.countMatches(auth, code);
     }
 
     @Override

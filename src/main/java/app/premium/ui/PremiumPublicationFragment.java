@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 
 import app.ui.adapters.PublicationAdapter;
-import app.viewmodel.TransferViewModel;
+import app.viewmodel.PublicationViewModel;
 
 import com.dev.cccmaster.R;
 
@@ -47,7 +47,7 @@ public class PremiumPublicationFragment extends Fragment {
     public boolean hideFree;
     public String priceText;
     public AlertDialog dialog;
-    public TransferViewModel apiService;
+    public PublicationViewModel apiService;
     private SubscriptionBilling billing;
 
     public static BillingClient billingClient(PremiumPublicationFragment fragment) {
@@ -92,7 +92,7 @@ public class PremiumPublicationFragment extends Fragment {
         }
         billing = new SubscriptionBilling(this, this::loadContent);
         billing.price.observe(this, it -> priceText = it);
-        apiService = ViewModelProviders.of(this).get(TransferViewModel.class);
+        apiService = ViewModelProviders.of(this).get(PublicationViewModel.class);
         apiService.observeLoading().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));
         apiService.observeError().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
         loadContent();

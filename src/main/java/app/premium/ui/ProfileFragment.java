@@ -39,7 +39,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.player.MediaPlayerSingleton;
 import app.player.PlayerNotification;
-import app.viewmodel.DeviceViewModel;
+import app.viewmodel.ProfileViewModel;
 import com.onesignal.OneSignal;
 
 import com.dev.cccmaster.R;
@@ -90,7 +90,7 @@ public class ProfileFragment extends Fragment {
     /**
      * ViewModel
      */
-    public DeviceViewModel profileViewModel;
+    public ProfileViewModel profileViewModel;
 
     /**
      * I/O
@@ -226,7 +226,7 @@ public class ProfileFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The view model must exist before loadProfile below uses it.
-        profileViewModel = ViewModelProviders.of(this).get(DeviceViewModel.class);
+        profileViewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
         applyTitleStyle();
 
 

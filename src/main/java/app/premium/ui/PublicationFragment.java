@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.bumptech.glide.Glide;
-import app.viewmodel.TransferViewModel;
+import app.viewmodel.PublicationViewModel;
 
 import com.dev.cccmaster.R;
 
@@ -57,7 +57,7 @@ public class PublicationFragment extends Fragment {
     /**
      * ViewModel
      */
-    public TransferViewModel viewModel;
+    public PublicationViewModel viewModel;
     /**
      * Publication id from shared preferences
      */
@@ -169,7 +169,7 @@ public class PublicationFragment extends Fragment {
         publicationId = artistPrefs.getInt("Pub_ID", 0);
 
         // The view model must exist before loadPublication registers its callbacks.
-        viewModel = ViewModelProviders.of(this).get(TransferViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(PublicationViewModel.class);
 
         loadPublication("Bearer " + token, publicationId);
 

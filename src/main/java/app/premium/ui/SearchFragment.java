@@ -40,7 +40,7 @@ import app.player.MediaPlayerSingleton;
 import app.player.PlayerNotification;
 import app.ui.adapters.SearchResultAdapter;
 import app.ui.widgets.OnItemClickListener;
-import app.viewmodel.LocationViewModel;
+import app.viewmodel.SearchViewModel;
 
 import com.dev.cccmaster.R;
 
@@ -62,7 +62,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
     public RecyclerView recyclerView;
     public TextView noDataText;
     public String token;
-    public LocationViewModel viewModel;
+    public SearchViewModel viewModel;
     public ProgressBar progressBar;
     public TextView trendText;
     public View rootView;
@@ -93,7 +93,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
         // With no stored token the default text is still sent, giving the header "Bearer No token
         // defined".
         token = tokenPreferences.getString("Token", "No token defined");
-        viewModel = ViewModelProviders.of(getActivity()).get(LocationViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(SearchViewModel.class);
         loadResults("Bearer "+token);
 
         searchView.setOnClickListener(new View.OnClickListener() {

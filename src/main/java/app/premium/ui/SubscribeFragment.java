@@ -25,7 +25,7 @@ import com.android.billingclient.api.BillingClient;
 import app.model.ForumTopic;
 import app.ui.adapters.ForumAdapter;
 import app.ui.widgets.OnItemClickListener;
-import app.viewmodel.ReportViewModel;
+import app.viewmodel.ForumViewModel;
 
 import com.dev.cccmaster.R;
 import com.dev.cccmaster.View.Activities.ForumActivity;
@@ -54,7 +54,7 @@ public class SubscribeFragment extends Fragment implements OnItemClickListener {
     public boolean hideFreeOption;
     public String yearlyPrice;
     public AlertDialog paymentDialog;
-    public ReportViewModel reportViewModel;
+    public ForumViewModel forumViewModel;
     public List<ForumTopic> topics;
     private SubscriptionBilling billing;
 
@@ -100,7 +100,7 @@ public class SubscribeFragment extends Fragment implements OnItemClickListener {
         }
         billing = new SubscriptionBilling(this, this::loadContent);
         billing.price.observe(this, it -> yearlyPrice = it);
-        reportViewModel = ViewModelProviders.of(this).get(ReportViewModel.class);
+        forumViewModel = ViewModelProviders.of(this).get(ForumViewModel.class);
         observeFlags();
         loadContent();
         tryButton.setOnClickListener(v -> loadContent());
@@ -110,12 +110,12 @@ public class SubscribeFragment extends Fragment implements OnItemClickListener {
      * Shows the progress and error layouts while the content loads.
      */
     public void observeFlags() {
-        reportViewModel.observeLoading().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));
-        reportViewModel.observeError().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
+        forumViewModel.observeLoading().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));
+        forumViewModel.observeError().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
     }
 
     public void loadContent() {
-        reportViewModel.loadForumByArtist("Bearer " + accessToken, artistId).observe(this, it -> {
+        forumViewModel.loadForumByArtist("Bearer " + accessToken, artistId).observe(this, it -> {
             if (it != null) {
                 topics = it;
                 ForumAdapter adapter = new ForumAdapter(getActivity(), it);
@@ -141,14 +141,14 @@ public class SubscribeFragment extends Fragment implements OnItemClickListener {
      * Follows the artist on the server (the free option); the answer comes through the LiveData.
      */
     public LiveData<String> followArtist(String auth, Integer id) {
-        return reportViewModel.readValue(auth, id);
+        return forumViewModel.readValue(auth, id);
     }
 
     /**
      * Sends a coupon code to the server; the answer is the HTTP status.
      */
     public LiveData<Integer> countMatches(String auth, String code) {
-        return reportViewModel.countMatches(auth, code);
+        return forumViewModel.countMatches(auth, code);
     }
 
     @Override

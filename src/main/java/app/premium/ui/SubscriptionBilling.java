@@ -15,7 +15,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import app.viewmodel.ArchiveViewModel;
+import app.viewmodel.AlbumViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ class SubscriptionBilling implements PurchasesUpdatedListener, BillingClientStat
         }
         String token = fragment.getActivity().getSharedPreferences("TOKEN_SESSION", Context.MODE_PRIVATE).getString("Token", "No token defined");
         int artistId = fragment.getActivity().getSharedPreferences("MY_ARTIST", Context.MODE_PRIVATE).getInt("artist_id", -1);
-        ArchiveViewModel viewModel = ViewModelProviders.of(fragment).get(ArchiveViewModel.class);
+        AlbumViewModel viewModel = ViewModelProviders.of(fragment).get(AlbumViewModel.class);
         for (Purchase purchase : purchases) {
             if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                 for (String sku : purchase.getSkus()) {

@@ -8,30 +8,30 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.ui.adapters.StreamAdapter;
-import app.viewmodel.ContactViewModel;
+import app.viewmodel.StreamViewModel;
 
 /**
  * Live stream of the artist, behind the same payment dialog as the forum.
  */
 public class SubscriptionFragment extends SubscribeFragment {
 
-    public ContactViewModel contactViewModel;
+    public StreamViewModel streamViewModel;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        contactViewModel = ViewModelProviders.of(this).get(ContactViewModel.class);
+        streamViewModel = ViewModelProviders.of(this).get(StreamViewModel.class);
         super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void observeFlags() {
-        contactViewModel.observeLoading().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));
-        contactViewModel.observeError().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
+        streamViewModel.observeLoading().observe(this, it -> progressLayout.setVisibility(it ? View.VISIBLE : View.GONE));
+        streamViewModel.observeError().observe(this, it -> errorLayout.setVisibility(it ? View.VISIBLE : View.GONE));
     }
 
     @Override
     public void loadContent() {
-        contactViewModel.loadStreamPerArtist("Bearer " + accessToken, artistId).observe(this, it -> {
+        streamViewModel.loadStreamPerArtist("Bearer " + accessToken, artistId).observe(this, it -> {
             if (it != null && it.getStream() != null) {
                 recyclerView.setAdapter(new StreamAdapter(getActivity(), it.getStream()));
             }
@@ -40,11 +40,11 @@ public class SubscriptionFragment extends SubscribeFragment {
 
     @Override
     public LiveData<String> followArtist(String auth, Integer id) {
-        return contactViewModel.readValue(auth, id);
+        return streamViewModel.readValue(auth, id);
     }
 
     @Override
     public LiveData<Integer> countMatches(String auth, String code) {
-        return contactViewModel.countMatches(auth, code);
+        return streamViewModel.countMatches(auth, code);
     }
 }

@@ -26,7 +26,7 @@ import app.player.PlayerNotification;
 import app.ui.notifiers.TrackListener;
 import app.ui.observers.PlaybackObserver;
 import app.ui.observers.PlaybackRegistry;
-import app.viewmodel.ArchiveViewModel;
+import app.viewmodel.AlbumViewModel;
 
 import com.dev.cccmaster.AppNotification;
 import com.dev.cccmaster.R;
@@ -43,7 +43,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
     public static int selectedPosition = -1;
     public Context context;
     public List<SongInfo> songs;
-    public ArchiveViewModel likeService;
+    public AlbumViewModel likeService;
     public String sourceTitle;
     public static final String SESSION_PREFS = "TOKEN_SESSION";
     public static final String ARTIST_KEY = "MY_ARTIST";
@@ -60,7 +60,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
         this.sourceTitle = sourceTitle;
         // The context must be a FragmentActivity or this cast throws. The view model is scoped to
         // that activity.
-        likeService = ViewModelProviders.of((FragmentActivity) context).get(ArchiveViewModel.class);
+        likeService = ViewModelProviders.of((FragmentActivity) context).get(AlbumViewModel.class);
 
     }
 

@@ -26,7 +26,7 @@ import app.premium.ui.LikedSongsFragment;
 import app.ui.notifiers.TrackListener;
 import app.ui.observers.PlaybackObserver;
 import app.ui.observers.PlaybackRegistry;
-import app.viewmodel.ArchiveViewModel;
+import app.viewmodel.AlbumViewModel;
 
 import com.dev.cccmaster.AppNotification;
 import com.dev.cccmaster.R;
@@ -47,7 +47,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
     public int selectedPosition = -1;
     public Context context;
     public List<SongInfo> songs;
-    public ArchiveViewModel likeService;
+    public AlbumViewModel likeService;
     public String sourceTitle;
     public static final String SESSION_PREFS = "TOKEN_SESSION";
     public static final String ARTIST_KEY = "MY_ARTIST";
@@ -65,7 +65,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
         this.songs = songs;
         this.sourceTitle = sourceTitle;
         // The context must be a FragmentActivity or this cast throws.
-        likeService = ViewModelProviders.of((FragmentActivity) context).get(ArchiveViewModel.class);
+        likeService = ViewModelProviders.of((FragmentActivity) context).get(AlbumViewModel.class);
     }
 
     @NonNull

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.ui.widgets.OnItemClickListener;
 import app.model.Artist;
 import app.ui.adapters.ArtistChatAdapter;
-import app.viewmodel.SettingsViewModel;
+import app.viewmodel.ChatViewModel;
 import com.dev.cccmaster.R;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class ArtistChatListActivity extends AppCompatActivity implements OnItemC
     public ConstraintLayout progressLayout;
     public ConstraintLayout emptyLayout;
     public TextView emptyTextView;
-    public SettingsViewModel chatListViewModel;
+    public ChatViewModel chatListViewModel;
     public List<Artist> contacts;
     public Button retryButton;
     public static final String SESSION_PREFS_NAME = "TOKEN_SESSION";
@@ -55,7 +55,7 @@ public class ArtistChatListActivity extends AppCompatActivity implements OnItemC
         SharedPreferences prefs = getSharedPreferences(SESSION_PREFS_NAME, Context.MODE_PRIVATE);
         // If no token is stored, the fallback text is still passed on with the "Bearer " prefix.
         token = prefs.getString("Token", "No token defined");
-        chatListViewModel = ViewModelProviders.of(this).get(SettingsViewModel.class);
+        chatListViewModel = ViewModelProviders.of(this).get(ChatViewModel.class);
         loadChats("Bearer "+token);
         initViews();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

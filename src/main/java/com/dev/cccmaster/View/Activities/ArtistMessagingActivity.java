@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.model.ChatMessage;
 import app.ui.adapters.ChatAdapter;
-import app.viewmodel.SettingsViewModel;
+import app.viewmodel.ChatViewModel;
 import com.dev.cccmaster.R;
 import com.pusher.client.Pusher;
 import com.pusher.client.PusherOptions;
@@ -48,7 +48,7 @@ public class ArtistMessagingActivity extends AppCompatActivity {
     public EditText messageInput;
     public ImageButton sendButton;
     public ChatAdapter messagesAdapter;
-    public SettingsViewModel messagesViewModel;
+    public ChatViewModel messagesViewModel;
     public int contactId;
     public String roomId;
     public String artistName;
@@ -70,7 +70,7 @@ public class ArtistMessagingActivity extends AppCompatActivity {
         roomId = preferences.getString("Room_ID", "No chat room");
         artistName = preferences.getString("Artist_Name", "");
 
-        messagesViewModel = ViewModelProviders.of(this).get(SettingsViewModel.class);
+        messagesViewModel = ViewModelProviders.of(this).get(ChatViewModel.class);
         // initViews uses artistName as the title, so the prefs must be read first.
         initViews();
         loadMessages("Bearer "+token, contactId);

@@ -34,7 +34,7 @@ import app.model.AddressRequest;
 import app.model.OrderSummary;
 import app.model.UserInfo;
 import app.ui.mvp.PresenterView;
-import app.viewmodel.SyncViewModel;
+import app.viewmodel.StoreViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
 
     public AddressBody orderDetails;
     public AddressRequest checkout;
-    public SyncViewModel commandViewModel;
+    public StoreViewModel commandViewModel;
     public Address cart;
     public UserInfo userInfo;
     public String addressId;
@@ -96,7 +96,7 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
         initViews();
         fillProductDetails();
         // Only placeOrder uses the view model, so it can be obtained after the labels are filled.
-        commandViewModel = ViewModelProviders.of(this).get(SyncViewModel.class);
+        commandViewModel = ViewModelProviders.of(this).get(StoreViewModel.class);
 
         //Handling navigation
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -19,7 +19,7 @@ import com.dev.cccmaster.R;
 import app.model.UserInfo;
 import app.player.MediaPlayerSingleton;
 import app.player.PlayerNotification;
-import app.viewmodel.DeviceViewModel;
+import app.viewmodel.ProfileViewModel;
 import com.onesignal.OneSignal;
 import com.google.gson.Gson;
 
@@ -40,7 +40,7 @@ public class EditEmailActivity extends AppCompatActivity {
     public Button modifyButton;
 
     /** Variables */
-    public DeviceViewModel accountViewModel;
+    public ProfileViewModel accountViewModel;
     public SharedPreferences userPrefs;
     public SharedPreferences tokenPrefs;
     public SharedPreferences loggedPrefs;
@@ -80,7 +80,7 @@ public class EditEmailActivity extends AppCompatActivity {
 
         /** Gets user token */
         token = tokenPrefs.getString("Token", "No token defined");
-        accountViewModel = ViewModelProviders.of(this).get(DeviceViewModel.class);
+        accountViewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
 
         // The keyboard is hidden whenever either new-email field loses focus.
         confirmEmailEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {

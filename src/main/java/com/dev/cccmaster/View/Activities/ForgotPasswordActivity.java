@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.dev.cccmaster.R;
 import app.ui.widgets.EmailValidator;
-import app.viewmodel.ConnectionViewModel;
+import app.viewmodel.LoginViewModel;
 
 /**
  * Asks the server to email a password reset link for the entered address.
@@ -34,7 +34,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     public ProgressBar progressBar;
 
     /** View model */
-    public ConnectionViewModel resetViewModel;
+    public LoginViewModel resetViewModel;
 
     /** Layouts */
     public ConstraintLayout forgotPasswordLayout;
@@ -47,7 +47,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
         initViews();
 
-        resetViewModel = ViewModelProviders.of(this).get(ConnectionViewModel.class);
+        resetViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
 
         //Handling reset button
         forgotButton.setOnClickListener(new View.OnClickListener() {

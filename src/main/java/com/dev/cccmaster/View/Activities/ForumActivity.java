@@ -23,8 +23,8 @@ import app.model.Comment;
 import app.model.CommentPage;
 import app.model.ForumTopic;
 import app.model.UserInfo;
-import app.viewmodel.DeviceViewModel;
-import app.viewmodel.ReportViewModel;
+import app.viewmodel.ProfileViewModel;
+import app.viewmodel.ForumViewModel;
 import com.google.gson.Gson;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -45,8 +45,8 @@ public class ForumActivity extends AppCompatActivity {
     public BottomNavigationView bottomNavigation;
 
     /** Handles data to be added into views */
-    public ReportViewModel forumViewModel;
-    public DeviceViewModel commentViewModel;
+    public ForumViewModel forumViewModel;
+    public ProfileViewModel commentViewModel;
 
     /** Views */
     public TextView titleTextView;
@@ -96,10 +96,10 @@ public class ForumActivity extends AppCompatActivity {
         userPrefs = getSharedPreferences(USER_INFO_KEY, Context.MODE_PRIVATE);
         artistPrefs = getSharedPreferences(MY_ARTIST_KEY, Context.MODE_PRIVATE);
         isPremium = artistPrefs.getBoolean("isPremium", false);
-        commentViewModel = ViewModelProviders.of(this).get(DeviceViewModel.class);
+        commentViewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
 
 
-        forumViewModel = ViewModelProviders.of(this).get(ReportViewModel.class);
+        forumViewModel = ViewModelProviders.of(this).get(ForumViewModel.class);
         // userPrefs and forumViewModel must be set before this call, because loadForum reads both
         // immediately.
         loadForum("Bearer " + token, forumId);

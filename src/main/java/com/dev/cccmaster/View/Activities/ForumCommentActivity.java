@@ -28,7 +28,7 @@ import com.dev.cccmaster.R;
 import app.model.Comment;
 import app.model.CommentPage;
 import app.ui.adapters.CommentAdapter;
-import app.viewmodel.ReportViewModel;
+import app.viewmodel.ForumViewModel;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class ForumCommentActivity extends AppCompatActivity {
     public TextView addCommentTextView;
     public String token;
     public int forumId;
-    public ReportViewModel viewModel;
+    public ForumViewModel viewModel;
     public ConstraintLayout commentTextArea;
     public EditText commentEditText;
     public ImageButton sendCommentButton;
@@ -84,7 +84,7 @@ public class ForumCommentActivity extends AppCompatActivity {
         // below that uses those views.
         initViews();
 
-        viewModel = ViewModelProviders.of(this).get(ReportViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ForumViewModel.class);
 
         SharedPreferences sharedPreferences = this.getSharedPreferences(TOKEN_SESSION_PREF, Context.MODE_PRIVATE);
 

@@ -29,7 +29,7 @@ import com.dev.cccmaster.R;
 import app.player.MediaPlayerSingleton;
 import app.model.UserInfo;
 import app.ui.adapters.OrderAdapter;
-import app.viewmodel.SyncViewModel;
+import app.viewmodel.StoreViewModel;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public RecyclerView recyclerView;
-    public SyncViewModel viewModel;
+    public StoreViewModel viewModel;
     public String token;
 
     public View audioPlayer;
@@ -144,7 +144,7 @@ public class HistoryShoppedProductActivity extends AppCompatActivity {
         SharedPreferences userInfoPrefs = this.getSharedPreferences(USER_INFO_PREF, MODE_PRIVATE);
         // With no stored token, the literal "No token defined" is sent as the token.
         token = sharedPreferences.getString("Token", "No token defined");
-        viewModel = ViewModelProviders.of(this).get(SyncViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(StoreViewModel.class);
         Gson gson = new Gson();
         UserInfo userInfo = gson.fromJson(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
         // Views must exist before observeViewModel, because its callbacks change their visibility.

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.dev.cccmaster.R;
 import app.ui.adapters.TouchImageAdapter;
-import app.viewmodel.ProfileViewModel;
+import app.viewmodel.PhotoViewModel;
 
 /**
  * Shows the images for the id passed in the "Image_URI" extra, in a swipeable pager that opens on
@@ -23,7 +23,7 @@ import app.viewmodel.ProfileViewModel;
  */
 public class ImageActivity extends AppCompatActivity {
 
-    public ProfileViewModel imageViewModel ;
+    public PhotoViewModel imageViewModel ;
     public  static  final  String SESSION_PREFS_NAME ="TOKEN_SESSION";
     public String token;
     public ViewPager viewPager;
@@ -88,7 +88,7 @@ public class ImageActivity extends AppCompatActivity {
         Integer imageId = getIntent().getExtras().getInt("Image_URI");
 
         // The view model must exist before loadImage uses it.
-        imageViewModel =  ViewModelProviders.of(this).get(ProfileViewModel.class);
+        imageViewModel =  ViewModelProviders.of(this).get(PhotoViewModel.class);
         artistPrefs = getSharedPreferences(ARTIST_PREFS_NAME, Context.MODE_PRIVATE);
         Boolean  isPremium =artistPrefs.getBoolean("isPremium",false);
 

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.dev.cccmaster.R;
 import app.model.LoginResponse;
 import app.ui.widgets.EmailValidator;
-import app.viewmodel.ConnectionViewModel;
+import app.viewmodel.LoginViewModel;
 import com.google.gson.Gson;
 import com.onesignal.OneSignal;
 
@@ -36,7 +36,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public class LoginActivity extends AppCompatActivity {
 
     public static final String LOG_TAG = "LoginActivity";
-    public ConnectionViewModel loginViewModel;
+    public LoginViewModel loginViewModel;
     public static final String TOKEN_SESSION_PREFS_NAME = "TOKEN_SESSION";
     public static final String LOGGED_PREFS_NAME = "LOGGED";
     public static final String USER_INFO_PREFS_NAME = "USER_INFO";
@@ -86,7 +86,7 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         initViews();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        loginViewModel = ViewModelProviders.of(this).get(ConnectionViewModel.class);
+        loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
 
         loginPrefs = getSharedPreferences(LOGGED_PREFS_NAME, Context.MODE_PRIVATE);
 

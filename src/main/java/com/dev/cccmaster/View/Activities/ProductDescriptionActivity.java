@@ -31,7 +31,7 @@ import app.model.TagCatalog;
 import app.model.UserInfo;
 import app.ui.adapters.ImagePagerAdapter;
 import app.ui.widgets.ApiServiceProvider;
-import app.viewmodel.SyncViewModel;
+import app.viewmodel.StoreViewModel;
 
 import com.dev.cccmaster.R;
 import com.dev.cccmaster.Service.APIService;
@@ -68,7 +68,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
     private Button stockButton, sellButton, button;
     private String productLink;
     private ConstraintLayout progressLayout, noChatLayout, errorLayout;
-    private SyncViewModel syncViewModel;
+    private StoreViewModel storeViewModel;
     private ProgressDialog progressDialog;
     public static final String TOKEN_SESSION_KEY = "TOKEN_SESSION";
     public static final String MY_ARTIST_KEY = "MY_ARTIST";
@@ -101,7 +101,7 @@ public class ProductDescriptionActivity extends AppCompatActivity {
         // views that initViews looks up.
         initViews();
         SharedPreferences sharedPreferences = getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
-        syncViewModel = ViewModelProviders.of(this).get(SyncViewModel.class);
+        storeViewModel = ViewModelProviders.of(this).get(StoreViewModel.class);
         // Holds "No token defined" when no token was stored. That text is then sent after "Bearer
         // " in placeCommand.
         token = sharedPreferences.getString("Token", "No token defined");
@@ -372,14 +372,14 @@ public class ProductDescriptionActivity extends AppCompatActivity {
      */
     public void loadProductCommand(int productId, String token) {
         ProgressDialog progressDialog = ProgressDialog.show(this, "", "En cours. Attendez s'il vous plait...", true);
-        syncViewModel.observeCommandLoading().observe(this, isEmpty -> {
+        storeViewModel.observeCommandLoading().observe(this, isEmpty -> {
             if (isEmpty) {
                 progressDialog.show();
             } else {
                 progressDialog.dismiss();
             }
         });
-        syncViewModel.addToCart(productId,token).observe(this, response -> {
+        storeViewModel.addToCart(productId,token).observe(this, response -> {
             progressDialog.dismiss();
             if (response != null) {
                 Log.e(LOG_TAG, "getProductCommand: " + response.getAddresses().size());

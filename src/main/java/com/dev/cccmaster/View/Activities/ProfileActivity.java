@@ -18,7 +18,7 @@ import app.premium.ui.ProfileFragment;
 import app.premium.ui.SearchFragment;
 import app.premium.ui.HomeFeedFragment;
 import app.premium.ui.MusicFragment;
-import app.viewmodel.DeviceViewModel;
+import app.viewmodel.ProfileViewModel;
 
 import com.dev.cccmaster.R;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
@@ -31,14 +31,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 public class ProfileActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener{
 
     BottomNavigationView bottomNavigation;
-  DeviceViewModel deviceViewModel;
+  ProfileViewModel profileViewModel;
   public static final String TOKEN_SESSION_KEY = "TOKEN_SESSION";
   private String token;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        deviceViewModel = ViewModelProviders.of(this).get(DeviceViewModel.class);
+        profileViewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
         setupBottomNavigation();
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new ProfileFragment()).commit();
       SharedPreferences sharedPreferences = getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);

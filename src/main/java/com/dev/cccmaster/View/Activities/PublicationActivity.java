@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.viewmodel.TransferViewModel;
+import app.viewmodel.PublicationViewModel;
 
 import com.bumptech.glide.Glide;
 import com.dev.cccmaster.R;
@@ -46,7 +46,7 @@ public class PublicationActivity extends AppCompatActivity {
 
     public static final String MY_ARTIST_KEY = "MY_ARTIST";
     private String token;
-    private TransferViewModel transferViewModel;
+    private PublicationViewModel publicationViewModel;
     private int pubId;
 
 
@@ -60,7 +60,7 @@ public class PublicationActivity extends AppCompatActivity {
         SharedPreferences forumPrefs = getSharedPreferences(MY_ARTIST_KEY, Context.MODE_PRIVATE);
         // Falls back to 0 when no publication id is stored.
         pubId = forumPrefs.getInt("Pub_ID", 0);
-        transferViewModel = ViewModelProviders.of(this).get(TransferViewModel.class);
+        publicationViewModel = ViewModelProviders.of(this).get(PublicationViewModel.class);
         // The "Bearer " prefix is added here, so loadPublication receives the full header value.
         loadPublication("Bearer " + token, pubId);
         tryButton.setOnClickListener(new View.OnClickListener() {
@@ -99,14 +99,14 @@ public class PublicationActivity extends AppCompatActivity {
 
     public void loadPublication(String token, int pubId) {
         // A busy value of true shows the error layout; false hides it.
-        transferViewModel.observeError().observe(this, isBusy -> {
+        publicationViewModel.observeError().observe(this, isBusy -> {
             if (isBusy) {
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
                 errorLayout.setVisibility(View.GONE);
             }
         });
-        transferViewModel.observeLoading().observe(this, isLoading -> {
+        publicationViewModel.observeLoading().observe(this, isLoading -> {
             if (isLoading) {
                 progressLayout.setVisibility(View.VISIBLE);
             } else {
@@ -115,7 +115,7 @@ public class PublicationActivity extends AppCompatActivity {
         });
         // A non-null publication fills the views and shows the content. Null opens HomeActivity
         // with "premium_alert" set to true.
-        transferViewModel.loadPublication(token, pubId).observe(this, pub -> {
+        publicationViewModel.loadPublication(token, pubId).observe(this, pub -> {
             if (pub != null) {
                 titleTextView.setText(pub.getTitle());
                 // Keeps the HTML formatting as spans rather than converting it to plain text.

@@ -23,7 +23,7 @@ import com.dev.cccmaster.R;
 import app.model.AccountInfo;
 import app.model.LoginResponse;
 import app.ui.widgets.EmailValidator;
-import app.viewmodel.SignatureViewModel;
+import app.viewmodel.SignUpViewModel;
 import com.google.gson.Gson;
 import com.onesignal.OneSignal;
 
@@ -64,7 +64,7 @@ public class SignUpActivity extends AppCompatActivity  {
     public String pendingText;
     public String selectedDate;
     public SharedPreferences prefs;
-    public SignatureViewModel viewModel;
+    public SignUpViewModel viewModel;
 
     public static EditText getPseudoEditText(SignUpActivity signUpActivity) {
         return signUpActivity.pseudoEditText;
@@ -116,7 +116,7 @@ public class SignUpActivity extends AppCompatActivity  {
 
         // The view model is kept across configuration changes, so a rotation does not recreate it
         // mid-request.
-        viewModel =  ViewModelProviders.of(SignUpActivity.this).get(SignatureViewModel.class);
+        viewModel =  ViewModelProviders.of(SignUpActivity.this).get(SignUpViewModel.class);
         // Holds the "LOGGED" flag that is set to true after a successful sign-up.
         prefs = getSharedPreferences(LOGGED_PREFS, MODE_PRIVATE);
 

@@ -17,11 +17,11 @@ import java.util.List;
 /**
  * Forwards contact and messaging calls to ArtistRepository with arguments unchanged.
  */
-public class SettingsViewModel extends AndroidViewModel {
+public class ChatViewModel extends AndroidViewModel {
     public ArtistRepository repository;
 
 
-    public SettingsViewModel(@NonNull Application application) {
+    public ChatViewModel(@NonNull Application application) {
         super(application);
         repository = ArtistRepository.getInstance();
     }

@@ -23,11 +23,11 @@ import java.util.List;
  * Backed by StoreRepository, not ArtistRepository, so its flags are apart from those the artist
  * screens read.
  */
-public class SyncViewModel extends AndroidViewModel {
+public class StoreViewModel extends AndroidViewModel {
     public StoreRepository repository;
 
 
-    public SyncViewModel(@NonNull Application application) {
+    public StoreViewModel(@NonNull Application application) {
         super(application);
         repository = StoreRepository.getInstance();
     }

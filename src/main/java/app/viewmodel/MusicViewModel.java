@@ -17,11 +17,11 @@ import java.util.List;
 /**
  * Wraps MusicRepository. Artist and liked-song loads each have their own error and loading flags.
  */
-public class HistoryViewModel extends AndroidViewModel {
+public class MusicViewModel extends AndroidViewModel {
     public MusicRepository repository;
 
 
-    public HistoryViewModel(@NonNull Application application) {
+    public MusicViewModel(@NonNull Application application) {
         super(application);
         repository = MusicRepository.getInstance();
     }

@@ -14,11 +14,11 @@ import app.model.StreamAssets;
 /**
  * Forwards stream, follow and coupon calls to ArtistRepository with arguments unchanged.
  */
-public class ContactViewModel extends AndroidViewModel {
+public class StreamViewModel extends AndroidViewModel {
     public ArtistRepository repository;
 
 
-    public ContactViewModel(@NonNull Application application) {
+    public StreamViewModel(@NonNull Application application) {
         super(application);
         repository = ArtistRepository.getInstance();
     }

@@ -15,11 +15,11 @@ import app.model.HomeData;
 /**
  * Holds HomeRepository for home data and the unviewed message count.
  */
-public class BillingViewModel extends AndroidViewModel {
+public class HomeViewModel extends AndroidViewModel {
     public CompositeDisposable disposables;
     public HomeRepository repository;
 
-    public BillingViewModel(@NonNull Application application) {
+    public HomeViewModel(@NonNull Application application) {
         super(application);
         // Set in the constructor, so onCleared can use it without a null check.
         disposables = new CompositeDisposable();

@@ -15,11 +15,11 @@ import app.model.Track;
 /**
  * Forwards publication loads to ArtistRepository with arguments unchanged.
  */
-public class TransferViewModel extends AndroidViewModel {
+public class PublicationViewModel extends AndroidViewModel {
     public ArtistRepository repository;
 
 
-    public TransferViewModel(@NonNull Application application) {
+    public PublicationViewModel(@NonNull Application application) {
         super(application);
         repository = ArtistRepository.getInstance();
     }

@@ -15,7 +15,7 @@ import app.model.SearchResult;
 /**
  * Wraps SearchRepository for filtered and trending search.
  */
-public class LocationViewModel extends AndroidViewModel {
+public class SearchViewModel extends AndroidViewModel {
     public SearchRepository repository;
     /**
      * final, so the same instance serves for the ViewModel's whole life.
@@ -23,7 +23,7 @@ public class LocationViewModel extends AndroidViewModel {
     public final MutableLiveData<String> messages = new MutableLiveData<>();
 
 
-    public LocationViewModel(@NonNull Application application) {
+    public SearchViewModel(@NonNull Application application) {
         super(application);
         repository = SearchRepository.getInstance();
     }

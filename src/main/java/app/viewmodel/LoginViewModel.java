@@ -15,11 +15,11 @@ import app.artist.repository.AuthRepository;
 /**
  * Wraps the AuthRepository login and reset calls.
  */
-public class ConnectionViewModel extends AndroidViewModel {
+public class LoginViewModel extends AndroidViewModel {
     public CompositeDisposable disposables;
     public AuthRepository repository;
 
-    public ConnectionViewModel(@NonNull Application application) {
+    public LoginViewModel(@NonNull Application application) {
         super(application);
         disposables = new CompositeDisposable();
         repository = AuthRepository.getInstance();

@@ -15,11 +15,11 @@ import app.artist.repository.AuthRepository;
 /**
  * Wraps the AuthRepository sign call.
  */
-public class SignatureViewModel extends AndroidViewModel {
+public class SignUpViewModel extends AndroidViewModel {
     public CompositeDisposable disposables;
     public AuthRepository repository;
 
-    public SignatureViewModel(@NonNull Application application) {
+    public SignUpViewModel(@NonNull Application application) {
         super(application);
         disposables = new CompositeDisposable();
         repository = AuthRepository.getInstance();

@@ -19,10 +19,10 @@ import java.util.List;
  * Screen wrapper over ArtistRepository. Every method forwards its arguments unchanged, so paging
  * and error handling belong to the repository.
  */
-public class ReportViewModel extends AndroidViewModel {
+public class ForumViewModel extends AndroidViewModel {
     public ArtistRepository repository;
 
-    public ReportViewModel(@NonNull Application application) {
+    public ForumViewModel(@NonNull Application application) {
         super(application);
         // The repository comes from getInstance rather than being built here, so the flags read
         // below are whatever that instance holds.

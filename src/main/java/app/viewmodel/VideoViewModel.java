@@ -14,11 +14,11 @@ import app.model.ArtistAlbums;
 /**
  * Forwards video, follow and coupon calls to ArtistRepository with arguments unchanged.
  */
-public class NoteViewModel extends AndroidViewModel {
+public class VideoViewModel extends AndroidViewModel {
     public ArtistRepository repository;
 
 
-    public NoteViewModel(@NonNull Application application) {
+    public VideoViewModel(@NonNull Application application) {
         super(application);
         repository = ArtistRepository.getInstance();
     }

@@ -18,11 +18,11 @@ import java.util.List;
 /**
  * Forwards album, song, coupon and payment calls to ArtistRepository with arguments unchanged.
  */
-public class ArchiveViewModel extends AndroidViewModel {
+public class AlbumViewModel extends AndroidViewModel {
     public ArtistRepository repository;
 
 
-    public ArchiveViewModel(@NonNull Application application) {
+    public AlbumViewModel(@NonNull Application application) {
         super(application);
         repository = ArtistRepository.getInstance();
     }
