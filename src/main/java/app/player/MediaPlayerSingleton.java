@@ -100,7 +100,7 @@ public class MediaPlayerSingleton  implements PlaybackRegistry, TrackNotifier {
 
     public synchronized Boolean getLooping() {
         if (singleton.looping == null)
-            singleton.looping = new Boolean(false);
+            singleton.looping = false;
         return singleton.looping;
     }
 
@@ -291,7 +291,7 @@ public class MediaPlayerSingleton  implements PlaybackRegistry, TrackNotifier {
 
     public synchronized void setLooping(Boolean loop) {
         if (singleton.looping == null)
-            singleton.looping = new Boolean(false);
+            singleton.looping = false;
         singleton.looping = loop;
     }
 
