@@ -57,9 +57,7 @@ public class UserRepository {
      apiService.updatePassword(token,"put",oldPassword,newPassword).enqueue(new Callback<UserInfo>() {
          @Override
          public void onResponse(Call<UserInfo> call, Response<UserInfo> response) {
-             int code = response.code();
-
-             result.setValue(code);
+             result.setValue(response.code());
          }
 
          @Override
@@ -101,9 +99,7 @@ public class UserRepository {
             @Override
             public void onResponse(Call<UserInfo> call, Response<UserInfo> response) {
 
-                int code = response.code();
-
-                result.setValue(code);
+                result.setValue(response.code());
 
             }
 
