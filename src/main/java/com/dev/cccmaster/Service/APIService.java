@@ -80,28 +80,28 @@ public interface APIService {
 
     @GET("api/albums/{artist_id}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<List<Album>>  getAlbumsByArtist(@Header("Authorization") String token, @Path("artist_id") int id);
+    Call<List<Album>>  getAlbumsByArtist(@Header("Authorization") String token, @Path("artist_id") int artistId);
 
 
     @GET("api/songs/{album_id}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<List<SongInfo>>  getSongsByAlbum(@Header("Authorization") String token, @Path("album_id") int id);
+    Call<List<SongInfo>>  getSongsByAlbum(@Header("Authorization") String token, @Path("album_id") int albumId);
 
 
     @GET("api/photo_album/{album_id}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<Album>  getPhotosByAlbum(@Header("Authorization") String token, @Path("album_id") int id);
+    Call<Album>  getPhotosByAlbum(@Header("Authorization") String token, @Path("album_id") int albumId);
 
 
 
     @Headers({"Accept:application/json","Content-Type:application/json;"})
     @POST("api/follow_artist/{artist_id}")
-    Call<String> followArtist(@Header("Authorization") String header, @Path("artist_id") Integer id);
+    Call<String> followArtist(@Header("Authorization") String token, @Path("artist_id") Integer artistId);
 
 
     @Headers({"Accept:application/json","Content-Type:application/json;"})
     @POST("api/unfollow_artist/{artist_id}")
-    Call<String> unfollowArtist(@Header("Authorization") String header, @Path("artist_id") Integer id);
+    Call<String> unfollowArtist(@Header("Authorization") String token, @Path("artist_id") Integer artistId);
 
     /**
      * Same endpoint as search, sent without search_input.
@@ -113,7 +113,7 @@ public interface APIService {
 
     @Headers({"Accept:application/json","Content-Type:application/json;"})
     @POST("api/elastic_search")
-    Call<SearchResult> search(@Header("Authorization") String token,@Query("search_input") String search_input);
+    Call<SearchResult> search(@Header("Authorization") String token,@Query("search_input") String searchInput);
 
 
 
@@ -155,14 +155,14 @@ public interface APIService {
 
  @GET("api/conv_with_artist/{id_artist}")
  @Headers({"Accept:application/json","Content-Type:application/json;"})
- Call<List<ChatMessage>> getConversation(@Header("Authorization") String token,@Path("id_artist") Integer id_artist);
+ Call<List<ChatMessage>> getConversation(@Header("Authorization") String token,@Path("id_artist") Integer artistId);
 
 
  /**
   * artistId is a String here, whereas the other calls take the artist id as a number.
   */
  @POST("api/send_message")
- Call<Void> sendMessageToArtist(@Header("Authorization") String header, @Query("artist_id") String artistId, @Query("message") String message);
+ Call<Void> sendMessageToArtist(@Header("Authorization") String token, @Query("artist_id") String artistId, @Query("message") String message);
 
 
 
@@ -176,17 +176,17 @@ public interface APIService {
 
     @GET("api/forums/{id_artist}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<List<ForumTopic>> getForumByArtist(@Header("Authorization") String token,@Path("id_artist") Integer id_artist);
+    Call<List<ForumTopic>> getForumByArtist(@Header("Authorization") String token,@Path("id_artist") Integer artistId);
 
 
     @GET("api/forum/{id_forum}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<ForumDetail> getForumWithComments(@Header("Authorization") String token,@Path("id_forum") Integer id_forum);
+    Call<ForumDetail> getForumWithComments(@Header("Authorization") String token,@Path("id_forum") Integer forumId);
 
 
     @Headers({"Accept:application/json","Content-Type:application/json;"})
     @POST("api/comment_forum/{id_forum}")
-    Call<String> addComment(@Header("Authorization") String header, @Path("id_forum") Integer id, @Query("text") String comment);
+    Call<String> addComment(@Header("Authorization") String token, @Path("id_forum") Integer forumId, @Query("text") String comment);
 
 
     /**
@@ -195,7 +195,7 @@ public interface APIService {
      */
     @GET("api/forum/comments/{id_forum}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<CommentPage> getCommentsByForum(@Header("Authorization") String token,@Path("id_forum") Integer id_forum, @Query("page") int page);
+    Call<CommentPage> getCommentsByForum(@Header("Authorization") String token,@Path("id_forum") Integer forumId, @Query("page") int page);
 
 
     /**
@@ -204,7 +204,7 @@ public interface APIService {
      */
     @Headers("Content-Type: Application/json; charset=UTF-8")
     @POST("api/edit_user")
-    Call<UserInfo> updateEmail(@Header("Authorization") String header, @Query("_method") String method, @Query("email") String email);
+    Call<UserInfo> updateEmail(@Header("Authorization") String token, @Query("_method") String method, @Query("email") String email);
 
 
     @GET("api/user")
@@ -212,12 +212,12 @@ public interface APIService {
 
     @Headers("Content-Type: Application/json; charset=UTF-8")
     @POST("api/edit_user_password")
-    Call<UserInfo> updatePassword(@Header("Authorization") String header, @Query("_method") String method, @Query("oldPassword") String oldPassword, @Query("password") String password);
+    Call<UserInfo> updatePassword(@Header("Authorization") String token, @Query("_method") String method, @Query("oldPassword") String oldPassword, @Query("password") String password);
 
 
     @GET("api/get-diff-artist/{id_artist}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<StreamAssets> getStreamPerArtist(@Header("Authorization") String header, @Path("id_artist") Integer id_artist);
+    Call<StreamAssets> getStreamPerArtist(@Header("Authorization") String token, @Path("id_artist") Integer artistId);
 
     @GET("api/album/{id}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
@@ -231,11 +231,11 @@ public interface APIService {
 
     @GET("api/pub/paginate/{id}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<PagedResult> getArtistPublication(@Header("Authorization") String header, @Path("id") int artist,@Query("page") int page);
+    Call<PagedResult> getArtistPublication(@Header("Authorization") String token, @Path("id") int artistId,@Query("page") int page);
 
 
     @POST("api/vue_message/{id_message}")
-    Call<String> setVuMessage(@Header("Authorization") String header, @Path("id_message") Integer id_message);
+    Call<String> setVuMessage(@Header("Authorization") String token, @Path("id_message") Integer messageId);
 
     @GET("api/store/cards")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
@@ -252,7 +252,7 @@ public interface APIService {
 
     @GET("api/pub/{id_pub}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<Track> getPublication(@Header("Authorization") String token, @Path("id_pub") Integer id_public);
+    Call<Track> getPublication(@Header("Authorization") String token, @Path("id_pub") Integer publicationId);
 
     @GET("api/liked_songs")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
@@ -264,12 +264,12 @@ public interface APIService {
      */
     @GET("api/like_song/{song_id}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<String> setLikedSong(@Header("Authorization") String header, @Path("song_id") Integer song_id);
+    Call<String> setLikedSong(@Header("Authorization") String token, @Path("song_id") Integer songId);
 
 
     @GET("api/dislike_song/{song_id}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<String> setDislikedSong(@Header("Authorization") String header, @Path("song_id") Integer song_id);
+    Call<String> setDislikedSong(@Header("Authorization") String token, @Path("song_id") Integer songId);
 
 
     @Headers({"Accept:application/json","Content-Type:application/json;"})
@@ -329,7 +329,7 @@ public interface APIService {
      */
     @POST("api/checkout/cart/add/{product_id}")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<AddToCartResponse> addToCart(@Path("product_id") int product_id, @Query("email") String email);
+    Call<AddToCartResponse> addToCart(@Path("product_id") int productId, @Query("email") String email);
 
 
     @GET("api/store/orders")
@@ -342,7 +342,7 @@ public interface APIService {
      */
     @GET("api/orders")
     @Headers({"Accept:application/json","Content-Type:application/json;"})
-    Call<List<PurchaseSummary>> getHistoryPurchases(@Query("customer_id") int customer_id);
+    Call<List<PurchaseSummary>> getHistoryPurchases(@Query("customer_id") int customerId);
 
 
 
