@@ -40,8 +40,8 @@ public class ActionCodeSettings extends AbstractSafeParcelable {
     public String dynamicLinkDomain;
 
     @NonNull
-    public static ActionCodeSettings.ActionCodeSettingsBuilder newBuilder() {
-        return new ActionCodeSettings.ActionCodeSettingsBuilder();
+    public static ActionCodeSettingsBuilder newBuilder() {
+        return new ActionCodeSettingsBuilder();
     }
 
     /**
@@ -118,7 +118,7 @@ public class ActionCodeSettings extends AbstractSafeParcelable {
      * In the builder path iosAppStoreId is always null, and localeHeader and requestType stay null
      * and 0 until set. The URL is not checked here, only in build().
      */
-    public ActionCodeSettings(ActionCodeSettings.ActionCodeSettingsBuilder builder) {
+    public ActionCodeSettings(ActionCodeSettingsBuilder builder) {
         this.url = builder.url;
         this.iosBundle = builder.iosBundle;
         this.iosAppStoreId = null;
@@ -192,7 +192,7 @@ public class ActionCodeSettings extends AbstractSafeParcelable {
          * minVersion may be null.
          */
         @NonNull
-        public ActionCodeSettings.ActionCodeSettingsBuilder setAndroidPackageName(@NonNull String androidPackageName, boolean installIfNotAvailable, @Nullable String minVersion) {
+        public ActionCodeSettingsBuilder setAndroidPackageName(@NonNull String androidPackageName, boolean installIfNotAvailable, @Nullable String minVersion) {
             this.androidPackageName = androidPackageName;
             this.androidInstallApp = installIfNotAvailable;
             this.androidMinimumVersion = minVersion;
@@ -200,25 +200,25 @@ public class ActionCodeSettings extends AbstractSafeParcelable {
         }
 
         @NonNull
-        public ActionCodeSettings.ActionCodeSettingsBuilder setIOSBundle(@NonNull String iosBundle) {
+        public ActionCodeSettingsBuilder setIOSBundle(@NonNull String iosBundle) {
             this.iosBundle = iosBundle;
             return this;
         }
 
         @NonNull
-        public ActionCodeSettings.ActionCodeSettingsBuilder setUrl(@NonNull String url) {
+        public ActionCodeSettingsBuilder setUrl(@NonNull String url) {
             this.url = url;
             return this;
         }
 
         @NonNull
-        public ActionCodeSettings.ActionCodeSettingsBuilder setCanHandleCodeInApp(boolean canHandleCodeInApp) {
+        public ActionCodeSettingsBuilder setCanHandleCodeInApp(boolean canHandleCodeInApp) {
             this.canHandleCodeInApp = canHandleCodeInApp;
             return this;
         }
 
         @NonNull
-        public ActionCodeSettings.ActionCodeSettingsBuilder setDynamicLinkDomain(@NonNull String dynamicLinkDomain) {
+        public ActionCodeSettingsBuilder setDynamicLinkDomain(@NonNull String dynamicLinkDomain) {
             this.dynamicLinkDomain = dynamicLinkDomain;
             return this;
         }

@@ -59,7 +59,7 @@ public class PhoneAuthProvider {
       long timeoutDuration,
       @NonNull TimeUnit timeoutUnit,
       @NonNull Activity activity,
-      @NonNull PhoneAuthProvider.PhoneAuthCallbacks callbacks) {
+      @NonNull PhoneAuthCallbacks callbacks) {
     // Throws if the phone number is null or empty, or if the activity or callbacks are null. The
     // main-thread executor is passed along with the activity.
     verifyPhoneNumber(
@@ -77,7 +77,7 @@ public class PhoneAuthProvider {
       long timeoutDuration,
       @NonNull TimeUnit timeoutUnit,
       @NonNull Executor executor,
-      @NonNull PhoneAuthProvider.PhoneAuthCallbacks callbacks) {
+      @NonNull PhoneAuthCallbacks callbacks) {
     // Gets the same checks as the activity variant, but passes a null activity together with the
     // caller's executor.
     verifyPhoneNumber(
@@ -95,8 +95,8 @@ public class PhoneAuthProvider {
       long timeoutDuration,
       @NonNull TimeUnit timeoutUnit, // 超时时长的单位
       @NonNull Activity activity,
-      @NonNull PhoneAuthProvider.PhoneAuthCallbacks callbacks, // 验证相关回调
-      @Nullable PhoneAuthProvider.ForceResendingToken token) {
+      @NonNull PhoneAuthCallbacks callbacks, // 验证相关回调
+      @Nullable ForceResendingToken token) {
     // Same as the four-argument activity variant, except that a non-null token is reported onward
     // as a forced resend.
     verifyPhoneNumber(
@@ -114,8 +114,8 @@ public class PhoneAuthProvider {
       long timeoutDuration,
       @NonNull TimeUnit timeoutUnit, // 超时时长的单位
       @NonNull Executor executor,
-      @NonNull PhoneAuthProvider.PhoneAuthCallbacks callbacks, // 验证相关回调
-      @Nullable PhoneAuthProvider.ForceResendingToken token) {
+      @NonNull PhoneAuthCallbacks callbacks, // 验证相关回调
+      @Nullable ForceResendingToken token) {
     // Executor variant with a token. A null activity is passed on, and the token is reduced to a
     // flag.
     verifyPhoneNumber(
