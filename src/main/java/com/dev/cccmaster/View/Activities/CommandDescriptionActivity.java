@@ -297,9 +297,9 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
         ProgressDialog progressDialog = ProgressDialog.show(this, "", "En cours. Attendez s'il vous plait...", true);
         // The dialog is dismissed only when observeAddressLoading reports false; a true value shows it
         // again.
-        commandViewModel.observeAddressLoading().observe(this, isFailed ->
+        commandViewModel.observeAddressLoading().observe(this, isLoading ->
         {
-            if (isFailed)
+            if (isLoading)
                 progressDialog.show();
             else
                 progressDialog.dismiss();

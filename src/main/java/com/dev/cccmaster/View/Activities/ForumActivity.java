@@ -167,11 +167,11 @@ public class ForumActivity extends AppCompatActivity {
         Gson gson = new Gson();
         UserInfo userInfo = gson.fromJson(userPrefs.getString("User_Info", ""), UserInfo.class);
         userPseudo = userInfo.getPsudo();
-        // The busy and loading flags both toggle errorLayout, so whichever reports last decides
+        // The error and comment error flags both toggle errorLayout, so whichever reports last decides
         // its visibility.
-        forumViewModel.observeError().observe(this, isBusy ->
+        forumViewModel.observeError().observe(this, isError ->
         {
-            if (isBusy)
+            if (isError)
             {
                 errorLayout.setVisibility(View.VISIBLE);
             }
@@ -181,7 +181,7 @@ public class ForumActivity extends AppCompatActivity {
             }
         });
 
-        // The failed and empty flags both toggle progressLayout in the same way.
+        // The photos error and comment loading flags both toggle progressLayout in the same way.
         forumViewModel.observePhotosError().observe(this, isError ->
         {
             if (isError)
@@ -194,9 +194,9 @@ public class ForumActivity extends AppCompatActivity {
             }
         });
 
-        forumViewModel.observeCommentError().observe(this, isLoading ->
+        forumViewModel.observeCommentError().observe(this, isCommentError ->
         {
-            if (isLoading)
+            if (isCommentError)
             {
                 errorLayout.setVisibility(View.VISIBLE);
             }
@@ -206,9 +206,9 @@ public class ForumActivity extends AppCompatActivity {
             }
         });
 
-        forumViewModel.observeCommentLoading().observe(this, isEmpty ->
+        forumViewModel.observeCommentLoading().observe(this, isCommentLoading ->
         {
-            if (isEmpty)
+            if (isCommentLoading)
             {
                 progressLayout.setVisibility(View.VISIBLE);
             }

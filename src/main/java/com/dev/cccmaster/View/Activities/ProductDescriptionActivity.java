@@ -372,8 +372,8 @@ public class ProductDescriptionActivity extends AppCompatActivity {
      */
     public void loadProductCommand(int productId, String token) {
         ProgressDialog progressDialog = ProgressDialog.show(this, "", "En cours. Attendez s'il vous plait...", true);
-        storeViewModel.observeCommandLoading().observe(this, isEmpty -> {
-            if (isEmpty) {
+        storeViewModel.observeCommandLoading().observe(this, isLoading -> {
+            if (isLoading) {
                 progressDialog.show();
             } else {
                 progressDialog.dismiss();

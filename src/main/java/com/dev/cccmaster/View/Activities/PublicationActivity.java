@@ -98,9 +98,9 @@ public class PublicationActivity extends AppCompatActivity {
     }
 
     public void loadPublication(String token, int pubId) {
-        // A busy value of true shows the error layout; false hides it.
-        publicationViewModel.observeError().observe(this, isBusy -> {
-            if (isBusy) {
+        // An error value of true shows the error layout; false hides it.
+        publicationViewModel.observeError().observe(this, isError -> {
+            if (isError) {
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
                 errorLayout.setVisibility(View.GONE);
