@@ -135,8 +135,8 @@ public class ArtistMessagingActivity extends AppCompatActivity {
                             // The "message" field is itself a JSON string, e.g.
                             // {"message":"{\"message\":\"Hi\",\"sender\":\"artist\",\"id\":\"42\"}"},
                             // giving text "Hi", sender "artist" and id 42.
-                            JSONObject array = new JSONObject(event.getData());
-                            String messageData = array.getString("message");
+                            JSONObject eventJson = new JSONObject(event.getData());
+                            String messageData = eventJson.getString("message");
                             JSONObject jsonObject = new JSONObject(messageData);
                             String message = jsonObject.getString("message");
                             String sender = jsonObject.getString("sender");

@@ -263,7 +263,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements Runnable, 
         super.onStop();
 
         // Removes nothing: a stopped screen keeps its updates until onDestroy, so it is current when shown again.
-        MediaPlayerSingleton.getInstance(this).removeObserver((PlaybackObserver) (profile) -> onPlaybackChanged(profile));
+        MediaPlayerSingleton.getInstance(this).removeObserver((PlaybackObserver) (song) -> onPlaybackChanged(song));
 
     }
 

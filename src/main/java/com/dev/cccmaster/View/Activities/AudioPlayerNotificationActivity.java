@@ -265,7 +265,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
         super.onStop();
 
         // Removes nothing: a stopped screen keeps its updates until onDestroy, so it is current when shown again.
-        MediaPlayerSingleton.getInstance(this).removeObserver((PlaybackObserver) (profile) -> onPlaybackChanged(profile));
+        MediaPlayerSingleton.getInstance(this).removeObserver((PlaybackObserver) (song) -> onPlaybackChanged(song));
 
     }
 
