@@ -265,7 +265,7 @@ public class LoginActivity extends AppCompatActivity {
                 // This flag makes the next onCreate skip the form and open HomeActivity directly.
                 loginPrefs.edit().putBoolean(LOGGED_PREFS_NAME, true).apply();
                 analytics = FirebaseAnalytics.getInstance(this);
-                analytics.logEvent("login", null);
+                analytics.logEvent(FirebaseAnalytics.Event.LOGIN, null);
                 startActivity(new Intent(this, HomeActivity.class));
                 // Removes the login screen from the back stack.
                 finish();

@@ -323,7 +323,7 @@ public class SignUpActivity extends AppCompatActivity  {
                     userEditor.apply();
                     bubbleEditor.apply();
                     analytics = FirebaseAnalytics.getInstance(this);
-                    analytics.logEvent("sign_up", null);
+                    analytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, null);
                     startActivity(new Intent(this, HomeActivity.class));
                     // finish() removes the form from the back stack, so Back from HomeActivity
                     // does not return to sign-up.
