@@ -106,7 +106,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
         songNameTextView.setText(MediaPlayerSingleton.currentTrack.getSongName());
         songSeekBar.setMax(player.getDuration());
         songSeekBar.setProgress(player.getCurrentPosition());
-        durationTextView.setText("" + formatDuration(player.getDuration()));
+        durationTextView.setText(formatDuration(player.getDuration()));
         Thread.currentThread().interrupt();
         // Runs again a second later while the song plays, and ends when it stops.
         if (player.isPlaying()) mainHandler.postDelayed(new Runnable() {
@@ -187,7 +187,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                timerTextView.setText("" + formatTime(player.getCurrentPosition()));
+                timerTextView.setText(formatTime(player.getCurrentPosition()));
                 seekBar.setProgress(progress);
 
 
@@ -331,8 +331,8 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
 
         songSeekBar.setMax(player.getDuration());
         songSeekBar.setProgress(player.getCurrentPosition());
-        durationTextView.setText("" + formatDuration(player.getDuration()));
-        timerTextView.setText("" + formatDuration(player.getCurrentPosition()));
+        durationTextView.setText(formatDuration(player.getDuration()));
+        timerTextView.setText(formatDuration(player.getCurrentPosition()));
 
         if (player.getPlaylist() != null) {
             if (player.getPlaylist().get(MediaPlayerSingleton.currentIndex).getImageUrl() == null)
@@ -362,7 +362,7 @@ public class AudioPlayerNotificationActivity extends AppCompatActivity implement
             songSeekBar.setProgress(MediaPlayerSingleton.getInstance(appContext).getCurrentPosition());
         }
 
-        durationTextView.setText("" + formatDuration(MediaPlayerSingleton.getInstance(appContext).getDuration()));
+        durationTextView.setText(formatDuration(MediaPlayerSingleton.getInstance(appContext).getDuration()));
         Glide.with(getApplicationContext()).load(song.getImageUrl()).into(albumImageView);
 
         if (MediaPlayerSingleton.getInstance(this).isPlaying()) {

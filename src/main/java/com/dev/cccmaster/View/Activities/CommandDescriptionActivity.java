@@ -218,7 +218,7 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
         toolbar = findViewById(R.id.command_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
-        this.setTitle(""+getResources().getString(R.string.conf_command__txt));
+        this.setTitle(getResources().getString(R.string.conf_command__txt));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         productImage = findViewById(R.id.product_imageView);
         productNameTextView = findViewById(R.id.productname_textView);

@@ -85,7 +85,7 @@ public class ImageActivity extends AppCompatActivity {
         token = prefs.getString("Token", "No token defined");
         initViews();
         // The extras must be present. A missing "Image_URI" key yields 0.
-        Integer imageId = getIntent().getExtras().getInt("Image_URI");
+        int imageId = getIntent().getExtras().getInt("Image_URI");
 
         // The view model must exist before loadImage uses it.
         imageViewModel =  ViewModelProviders.of(this).get(PhotoViewModel.class);
