@@ -218,7 +218,7 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
         toolbar = findViewById(R.id.command_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
-        this.setTitle(""+getResources().getString(R.string.conf_command__txt));
+        this.setTitle(getResources().getString(R.string.conf_command__txt));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         productImage = findViewById(R.id.product_imageView);
         productNameTextView = findViewById(R.id.productname_textView);
@@ -297,9 +297,9 @@ public class CommandDescriptionActivity extends AppCompatActivity implements Pre
         ProgressDialog progressDialog = ProgressDialog.show(this, "", "En cours. Attendez s'il vous plait...", true);
         // The dialog is dismissed only when observeAddressLoading reports false; a true value shows it
         // again.
-        commandViewModel.observeAddressLoading().observe(this, isFailed ->
+        commandViewModel.observeAddressLoading().observe(this, isLoading ->
         {
-            if (isFailed)
+            if (isLoading)
                 progressDialog.show();
             else
                 progressDialog.dismiss();
