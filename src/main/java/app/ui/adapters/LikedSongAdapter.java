@@ -44,7 +44,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
     public Context context;
     public List<SongInfo> songs;
     public AlbumViewModel likeService;
-    public String sourceTitle;
+    public String imageUrl;
     public static final String SESSION_PREFS = "TOKEN_SESSION";
     public static final String ARTIST_KEY = "MY_ARTIST";
     public static final String SONG_KEY = "MY_SONG";
@@ -54,10 +54,10 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
     public SongInfo currentSong;
     public Song lastTrack;
 
-    public LikedSongAdapter(Context context, List<SongInfo> songs, String sourceTitle) {
+    public LikedSongAdapter(Context context, List<SongInfo> songs, String imageUrl) {
         this.context = context;
         this.songs = songs;
-        this.sourceTitle = sourceTitle;
+        this.imageUrl = imageUrl;
         // The context must be a FragmentActivity or this cast throws. The view model is scoped to
         // that activity.
         likeService = ViewModelProviders.of((FragmentActivity) context).get(AlbumViewModel.class);
@@ -233,7 +233,7 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
             final PlayerNotification notification = PlayerNotification.getInstance(context);
             notification.createBuilder();
             List<Song> playlist=new ArrayList<>();
-            // Every song is copied with liked=true and this adapter's sourceTitle. Order is kept,
+            // Every song is copied with liked=true and this adapter's imageUrl. Order is kept,
             // so playlist index equals adapter position.
             for (SongInfo song : songs){
                 final Song item=new Song();
@@ -242,8 +242,8 @@ public class LikedSongAdapter extends RecyclerView.Adapter<LikedSongAdapter.Like
                 item.setName(song.getName());
                 item.setMusicUrl(song.getMusicUrl());
                 item.setSongId(song.getSongId());
-                item.setSourceTitle(sourceTitle);
-                item.setImageUrl(sourceTitle);
+                item.setSourceTitle(imageUrl);
+                item.setImageUrl(imageUrl);
                 item.setLiked(true);
                 item.setMusicDuration(song.getMusicDuration());
                 playlist.add(item);

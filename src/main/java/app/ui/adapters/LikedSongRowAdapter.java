@@ -48,7 +48,7 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
     public Context context;
     public List<SongInfo> songs;
     public AlbumViewModel likeService;
-    public String sourceTitle;
+    public String imageUrl;
     public static final String SESSION_PREFS = "TOKEN_SESSION";
     public static final String ARTIST_KEY = "MY_ARTIST";
     // Index of the section this adapter belongs to
@@ -60,10 +60,10 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
     public Song lastTrack;
 
 
-    public LikedSongRowAdapter(Context context, List<SongInfo> songs, String sourceTitle) {
+    public LikedSongRowAdapter(Context context, List<SongInfo> songs, String imageUrl) {
         this.context = context;
         this.songs = songs;
-        this.sourceTitle = sourceTitle;
+        this.imageUrl = imageUrl;
         // The context must be a FragmentActivity or this cast throws.
         likeService = ViewModelProviders.of((FragmentActivity) context).get(AlbumViewModel.class);
     }
@@ -247,8 +247,8 @@ public class LikedSongRowAdapter extends RecyclerView.Adapter<LikedSongRowAdapte
                 item.setName(song.getName());
                 item.setMusicUrl(song.getMusicUrl());
                 item.setSongId(song.getSongId());
-                item.setSourceTitle(sourceTitle);
-                item.setImageUrl(sourceTitle);
+                item.setSourceTitle(imageUrl);
+                item.setImageUrl(imageUrl);
                 item.setLiked(true);
                 item.setMusicDuration(song.getMusicDuration());
                 playlist.add(item);

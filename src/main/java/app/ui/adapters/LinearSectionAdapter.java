@@ -52,7 +52,7 @@ public class LinearSectionAdapter extends RecyclerView.Adapter<LinearSectionAdap
         holder.innerRecycler.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
 
         // A new adapter on every bind, so earlier per-instance selection is lost. The medium image
-        // URL is passed as sourceTitle and ends up in each playlist Song.
+        // URL is passed as imageUrl and ends up in each playlist Song.
         LikedSongRowAdapter adapter = new LikedSongRowAdapter(context, sections.get(position).getSongs(),sections.get(position).getMediumImageUrl());
         // Set before setAdapter so row clicks can compare it with selectedSection.
         adapter.sectionIndex = position;
