@@ -145,7 +145,7 @@ public class AppNotification extends Application {
                         // type is matched case-sensitively; a type not listed below opens nothing.
                         if(type.equals("message")){
 
-                            Intent i = new Intent(AppNotification.this, ArtistMessagingActivity.class);
+                            Intent intent = new Intent(AppNotification.this, ArtistMessagingActivity.class);
                             // apply() updates the in-memory preferences at once and writes to disk
                             // later, so the activity started below already sees Contact_ID.
                             SharedPreferences.Editor editor = getSharedPreferences(MY_ARTIST_PREFS_NAME, MODE_PRIVATE).edit();
@@ -154,93 +154,93 @@ public class AppNotification extends Application {
                             // startActivity is called on the Application rather than an Activity,
                             // so FLAG_ACTIVITY_NEW_TASK is required. Together with CLEAR_TASK, the
                             // existing task is cleared and the target becomes its only activity.
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             // These flags are distinct single bits, so adding them gives the same
                             // value as OR-ing them.
-                            i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 
-                            startActivity(i);
+                            startActivity(intent);
 
                         }
                         else if(type.equals("publication")){
-                            Intent i = new Intent(AppNotification.this, PublicationActivity.class);
+                            Intent intent = new Intent(AppNotification.this, PublicationActivity.class);
                             SharedPreferences.Editor editor = getSharedPreferences(MY_ARTIST_PREFS_NAME, MODE_PRIVATE).edit();
                             editor.putInt("Pub_ID",objectId);
                             editor.apply();
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                            i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 
-                            startActivity(i);
+                            startActivity(intent);
 
                         }
                         else if(type.equals("forum")){
-                            Intent i = new Intent(AppNotification.this, ForumActivity.class);
+                            Intent intent = new Intent(AppNotification.this, ForumActivity.class);
                             SharedPreferences.Editor editor = getSharedPreferences(MY_ARTIST_PREFS_NAME, MODE_PRIVATE).edit();
                             editor.putInt("Forum_ID",objectId);
                             editor.apply();
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                            i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 
-                            startActivity(i);
+                            startActivity(intent);
 
                         }
                         else if(type.equals("photo")){
-                            Intent i = new Intent(AppNotification.this, ImageActivity.class);
+                            Intent intent = new Intent(AppNotification.this, ImageActivity.class);
                             // The id goes in as an int under "Image_URI", so it must be read back
                             // as an int extra.
-                            i.putExtra("Image_URI",objectId);
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                            i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.putExtra("Image_URI",objectId);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 
-                            startActivity(i);
+                            startActivity(intent);
 
                         }
                         else if(type.equals("song")){
                             // Song, video and live all open HomeActivity and differ in the
                             // "fragment" extra. Only song sets FromNotif and stores idObject, as
                             // Album_id.
-                            Intent i = new Intent(AppNotification.this, HomeActivity.class);
-                            i.putExtra("fragment","song");
-                            i.putExtra("FromNotif",true);
+                            Intent intent = new Intent(AppNotification.this, HomeActivity.class);
+                            intent.putExtra("fragment","song");
+                            intent.putExtra("FromNotif",true);
                             SharedPreferences.Editor editor = getSharedPreferences(MY_ARTIST_PREFS_NAME, MODE_PRIVATE).edit();
                             editor.putInt("Album_id",objectId);
                             editor.apply();
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                            i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 
-                            startActivity(i);
+                            startActivity(intent);
 
                         }
                         else if(type.equals("video")){
-                            Intent i = new Intent(AppNotification.this, HomeActivity.class);
-                            i.putExtra("fragment","video");
+                            Intent intent = new Intent(AppNotification.this, HomeActivity.class);
+                            intent.putExtra("fragment","video");
                             SharedPreferences.Editor editor = getSharedPreferences(MY_ARTIST_PREFS_NAME, MODE_PRIVATE).edit();
                             // Video and live store the artist's id, not idObject, under artist_id.
                             editor.putInt("artist_id",artistId);
                             editor.apply();
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                            i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 
-                            startActivity(i);
+                            startActivity(intent);
 
                         }
                         else if(type.equals("live")){
-                            Intent i = new Intent(AppNotification.this, HomeActivity.class);
-                            i.putExtra("fragment","live");
+                            Intent intent = new Intent(AppNotification.this, HomeActivity.class);
+                            intent.putExtra("fragment","live");
                             SharedPreferences.Editor editor = getSharedPreferences(MY_ARTIST_PREFS_NAME, MODE_PRIVATE).edit();
                             editor.putInt("artist_id",artistId);
                             editor.apply();
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                            i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 
-                            startActivity(i);
+                            startActivity(intent);
 
                         }
 
