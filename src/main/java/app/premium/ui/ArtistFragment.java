@@ -171,42 +171,42 @@ public  class ArtistFragment extends Fragment implements OnItemClickListener {
     public void onItemClick (View view,int position){
         Artist artist =artists.get(position);
         //Selected artist preferences
-        SharedPreferences myPreferenceArtist = getActivity().getSharedPreferences(MY_ARTIST_KEY, MODE_PRIVATE);
-        SharedPreferences.Editor myPreferenceEdArtist = myPreferenceArtist.edit();
+        SharedPreferences artistPreferences = getActivity().getSharedPreferences(MY_ARTIST_KEY, MODE_PRIVATE);
+        SharedPreferences.Editor artistEditor = artistPreferences.edit();
         //Navigation preferences
-        SharedPreferences navigationPreference = getActivity().getSharedPreferences(MY_NAVIGATION_KEY, MODE_PRIVATE);
-        SharedPreferences.Editor navigationPreferenceEd = navigationPreference.edit();
+        SharedPreferences navigationPreferences = getActivity().getSharedPreferences(MY_NAVIGATION_KEY, MODE_PRIVATE);
+        SharedPreferences.Editor navigationEditor = navigationPreferences.edit();
         // Two display strings are built here: 12 songs and 340 followers give "12 Chansons" and
         // "340 Abonnés". The raw counts are saved again as ints under nbSong and the other nb
         // keys.
-        myPreferenceEdArtist.putString("artist_name", artist.getDisplayName());
-        myPreferenceEdArtist.putInt("artist_id", artist.getId());
-        myPreferenceEdArtist.putString("artist_song", artist.getSongCount()+" Chansons");
-        myPreferenceEdArtist.putString("artist_follower", artist.getFollowerCount()+" Abonnés");
-        myPreferenceEdArtist.putString("artist_image", artist.getBackgroundUrl());
+        artistEditor.putString("artist_name", artist.getDisplayName());
+        artistEditor.putInt("artist_id", artist.getId());
+        artistEditor.putString("artist_song", artist.getSongCount()+" Chansons");
+        artistEditor.putString("artist_follower", artist.getFollowerCount()+" Abonnés");
+        artistEditor.putString("artist_image", artist.getBackgroundUrl());
         //We save the followed and premium status for the artist
-        myPreferenceEdArtist.putBoolean("isFollowed",artist.getFollowed());
-        myPreferenceEdArtist.putBoolean("isPremium",artist.getPremium());
+        artistEditor.putBoolean("isFollowed",artist.getFollowed());
+        artistEditor.putBoolean("isPremium",artist.getPremium());
         //Artist stats
-        myPreferenceEdArtist.putInt("nbSong",artist.getSongCount());
-        myPreferenceEdArtist.putInt("nbForum",artist.getForumCount());
-        myPreferenceEdArtist.putInt("nbPub",artist.getPubCount());
-        myPreferenceEdArtist.putInt("nbVideo",artist.getVideoCount());
-        myPreferenceEdArtist.putInt("nbPhoto",artist.getPhotoCount());
+        artistEditor.putInt("nbSong",artist.getSongCount());
+        artistEditor.putInt("nbForum",artist.getForumCount());
+        artistEditor.putInt("nbPub",artist.getPubCount());
+        artistEditor.putInt("nbVideo",artist.getVideoCount());
+        artistEditor.putInt("nbPhoto",artist.getPhotoCount());
         //Artist name
-        myPreferenceEdArtist.putString("Artist_Name",artist.getDisplayName());
-        myPreferenceEdArtist.putString("artist_store",artist.getStoreUrl());
+        artistEditor.putString("Artist_Name",artist.getDisplayName());
+        artistEditor.putString("artist_store",artist.getStoreUrl());
         // Tab index 3 is stored in the navigation preferences before the next screen is shown.
-        navigationPreferenceEd.putInt("ActiveTab",3);
+        navigationEditor.putInt("ActiveTab",3);
         // Both editors are applied before the transaction below, so the new values are already in
         // memory when later readers look them up. The disk write may finish afterwards.
-        myPreferenceEdArtist.apply();
-        navigationPreferenceEd.apply();
+        artistEditor.apply();
+        navigationEditor.apply();
         //Navigate to the home fragment
-        FragmentTransaction ftHome = getActivity().getSupportFragmentManager().beginTransaction();
-        ftHome.replace(R.id.fragment_container, new HomeFragment());
-        ftHome.addToBackStack("HomeFragment");
-        ftHome.commit();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, new HomeFragment());
+        transaction.addToBackStack("HomeFragment");
+        transaction.commit();
 
     }
 
