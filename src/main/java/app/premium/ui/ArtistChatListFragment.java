@@ -284,8 +284,8 @@ public class ArtistChatListFragment extends Fragment {
             chatRecyclerView.setVisibility(View.GONE);
             // The first string is bold, followed by a blank line and then the second string in
             // small text.
-            String myHtml="<b>"+getResources().getString(R.string.artist_c_txt)+"</b>"+"<br /> <br/>"+"<small>"+getResources().getString(R.string.artist_cc_txt)+"</small>";
-            emptyTextView.setText(Html.fromHtml(myHtml));
+            String emptyMessageHtml="<b>"+getResources().getString(R.string.artist_c_txt)+"</b>"+"<br /> <br/>"+"<small>"+getResources().getString(R.string.artist_cc_txt)+"</small>";
+            emptyTextView.setText(Html.fromHtml(emptyMessageHtml));
 
         }
 

@@ -576,7 +576,7 @@ seekBar.setProgressDrawable(progressDrawable);
                         final Boolean isFollowed = favorites.get(i).getFollowed();
                         final Boolean isPremium = favorites.get(i).getPremium();
                         final Integer nbSongs = favorites.get(i).getNbSongs();
-                        final Integer nPub = favorites.get(i).getNbPub();
+                        final Integer nbPub = favorites.get(i).getNbPub();
                         final Integer nbForum = favorites.get(i).getNbForum();
                         final Integer nbVideo = favorites.get(i).getNbVideos();
                         final Integer nbPhoto = favorites.get(i).getNbPhotos();
@@ -585,7 +585,7 @@ seekBar.setProgressDrawable(progressDrawable);
 
                         final String storeUrl = favorites.get(i).getStoreUrl();
 
-                        cardImageView.setOnClickListener(new ArtistClickListener(HomeFeedFragment.this, artistName, id, "" + artistSong, "" + artistFollowers, artistImage, isFollowed,isPremium,nbSongs,nbForum,nPub,nbVideo,nbPhoto,displayName,storeUrl));
+                        cardImageView.setOnClickListener(new ArtistClickListener(HomeFeedFragment.this, artistName, id, "" + artistSong, "" + artistFollowers, artistImage, isFollowed,isPremium,nbSongs,nbForum,nbPub,nbVideo,nbPhoto,displayName,storeUrl));
 
                         contentLayout.setOrientation(LinearLayout.VERTICAL);
                         cardImageView.setLayoutParams(new LinearLayout.LayoutParams((int) getResources().getDisplayMetrics().scaledDensity * 160, (int) getResources().getDisplayMetrics().scaledDensity * 170));
@@ -645,7 +645,7 @@ seekBar.setProgressDrawable(progressDrawable);
                         final boolean isFollowed = collections.get(i).getFollowed();
                         final Boolean isPremium = collections.get(i).getPremium();
                         final Integer nbSongs = collections.get(i).getNbSongs();
-                        final Integer nPub = collections.get(i).getNbPub();
+                        final Integer nbPub = collections.get(i).getNbPub();
                         final Integer nbForum = collections.get(i).getNbForum();
                         final Integer nbVideo = collections.get(i).getNbVideos();
                         final Integer nbPhoto = collections.get(i).getNbPhotos();
@@ -653,7 +653,7 @@ seekBar.setProgressDrawable(progressDrawable);
                         final String displayName = collections.get(i).getDisplayName();
                         final String storeUrl = collections.get(i).getStoreUrl();
 
-                        cardImageView.setOnClickListener(new ArtistPrimitiveClickListener(HomeFeedFragment.this, artistName, id, "" + artistSong, "" + artistFollowers, artistImage, isFollowed,isPremium,nbSongs,nbForum,nPub,nbVideo,nbPhoto,displayName,storeUrl));
+                        cardImageView.setOnClickListener(new ArtistPrimitiveClickListener(HomeFeedFragment.this, artistName, id, "" + artistSong, "" + artistFollowers, artistImage, isFollowed,isPremium,nbSongs,nbForum,nbPub,nbVideo,nbPhoto,displayName,storeUrl));
                         cardImageView.setLayoutParams(new LinearLayout.LayoutParams((int) getResources().getDisplayMetrics().scaledDensity * 160, (int) getResources().getDisplayMetrics().scaledDensity * 170));
                         cardTitleTextView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         cardImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -46,14 +46,14 @@ public class FollowedArtistAdapter extends RecyclerView.Adapter<FollowedArtistAd
         holder.dateText.setText(artist.getFollowBeginsAt());
 
         // 30dp converted to pixels
-        RequestOptions artistOpt = new RequestOptions()
+        RequestOptions imageOptions = new RequestOptions()
                                      .transform(new Transformation[]{new CenterCrop(),
                 new RoundedCorners((int)(30 * context.getResources().getDisplayMetrics().density))});
         // The value passed to RoundedCorners is truncated by the int cast. Density 2.0 gives 60, while 2.625
         // gives 78.75, cut to 78.
         Glide.with(context)
                 .load(artist.getThumbImageUrl())
-                .apply(artistOpt)
+                .apply(imageOptions)
                 .into(holder.avatar);
     }
 
