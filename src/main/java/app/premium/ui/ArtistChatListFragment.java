@@ -257,8 +257,8 @@ public class ArtistChatListFragment extends Fragment {
 
     public void loadChats(String token) {
 
-        viewModel.observeLoading().observe(this, saving -> {
-            if (saving) {
+        viewModel.observeLoading().observe(this, isLoading -> {
+            if (isLoading) {
                 progressLayout.setVisibility(View.VISIBLE);
             } else {
                 progressLayout.setVisibility(View.GONE);
@@ -266,8 +266,8 @@ public class ArtistChatListFragment extends Fragment {
             }
         });
 
-        viewModel.observeError().observe(this, busy -> {
-            if (busy) {
+        viewModel.observeError().observe(this, isFailed -> {
+            if (isFailed) {
 
                 errorLayout.setVisibility(View.VISIBLE);
             } else {

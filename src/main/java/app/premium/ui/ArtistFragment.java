@@ -122,10 +122,10 @@ public  class ArtistFragment extends Fragment implements OnItemClickListener {
 
     private void loadArtists(String token){
 
-        // Here saving true shows the error layout and syncing true shows the progress layout.
+        // Here isFailed true shows the error layout and isLoading true shows the progress layout.
         // Neither callback touches artistLayout.
-        viewModel.observeArtistsError().observe(this, saving -> {
-            if (saving) {
+        viewModel.observeArtistsError().observe(this, isFailed -> {
+            if (isFailed) {
 
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
@@ -133,8 +133,8 @@ public  class ArtistFragment extends Fragment implements OnItemClickListener {
             }
         });
 
-        viewModel.observeArtistsLoading().observe(this, syncing -> {
-            if (syncing) {
+        viewModel.observeArtistsLoading().observe(this, isLoading -> {
+            if (isLoading) {
                 progressLayout.setVisibility(View.VISIBLE);
 
             } else {

@@ -298,7 +298,7 @@ public class HomeFeedFragment extends Fragment {
         tryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each retry registers the busy, saving and data handlers again with the same
+                // Each retry registers the error, loading and data handlers again with the same
                 // token.
                 observeArtistData("Bearer " + token);
             }
@@ -456,7 +456,7 @@ seekBar.setProgressDrawable(progressDrawable);
     }
 
     /**
-     * Wires the busy flag to errorLayout, the saving flag to progressLayout, and the loaded data
+     * Wires the error flag to errorLayout, the loading flag to progressLayout, and the loaded data
      * to the whole screen.
      */
     private void observeArtistData(String authHeader) {

@@ -163,10 +163,10 @@ public  class LikedSongsFragment extends Fragment  implements PlaybackObserver {
      */
     private void loadLikedSongs(String token){
 
-        // Busy shows the error layout and hides the list. Not busy only hides the error layout and
+        // An error shows the error layout and hides the list. No error only hides the error layout and
         // leaves the list in its last state.
-        viewModel.observeLikedSongsError().observe(this, busy -> {
-            if (busy) {
+        viewModel.observeLikedSongsError().observe(this, isFailed -> {
+            if (isFailed) {
                 errorLayout.setVisibility(View.VISIBLE);
                 likedSongLayout.setVisibility(View.GONE);
             } else {
