@@ -155,15 +155,15 @@ public class ForumFragment extends Fragment {
         final UserInfo user = gson.fromJson(userInfoPrefs.getString("User_Info", ""), UserInfo.class);
         pseudo = user == null ? null : user.getPsudo();
 
-        forumViewModel.observeError().observe(this, aBoolean -> {
-            if (aBoolean){
+        forumViewModel.observeError().observe(this, isFailed -> {
+            if (isFailed){
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
                 errorLayout.setVisibility(View.GONE);
             }
         });
-        forumViewModel.observeLoading().observe(this, aBoolean -> {
-            if (aBoolean){
+        forumViewModel.observeLoading().observe(this, isLoading -> {
+            if (isLoading){
                 progressLayout.setVisibility(View.VISIBLE);
             } else {
                 progressLayout.setVisibility(View.GONE);

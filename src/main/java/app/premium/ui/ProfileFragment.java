@@ -230,10 +230,10 @@ public class ProfileFragment extends Fragment {
         applyTitleStyle();
 
 
-        SharedPreferences prefs = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
+        SharedPreferences tokenPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
         loginPrefs = getActivity().getSharedPreferences(LOGGED_KEY, Context.MODE_PRIVATE);
         // With no stored token the request header becomes "Bearer No token defined".
-        token = prefs.getString("Token", "No token defined");
+        token = tokenPreferences.getString("Token", "No token defined");
 
         loadProfile("Bearer " + token);
 

@@ -160,10 +160,10 @@ public class PublicationFragment extends Fragment {
 
 
 
-        SharedPreferences prefs = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
+        SharedPreferences tokenPreferences = getActivity().getSharedPreferences(TOKEN_SESSION_KEY, Context.MODE_PRIVATE);
         SharedPreferences artistPrefs = getActivity().getSharedPreferences(ARTIST_KEY, Context.MODE_PRIVATE);
 
-        token = prefs.getString("Token", "No token defined");
+        token = tokenPreferences.getString("Token", "No token defined");
         // With no stored id the request asks for publication 0, and with no token the header is
         // "Bearer No token defined".
         publicationId = artistPrefs.getInt("Pub_ID", 0);
