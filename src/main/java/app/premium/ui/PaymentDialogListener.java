@@ -56,20 +56,20 @@ public class PaymentDialogListener implements View.OnClickListener {
         // Sized after show(), once the dialog window exists, so it fills the screen.
         fragment.dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        Button cancel = (Button) layout.findViewById(R.id.cancel_button);
-        Button pay = (Button) layout.findViewById(R.id.priced_button);
-        Button follow = (Button) layout.findViewById(R.id.free_button);
-        TextView coupon = (TextView) layout.findViewById(R.id.coupon_textView);
-        CardView followCard = (CardView) layout.findViewById(R.id.free_cardView);
+        Button cancel = layout.findViewById(R.id.cancel_button);
+        Button pay = layout.findViewById(R.id.priced_button);
+        Button follow = layout.findViewById(R.id.free_button);
+        TextView coupon = layout.findViewById(R.id.coupon_textView);
+        CardView followCard = layout.findViewById(R.id.free_cardView);
         //Prix barré
-        TextView stroked = (TextView) layout.findViewById(R.id.stroke_textView);
+        TextView stroked = layout.findViewById(R.id.stroke_textView);
 
         // OR keeps the view's existing paint flags while adding strike-through.
         stroked.setPaintFlags(stroked.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //Texto d'indication des conditions d'utilisation et politique d'utilisation
-        TextView cnd = (TextView) layout.findViewById(R.id.cnd_textView);
-        TextView polit = (TextView) layout.findViewById(R.id.polit_textView);
+        TextView cnd = layout.findViewById(R.id.cnd_textView);
+        TextView polit = layout.findViewById(R.id.polit_textView);
         cnd.setPaintFlags(cnd.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         polit.setPaintFlags(polit.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         cnd.setOnClickListener(new CndClickListener(this));
@@ -96,7 +96,7 @@ public class PaymentDialogListener implements View.OnClickListener {
             // pixels frees its space as well as hiding it.
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) followCard.getLayoutParams();
             params.height = 1;
-            params.width = (int) (20);
+            params.width = 20;
             followCard.setLayoutParams(params);
             followCard.setVisibility(View.INVISIBLE);
         } else {

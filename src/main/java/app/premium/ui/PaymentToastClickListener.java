@@ -2,6 +2,7 @@ package app.premium.ui;
 
 import android.graphics.Paint;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public class PaymentToastClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(homeFragment.getActivity());
 		View sliderLayout = homeFragment.getActivity().getLayoutInflater().inflate(R.layout.payment_custom_toast, null);
-		TextView pricingTextView = (TextView) sliderLayout.findViewById(R.id.textView21);
+		TextView pricingTextView = sliderLayout.findViewById(R.id.textView21);
 		// A null priceText shows empty text rather than "null par an".
 		if (homeFragment.priceText != null) {
 			pricingTextView.setText(homeFragment.priceText + " par an");
@@ -39,13 +40,13 @@ public class PaymentToastClickListener implements View.OnClickListener {
 		// Stored before showing so that the dismiss calls in the child listeners reach this
 		// instance.
 		HomeFragment.setPaymentDialog(homeFragment, dialogBuilder.create());
-		// -1 is MATCH_PARENT for width and height, so the dialog fills the window.
-		HomeFragment.getPaymentDialog(homeFragment).getWindow().setLayout(-1, -1);
+		// MATCH_PARENT for width and height, so the dialog fills the window.
+		HomeFragment.getPaymentDialog(homeFragment).getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 		HomeFragment.getPaymentDialog(homeFragment).show();
-		Button cancelButton = (Button) sliderLayout.findViewById(R.id.cancel_button);
-		Button pricedButton = (Button) sliderLayout.findViewById(R.id.priced_button);
-		Button freeButton = (Button) sliderLayout.findViewById(R.id.free_button);
-		TextView couponTextView = (TextView) sliderLayout.findViewById(R.id.coupon_textView);
+		Button cancelButton = sliderLayout.findViewById(R.id.cancel_button);
+		Button pricedButton = sliderLayout.findViewById(R.id.priced_button);
+		Button freeButton = sliderLayout.findViewById(R.id.free_button);
+		TextView couponTextView = sliderLayout.findViewById(R.id.coupon_textView);
 		CardView freeCardView = sliderLayout.findViewById(R.id.free_cardView);
 		TextView strokeTextView = sliderLayout.findViewById(R.id.stroke_textView);
 		strokeTextView.setPaintFlags(strokeTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
