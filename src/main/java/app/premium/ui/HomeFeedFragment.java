@@ -129,8 +129,8 @@ public class HomeFeedFragment extends Fragment {
     public TextView artistTitleTextView;
     public SharedPreferences.Editor navigationPrefsEditor;
 
-    public int playCount;
-    public int artistRank;
+    public int profileSongCount;
+    public int albumPhotoCount;
 
     public Integer photoCount;
     public Integer publicationCount;
@@ -498,10 +498,10 @@ seekBar.setProgressDrawable(progressDrawable);
                 artistLayout.setVisibility(View.VISIBLE);
                 artistId = it.getArtistProfile().getProfileId();
                 artistName = it.getArtistProfile().getDisplayName();
-                // artistRank takes getNbAlbumsPhotos() and playCount takes getNbSongs(), as
+                // albumPhotoCount takes getNbAlbumsPhotos() and profileSongCount takes getNbSongs(), as
                 // written.
-                artistRank = it.getArtistProfile().getNbAlbumsPhotos();
-                playCount = it.getArtistProfile().getNbSongs();
+                albumPhotoCount = it.getArtistProfile().getNbAlbumsPhotos();
+                profileSongCount = it.getArtistProfile().getNbSongs();
 
                 Glide.with(HomeFeedFragment.this).load(it.getArtistProfile().getBackgroundUrl()).into(artistImageView);
 
