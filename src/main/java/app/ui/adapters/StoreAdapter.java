@@ -38,16 +38,16 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
 
     public  static final  String ARTIST_PREFS = "MY_ARTIST";
     private Timer refreshTimer;
-    private String searchQuery;
+    private String artistStore;
     int pageIndex;
 
 
 
 
-    public StoreAdapter(Context context, List<ProductData> products, String searchQuery) {
+    public StoreAdapter(Context context, List<ProductData> products, String artistStore) {
         this.context = context;
         this.products = products;
-        this.searchQuery =searchQuery;
+        this.artistStore =artistStore;
     }
 
     @Override
