@@ -129,8 +129,8 @@ public class HomeFeedFragment extends Fragment {
     public TextView artistTitleTextView;
     public SharedPreferences.Editor navigationPrefsEditor;
 
-    public int playCount;
-    public int artistRank;
+    public int profileSongCount;
+    public int albumPhotoCount;
 
     public Integer photoCount;
     public Integer publicationCount;
@@ -298,7 +298,7 @@ public class HomeFeedFragment extends Fragment {
         tryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each retry registers the busy, saving and data handlers again with the same
+                // Each retry registers the error, loading and data handlers again with the same
                 // token.
                 observeArtistData("Bearer " + token);
             }
@@ -456,7 +456,7 @@ seekBar.setProgressDrawable(progressDrawable);
     }
 
     /**
-     * Wires the busy flag to errorLayout, the saving flag to progressLayout, and the loaded data
+     * Wires the error flag to errorLayout, the loading flag to progressLayout, and the loaded data
      * to the whole screen.
      */
     private void observeArtistData(String authHeader) {
@@ -498,10 +498,10 @@ seekBar.setProgressDrawable(progressDrawable);
                 artistLayout.setVisibility(View.VISIBLE);
                 artistId = it.getArtistProfile().getProfileId();
                 artistName = it.getArtistProfile().getDisplayName();
-                // artistRank takes getNbAlbumsPhotos() and playCount takes getNbSongs(), as
+                // albumPhotoCount takes getNbAlbumsPhotos() and profileSongCount takes getNbSongs(), as
                 // written.
-                artistRank = it.getArtistProfile().getNbAlbumsPhotos();
-                playCount = it.getArtistProfile().getNbSongs();
+                albumPhotoCount = it.getArtistProfile().getNbAlbumsPhotos();
+                profileSongCount = it.getArtistProfile().getNbSongs();
 
                 Glide.with(HomeFeedFragment.this).load(it.getArtistProfile().getBackgroundUrl()).into(artistImageView);
 
@@ -576,7 +576,7 @@ seekBar.setProgressDrawable(progressDrawable);
                         final Boolean isFollowed = favorites.get(i).getFollowed();
                         final Boolean isPremium = favorites.get(i).getPremium();
                         final Integer nbSongs = favorites.get(i).getNbSongs();
-                        final Integer nPub = favorites.get(i).getNbPub();
+                        final Integer nbPub = favorites.get(i).getNbPub();
                         final Integer nbForum = favorites.get(i).getNbForum();
                         final Integer nbVideo = favorites.get(i).getNbVideos();
                         final Integer nbPhoto = favorites.get(i).getNbPhotos();
@@ -585,7 +585,7 @@ seekBar.setProgressDrawable(progressDrawable);
 
                         final String storeUrl = favorites.get(i).getStoreUrl();
 
-                        cardImageView.setOnClickListener(new ArtistClickListener(HomeFeedFragment.this, artistName, id, "" + artistSong, "" + artistFollowers, artistImage, isFollowed,isPremium,nbSongs,nbForum,nPub,nbVideo,nbPhoto,displayName,storeUrl));
+                        cardImageView.setOnClickListener(new ArtistClickListener(HomeFeedFragment.this, artistName, id, "" + artistSong, "" + artistFollowers, artistImage, isFollowed,isPremium,nbSongs,nbForum,nbPub,nbVideo,nbPhoto,displayName,storeUrl));
 
                         contentLayout.setOrientation(LinearLayout.VERTICAL);
                         cardImageView.setLayoutParams(new LinearLayout.LayoutParams((int) getResources().getDisplayMetrics().scaledDensity * 160, (int) getResources().getDisplayMetrics().scaledDensity * 170));
@@ -645,7 +645,7 @@ seekBar.setProgressDrawable(progressDrawable);
                         final boolean isFollowed = collections.get(i).getFollowed();
                         final Boolean isPremium = collections.get(i).getPremium();
                         final Integer nbSongs = collections.get(i).getNbSongs();
-                        final Integer nPub = collections.get(i).getNbPub();
+                        final Integer nbPub = collections.get(i).getNbPub();
                         final Integer nbForum = collections.get(i).getNbForum();
                         final Integer nbVideo = collections.get(i).getNbVideos();
                         final Integer nbPhoto = collections.get(i).getNbPhotos();
@@ -653,7 +653,7 @@ seekBar.setProgressDrawable(progressDrawable);
                         final String displayName = collections.get(i).getDisplayName();
                         final String storeUrl = collections.get(i).getStoreUrl();
 
-                        cardImageView.setOnClickListener(new ArtistPrimitiveClickListener(HomeFeedFragment.this, artistName, id, "" + artistSong, "" + artistFollowers, artistImage, isFollowed,isPremium,nbSongs,nbForum,nPub,nbVideo,nbPhoto,displayName,storeUrl));
+                        cardImageView.setOnClickListener(new ArtistPrimitiveClickListener(HomeFeedFragment.this, artistName, id, "" + artistSong, "" + artistFollowers, artistImage, isFollowed,isPremium,nbSongs,nbForum,nbPub,nbVideo,nbPhoto,displayName,storeUrl));
                         cardImageView.setLayoutParams(new LinearLayout.LayoutParams((int) getResources().getDisplayMetrics().scaledDensity * 160, (int) getResources().getDisplayMetrics().scaledDensity * 170));
                         cardTitleTextView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         cardImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
